@@ -1,0 +1,171 @@
+package com.ellefen.newtmc.adapter.qthotel;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.ellefen.model.ViewModel.qthotel.QTBusiness;
+import com.ellefen.newtmc.R;
+import com.ellefen.newtmc.acivity.qthotel.QTHotelScreenActivity;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Single-choice list of business areas. The choice is kept in the activity's sq_temp as the row's
+ * CnName, and "不限" is kept as "".
+ */
+public class QTHotelScreenSqAdapter extends BaseAdapter {
+    /**
+     * Keys are positions written as strings. record stays false until the first tap in this
+     * adapter; until then, checked state comes from sq_temp instead of states.
+     */
+    HashMap<String, Boolean> states = new HashMap<String, Boolean>();
+    private List<QTBusiness> data;
+    /**
+     * 上下文对象，类似于Activity，上下文对象，全局变量
+     */
+    private Context context;
+    private boolean record = false;
+    /**
+     * 界面动态布局的Inflater对象
+     */
+    private LayoutInflater inflater;
+    private ListView listView; // 获取ListView对象，通过传参
+
+    public QTHotelScreenSqAdapter(Context context, List<QTBusiness> data, ListView listView) {
+        this.context = context;
+        this.data = data;
+        this.listView = listView;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        QTBusiness sqEntity = (QTBusiness) data.get(position);
+
+        if (convertView == null) {//如果对象没有缓存到，则生成，如果缓存过则拿取上次用过的对象
+            holder = new ViewHolder();
+            convertView = inflater.inflate(R.layout.item_hotel_sqxzq_screen, null);//生成复用对象
+            //item中控件的获取
+            holder.tvSqName = (TextView) convertView.findViewById(R.id.item_hotel_sqxzq_screen_data);
+
+            convertView.setTag(holder);
+        } else {
+            //有缓存时，取得holder对象|有缓存则从缓存取出
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        //设置数据;
+        holder.tvSqName.setText(sqEntity.CnName);
+        // The radio button is looked up again on every bind instead of once when the view is
+        // created.
+        holder.radio = (RadioButton) convertView.findViewById(R.id.item_hotel_sqxzq_screen_radio);
+        // Before any tap, the row whose CnName equals sq_temp is checked. If sq_temp is null or
+        // empty, position 0 is checked.
+        if (record == false) {
+            if (((QTHotelScreenActivity) context).sq_temp != null && !((QTHotelScreenActivity) context).sq_temp.equals("")) {
+                if (sqEntity.CnName.equals(((QTHotelScreenActivity) context).sq_temp)) {
+                    holder.radio.setChecked(true);
+                } else {
+                    holder.radio.setChecked(false);
+                }
+            } else {
+                if (position == 0) {
+                    holder.radio.setChecked(true);
+                } else {
+                    holder.radio.setChecked(false);
+                }
+            }
+
+        }
+
+        // After a tap, only states decides. A position with no entry counts as unchecked and is
+        // stored as false.
+        if (record == true) {
+            if (states.get(String.valueOf(position)) == null || states.get(String.valueOf(position)) == false) {
+                states.put(String.valueOf(position), false);
+                holder.radio.setChecked(false);
+            } else {
+                holder.radio.setChecked(true);
+            }
+        }
+
+        holder.radio.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Every known key is cleared before the tapped one is set, so at most one position
+                // is true. The stored value is the radio's state after the click.
+                Iterator iterator = states.keySet().iterator();
+                while (iterator.hasNext()) {
+                    String key = (String) iterator.next();
+                    states.put(key, false);
+                }
+                states.put(String.valueOf(position), holder.radio.isChecked());
+                record = true;
+                if (sqEntity.CnName.equals("不限")) {
+                    ((QTHotelScreenActivity) context).sq_temp = "";
+                } else {
+                    ((QTHotelScreenActivity) context).sq_temp = sqEntity.CnName;
+                }
+                notifyDataSetChanged();
+            }
+        });
+
+        // A row tap always marks its position as true, unlike the radio path, which stores
+        // isChecked().
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Iterator iterator = states.keySet().iterator();
+                while (iterator.hasNext()) {
+                    String key = (String) iterator.next();
+                    states.put(key, false);
+                }
+                states.put(String.valueOf(position), true);
+                record = true;
+
+                /*
+                * 不限 为“” 否则为相应的值
+                * */
+                if (((QTBusiness) data.get(position)).CnName.equals("不限")) {
+                    ((QTHotelScreenActivity) context).sq_temp = "";
+                } else {
+                    ((QTHotelScreenActivity) context).sq_temp = ((QTBusiness) data.get(position)).CnName;
+                }
+
+                notifyDataSetChanged();
+            }
+        });
+        return convertView;
+    }
+
+    class ViewHolder {
+        TextView tvSqName;
+        RadioButton radio;
+    }
+
+}
