@@ -172,7 +172,7 @@ public class MainNewActivity extends BaseFragmentActivity implements MainOneNewU
     private void isUpdateApp() {
         String args = String.format(getString(R.string.get_auto_updata), "");
 
-        new ActionCommonImpl<>(this, new TypeToken<AutoUpAppData>() {
+        new ActionCommonImpl(this, new TypeToken<AutoUpAppData>() {
         }.getType()).run(getString(R.string.methodname_app), args, new ActionCallbackListener<AutoUpAppData>() {
             @Override
             public void onSuccess(AutoUpAppData data) {
@@ -214,7 +214,7 @@ public class MainNewActivity extends BaseFragmentActivity implements MainOneNewU
     private void getNotice() {
         String args = String.format(getString(R.string.get_notice_bulletin), Common.GetUserUID(this), "APP");
 
-        new ActionCommonImpl<>(this, new TypeToken<SysCustomerData>() {
+        new ActionCommonImpl(this, new TypeToken<SysCustomerData>() {
         }.getType()).run(getString(R.string.methodname_app), args, new ActionCallbackListener<SysCustomerData>() {
             @Override
             public void onSuccess(SysCustomerData data) {
@@ -681,7 +681,7 @@ public class MainNewActivity extends BaseFragmentActivity implements MainOneNewU
 
         String params = String.format(getString(R.string.get_customer_bxje), Common.GetUserUID(this), userNo);
 
-        new ActionCommonImpl<>(this, new TypeToken<BeanOutString>() {
+        new ActionCommonImpl(this, new TypeToken<BeanOutString>() {
         }.getType()).run(getString(R.string.methodname_ticket), params, new ActionCallbackListener<BeanOutString>() {
             @Override
             public void onSuccess(BeanOutString data) {

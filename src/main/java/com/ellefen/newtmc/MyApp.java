@@ -12,6 +12,7 @@ import com.hjq.bar.TitleBar;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.converter.SerializableDiskConverter;
 import com.zhouyou.http.cache.model.CacheMode;
+import com.ellefen.common.config.Constant;
 import com.ellefen.model.BeanSaveCachePay;
 import com.ellefen.model.BeanTicketOrderUpdateInfo;
 import com.ellefen.model.BeanTrainQueryParams;
@@ -384,7 +385,7 @@ public class MyApp extends Application {
         this.OL_OFID = OL_OFID;
     }
 
-    public BeanTrainQueryParams getParams() {
+    public BeanTrainQueryParams getParams_2() {
         return params;
     }
 
@@ -429,7 +430,7 @@ public class MyApp extends Application {
     /**
      * Same lazy load as getModuleCount. setUser keeps memory and prefs in step.
      */
-    public SysUserEntity getUser() {
+    public SysUserEntity getUser_2() {
         if (user == null)
             user = (SysUserEntity) PrefsUtils.getObject(this, "application", "user");
         return user;
@@ -522,7 +523,7 @@ public class MyApp extends Application {
         // 1024 * 1024 = 104857600 bytes.
         EasyHttp.init(this);
         //可以全局统一设置全局URL
-        EasyHttp.getInstance().setBaseUrl("https://android.travel.example/")
+        EasyHttp.getInstance().setBaseUrl(Constant.at("https://android.travel.example/"))
                 //打开该调试开关,并选择输入log日志
                 .debug("newtmc", false)
                 //设置超时时间

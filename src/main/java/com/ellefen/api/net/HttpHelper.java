@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ellefen.common.MyLog;
 import com.ellefen.common.Util;
+import com.ellefen.common.config.Constant;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -33,7 +34,7 @@ public class HttpHelper {
 	private static final String namespace = "http://tempuri.org/";// 命名空间
 
 	/* https发布的url */
-	private static final String serverUrl = "https://android.server.example/App_Security/App.asmx";
+	private static final String serverUrl = Constant.at("https://android.server.example/App_Security/App.asmx");
 	private static final String jsonParamsName = "strInData";
 
 	/**
@@ -154,9 +155,9 @@ public class HttpHelper {
 			/**
 			 * timeOut为超时时间 serverUrl 服务器地址 fileurl webservice的路径
 			 */
-			String serverUrl = "android.server.example";
+			String serverUrl = Constant.SERVER == null ? "android.server.example" : Constant.SERVER.substring(0, Constant.SERVER.lastIndexOf(':'));
 			String fileurl = "App_Security/App.asmx?wsdl";
-			int port = 443;
+			int port = Constant.POST;
 			int timeOut = 50000;
 			HttpsTransportSE httpsTransport = new HttpsTransportSE(serverUrl,
 					port, fileurl, timeOut);

@@ -5,9 +5,19 @@ package com.ellefen.common.config;
  */
 public class Constant {
     /**
+     * The server setting: system property tmc.server, "host:port". When set, every server address
+     * keeps its scheme and moves to that host and port (see at); unset, the addresses stay as written.
+     */
+    public static final String SERVER = System.getProperty("tmc.server");
+
+    public static String at(String url) {
+        return SERVER == null ? url : url.replaceFirst("^(\\w+://)[^/]*", "$1" + SERVER);
+    }
+
+    /**
      * Base host. ID and every path built from ID below change with it.
      */
-    public static final String HOST = "android.app.example";
+    public static final String HOST = SERVER != null ? SERVER : "android.app.example";
     /**
      * WSDL path on the same host. It equals the path in url plus "?wsdl".
      */
@@ -24,9 +34,9 @@ public class Constant {
     public static final String other_web_url = ID + "BizFunction/";
 
     /**
-     * 443 is the default HTTPS port, matching the https scheme used in ID.
+     * 443 is the default HTTPS port, matching the https scheme used in ID; with tmc.server set, its port.
      */
-    public static final int POST = 443;
+    public static final int POST = SERVER == null ? 443 : Integer.parseInt(SERVER.substring(SERVER.lastIndexOf(':') + 1));
 
     public static final String EMAIL="emali";
     public static final String PHONE="phone";
@@ -45,13 +55,13 @@ public class Constant {
      * TMC客户端URL定义
      * 国际机票TMC登录请求URL
      */
-    public static final String TRIPURL = "http://api.app.example/OpenAPI/Service.ashx";
+    public static final String TRIPURL = at("http://api.app.example/OpenAPI/Service.ashx");
 
 
     /**
      * 通过cityCode查询该用户所在城市HSE中对应的HRS和FSS级别
      */
-    public static final String FIND_POLICY_BY_CODE = "https://hse.app.example/country/findPolicyByCityCode";
+    public static final String FIND_POLICY_BY_CODE = at("https://hse.app.example/country/findPolicyByCityCode");
 
 
     /**
@@ -82,29 +92,29 @@ public class Constant {
      * VERIFYUSER   验证用户是否已经加入到某个群组内
      * GET_COUNTRY   获取选择国家列表的url地址
      */
-    public static final String VISAURL="https://wx.app.example";
+    public static final String VISAURL=at("https://wx.app.example");
     /**
      * These visa URLs are written out in full rather than built from VISAURL, so changing VISAURL
      * does not move them.
      */
-    public static final String COUNTRYIMG="https://wx.app.example/flags";
+    public static final String COUNTRYIMG=at("https://wx.app.example/flags");
     /**
      * Ends with "id=", so the caller appends the id value directly.
      */
-    public static final String COUNTRY_VISA_DETAILS="https://wx.app.example/app/countryVisaDetails?id=";
-    public static final String VERIFYUSER="https://wx.app.example/app/isThereGroupInfo";
-    public static final String GET_COUNTRY="https://wx.app.example/app/getCountrysList";
+    public static final String COUNTRY_VISA_DETAILS=at("https://wx.app.example/app/countryVisaDetails?id=");
+    public static final String VERIFYUSER=at("https://wx.app.example/app/isThereGroupInfo");
+    public static final String GET_COUNTRY=at("https://wx.app.example/app/getCountrysList");
     /**
      * Ends with "groupId=", so the group id is appended directly.
      */
-    public static final String GETTIMEAXISBYGROUPID="https://wx.app.example/app/getTimeAxisByGroupId?groupId=";
-    public static final String GET_GROUPINFO = "https://wx.app.example/app/getGroupInfo";
+    public static final String GETTIMEAXISBYGROUPID=at("https://wx.app.example/app/getTimeAxisByGroupId?groupId=");
+    public static final String GET_GROUPINFO = at("https://wx.app.example/app/getGroupInfo");
 
     /**
      * 测试
      * 查询测试
      */
-    public static final String I_PLANE_URL = "http://10.7.142.181:50487/api/app/";
+    public static final String I_PLANE_URL = at("http://10.7.142.181:50487/api/app/");
 
     /**
      * Every I_ endpoint is I_PLANE_URL plus a route name, e.g. I_PLANE_URL + "SeachFlight". The

@@ -10,12 +10,16 @@ import org.xutils.http.request.UriRequest;
 /**
  * Json解析类
  */
-public class JsonResponseParser implements ResponseParser {
+public class JsonResponseParser implements ResponseParser<String> {
+    @Override
+    public void beforeRequest(UriRequest request) throws Throwable {
+    }
+
     /**
      * Empty, so every response is accepted without inspection.
      */
     @Override
-    public void checkResponse(UriRequest request) throws Throwable {
+    public void afterRequest(UriRequest request) throws Throwable {
 
     }
 

@@ -480,7 +480,7 @@ public class MainOneNewUpdateFragment extends Fragment implements EasyPermission
         String jsonData = String.format(getString(R.string.get_notice_bulletin), userUid, "APP");
         Type type = new TypeToken<SysCustomerData>() {
         }.getType();
-        new ActionCommonImpl<>(getActivity(), type).run(getString(R.string.methodname_app), jsonData, new ActionCallbackListener<SysCustomerData>() {
+        new ActionCommonImpl(getActivity(), type).run(getString(R.string.methodname_app), jsonData, new ActionCallbackListener<SysCustomerData>() {
             @Override
             public void onFailure(String errorEvent, String message) {
 

@@ -125,7 +125,7 @@ public class HotelChannelListActivity extends BaseActivityNew {
                 // A new popup is built on every tap. The OK handler reads its Lprice, Hprice and
                 // grades_arr.
                 menuWindow = new PopupWindowHotelIndexScreen(this, params, itemsOnClick);
-                menuWindow.showAtLocation(findViewById(R.id.act_hotel_list_lv),
+                menuWindow.showAtLocation((View) findViewById(R.id.act_hotel_list_lv),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 

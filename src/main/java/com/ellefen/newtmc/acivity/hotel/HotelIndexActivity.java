@@ -474,7 +474,7 @@ public class HotelIndexActivity extends BaseActivity {
         // handed to it.
         menuWindow = new PopupWindowHotelIndexScreen(HotelIndexActivity.this, Params, itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.act_hotel_index_lv), Gravity.BOTTOM | Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) findViewById(R.id.act_hotel_index_lv), Gravity.BOTTOM | Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
 
     }
     /**

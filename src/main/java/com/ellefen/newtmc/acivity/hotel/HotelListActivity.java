@@ -492,7 +492,7 @@ private void bindHotelList() {
     private void selectGrade(View view){
         // The popup receives params so it can start from the current price and grade values.
         menuWindow = new PopupWindowHotelIndexScreen(this,params,itemsOnClick);
-        menuWindow.showAtLocation(findViewById(R.id.act_hotel_list_lv),
+        menuWindow.showAtLocation((View) findViewById(R.id.act_hotel_list_lv),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }

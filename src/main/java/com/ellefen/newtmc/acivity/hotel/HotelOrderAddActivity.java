@@ -991,7 +991,7 @@ public class HotelOrderAddActivity extends BaseActivity {
         // The popup receives the live nightly rows and the total currently displayed, so it
         // reflects the latest room count.
         menuWindow = new PopupWindowHotelOrderMX(HotelOrderAddActivity.this, mxDataList, orderData.getRET().getPay_Type(), tv_zje.getText().toString());
-        menuWindow.showAtLocation(findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0);// 计算位置
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0);// 计算位置
     }
 
     /**

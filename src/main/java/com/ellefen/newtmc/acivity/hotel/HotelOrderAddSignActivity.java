@@ -898,7 +898,7 @@ public class HotelOrderAddSignActivity extends BaseActivity {
     @Event(R.id.ll_mx)
     private void mxOnClick(View v) {
         menuWindow = new PopupWindowHotelOrderMX(this, mxDataList, orderData.getRET().getPay_Type(),tv_zje.getText().toString());
-        menuWindow.showAtLocation(findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
     @Event(R.id.act_hotel_order_add_next)

@@ -561,7 +561,7 @@ public class HotelOrderConfirmActivity extends BaseActivity {
         //实例化PopupWindowHotelOrderMX
         menuWindow = new PopupWindowHotelOrderMX(HotelOrderConfirmActivity.this, mxDataList, hotelInfo.getHO_PAY_TYPE(),tv_zje.getText().toString());
         //显示窗口
-        menuWindow.showAtLocation(HotelOrderConfirmActivity.this.findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) HotelOrderConfirmActivity.this.findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     @Event(value = R.id.act_hotel_order_confirm_confirm)

@@ -587,7 +587,7 @@ public class HotelOrderInfoActivity extends BaseActivity {
         // Rebuilt from priceMXData on every click, so the popup reflects the latest load.
         getHotelOrderMxData();
         menuWindow = new PopupWindowHotelOrderInfoMX(this, mxDataList, hotelInfo.getHO_PAY_TYPE(), hotelInfo.getHO_TOTAL_FEE());
-        menuWindow.showAtLocation(HotelOrderInfoActivity.this.findViewById(R.id.ll_body),
+        menuWindow.showAtLocation((View) HotelOrderInfoActivity.this.findViewById(R.id.ll_body),
                 Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 

@@ -556,7 +556,7 @@ public class HotelTaskInfoActivity extends BaseActivity {
         // mxDataList is rebuilt on every click from priceMXData before the popup uses it.
         getHotelOrderMxData();
         menuWindow = new PopupWindowHotelOrderInfoMX(this, mxDataList,hotelInfo.getHO_PAY_TYPE(),hotelInfo.getHO_TOTAL_FEE());
-        menuWindow.showAtLocation(findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
     //审批理由详情

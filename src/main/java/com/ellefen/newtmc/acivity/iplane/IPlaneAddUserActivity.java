@@ -20,6 +20,7 @@ import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
+import com.ellefen.common.config.Constant;
 import com.ellefen.model.Entity.iplane.IPlanePassengerAddParams;
 import com.ellefen.model.ViewModel.iplane.IPlaneAddUserData;
 import com.ellefen.model.ViewModel.iplane.IPlaneUserData;
@@ -101,7 +102,7 @@ public class IPlaneAddUserActivity extends BaseActivityNew implements BaseQuickA
     private void getOrgUserData() {
         String requestJson = String.format(getString(R.string.inl_get_base_user), Common.GetUserUID(this),
                 Common.getCrID(this), Common.GetUserUID(this), name, phone, pageNum + "", 20 + "");
-        ((PostRequest) HttpManager.iPost("http://iplane-api.example:50487/api/app/GetBaseUserList").upJsonString(requestJson)).execute(new SimpleCallBack<IPlaneAddUserData>() {
+        ((PostRequest) HttpManager.iPost(Constant.I_GET_BASE_USER).upJsonString(requestJson)).execute(new SimpleCallBack<IPlaneAddUserData>() {
             @Override
             public void onError(ApiException e) {
                 initIPlaneError(e.getCode(), e.getMessage());
@@ -172,7 +173,7 @@ public class IPlaneAddUserActivity extends BaseActivityNew implements BaseQuickA
     private void getUserInfo(String userId) {
         String requestJson = String.format(getString(R.string.inl_find_user_info), Common.GetUserUID(this),
                 Common.getCrID(this), userId, "");
-        ((PostRequest) HttpManager.iPost("http://iplane-api.example:50487/api/app/FindUserInfo")
+        ((PostRequest) HttpManager.iPost(Constant.I_FIND_USER_INFO)
                 .upJsonString(requestJson)).execute(new SimpleCallBack<IPlaneUserData>() {
             @Override
             public void onError(ApiException e) {

@@ -21,6 +21,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
+import com.ellefen.common.config.Constant;
 import com.ellefen.common.JsonHelper;
 import com.ellefen.common.Util;
 import com.ellefen.model.Entity.iplane.IPlaneBaseOutData;
@@ -120,7 +121,7 @@ public class IPlaneBookOrderActivity extends BaseActivityNew {
         dialog = Common.LoadingDialogShow(this, "");
         String param = String.format(getString(R.string.inl_book_data), Common.GetUserUID(this), cacheId, "1");
 
-        HttpManager.iPost("http://203.0.113.10:50487/api/app/BookData")
+        HttpManager.iPost(Constant.I_BOOK_DATA)
                 .upJsonString(param)
                 .execute(new SimpleCallBack<IPlaneBookOrderData>() {
                     @Override
@@ -204,7 +205,7 @@ public class IPlaneBookOrderActivity extends BaseActivityNew {
      */
     private void getCurrentUser() {
         String param = String.format(getString(R.string.inl_find_current_user), Common.GetUserUID(this));
-        HttpManager.iPost("http://203.0.113.10:50487/api/app/FindCurrentUserInfo")
+        HttpManager.iPost(Constant.I_FIND_CURRENT_USER)
                 .upJsonString(param)
                 .execute(new SimpleCallBack<IPlaneUserData>() {
                     @Override
@@ -318,7 +319,7 @@ public class IPlaneBookOrderActivity extends BaseActivityNew {
         String content = JsonHelper.objectToJson(addParams);
         String param = String.format(getString(R.string.inl_confirm_order), Common.GetUserUID(IPlaneBookOrderActivity.this), content);
         dialog = Common.LoadingDialogShow(IPlaneBookOrderActivity.this, "");
-        HttpManager.iPost("http://203.0.113.10:50487/api/app/ConfirmOrder")
+        HttpManager.iPost(Constant.I_CONFIRM_ORDER)
                 .upJsonString(param)
                 .execute(new SimpleCallBack<IPlaneNextResultData>() {
                     @Override

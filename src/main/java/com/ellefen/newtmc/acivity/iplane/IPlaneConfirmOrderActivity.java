@@ -11,6 +11,7 @@ import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
+import com.ellefen.common.config.Constant;
 import com.ellefen.model.ViewModel.iplane.IPlaneConfirmData;
 import com.ellefen.newtmc.R;
 import com.ellefen.newtmc.acivity.BaseActivityNew;
@@ -61,7 +62,7 @@ public class IPlaneConfirmOrderActivity extends BaseActivityNew {
                 Common.getCrID(this),
                 cacheId);
 
-        ((PostRequest) HttpManager.iPost("http://10.7.142.181:50487/api/app/GetCaCheOrder")
+        ((PostRequest) HttpManager.iPost(Constant.I_GET_CACHE_ORDER)
                 .upJsonString(data))
                 .execute(new SimpleCallBack<IPlaneConfirmData>() {
                     @Override

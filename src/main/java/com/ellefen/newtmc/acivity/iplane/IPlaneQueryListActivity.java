@@ -19,6 +19,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
+import com.ellefen.common.config.Constant;
 import com.ellefen.common.JsonHelper;
 import com.ellefen.common.Util;
 import com.ellefen.model.Entity.iplane.IPlaneValidateEntity;
@@ -128,7 +129,7 @@ public class IPlaneQueryListActivity extends BaseActivityNew {
         // as JSON.
         String param = String.format(getString(R.string.inl_search_flight),
                 Common.GetUserUID(this), data);
-        HttpManager.iPost("http://10.7.142.181:50487/api/app/SeachFlight")
+        HttpManager.iPost(Constant.I_SEARCH_FLIGHT)
                 .upJsonString(param)
                 .execute(new SimpleCallBack<IPlaneQueryListData>() {
                     @Override
@@ -289,7 +290,7 @@ public class IPlaneQueryListActivity extends BaseActivityNew {
         String id = (String) AppSharedUtil.get(this, "cache_id", "");
         String param = String.format(getString(R.string.inl_cancel_rule),
                 Common.GetUserUID(this), journeyId, id);
-        HttpManager.iPost("http://10.7.142.181:50487/api/app/CancelRebookRule")
+        HttpManager.iPost(Constant.I_CANCEL_RULE)
                 .upJsonString(param)
                 .execute(new SimpleCallBack<List<CancelReRuleData>>() {
                     @Override
@@ -388,7 +389,7 @@ public class IPlaneQueryListActivity extends BaseActivityNew {
     private void initScreenData() {
         PopupWindowIPlaneScreen mWindow = new PopupWindowIPlaneScreen(IPlaneQueryListActivity.this
                 , condition, airChecked, turningChecked, mScreenParams.getIsThrough());
-        mWindow.showAtLocation(findViewById(R.id.tv_screen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mWindow.showAtLocation((View) findViewById(R.id.tv_screen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         mWindow.setListener((airMap, turningMap, isThrough) -> {
             mScreenParams.setAirlineList(Util.getScreenParam(airMap));
             mScreenParams.setTurningPoint(Util.getScreenParam(turningMap));
@@ -419,7 +420,7 @@ public class IPlaneQueryListActivity extends BaseActivityNew {
         String data = JsonHelper.objectToJson(mScreenParams);
         String param = String.format(getString(R.string.inl_search_flight),
                 Common.GetUserUID(this), data);
-        HttpManager.iPost("http://10.7.142.181:50487/api/app/CompoundQuery")
+        HttpManager.iPost(Constant.I_COMPOUND_QUERY)
                 .upJsonString(param)
                 .execute(new SimpleCallBack<IPlaneQueryListData>() {
                     @Override
@@ -452,7 +453,7 @@ public class IPlaneQueryListActivity extends BaseActivityNew {
         String id = (String) AppSharedUtil.get(this, "cache_id", "");
         String param = String.format(getString(R.string.inl_validate),
                 Common.GetUserUID(this), "1", "1", id, key);
-        HttpManager.iPost("http://10.7.142.181:50487/api/app/Validate")
+        HttpManager.iPost(Constant.I_VALIDATE)
                 .upJsonString(param)
                 .execute(new SimpleCallBack<IPlaneValidateEntity>() {
                     @Override

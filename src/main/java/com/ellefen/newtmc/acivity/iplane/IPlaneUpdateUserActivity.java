@@ -17,6 +17,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
+import com.ellefen.common.config.Constant;
 import com.ellefen.model.Entity.iplane.IPlaneBaseOutData;
 import com.ellefen.model.Entity.iplane.IPlaneCountryEntity;
 import com.ellefen.model.Entity.iplane.IPlanePassengerAddParams;
@@ -122,7 +123,7 @@ public class IPlaneUpdateUserActivity extends BaseActivityNew {
                 Common.GetUserUID(IPlaneUpdateUserActivity.this),
                 Common.getCrID(IPlaneUpdateUserActivity.this),
                 passengerData.getUserId(), "");
-        HttpManager.iPost("http://203.0.113.10:50487/api/app/FindUserInfo")
+        HttpManager.iPost(Constant.I_FIND_USER_INFO)
                 .upJsonString(ret)
                 .execute(new SimpleCallBack<IPlaneUserData>() {
                     @Override
@@ -144,7 +145,7 @@ public class IPlaneUpdateUserActivity extends BaseActivityNew {
     private void getCountryData() {
         String ret = String.format(getString(R.string.inl_find_country),
                 Common.GetUserUID(IPlaneUpdateUserActivity.this));
-        HttpManager.iPost("http://203.0.113.10:50487/api/app/FindCountryList")
+        HttpManager.iPost(Constant.I_FIND_COUNTRY)
                 .upJsonString(ret)
                 .execute(new SimpleCallBack<List<IPlaneCountryEntity>>() {
                     @Override

@@ -455,7 +455,7 @@ public class PlaneOrderDetailActivity extends BaseActivityNew {
                             tvQjppz.setClickable(false);
                             PopupWindowTicketYtankSelect selectYTanks = new PopupWindowTicketYtankSelect(PlaneOrderDetailActivity.this,
                                     listSail.get(position).getSAIL_SeatY_URL(), tvQjppz);
-                            selectYTanks.showAtLocation(findViewById(R.id.ll_body), Gravity.CENTER, 0, 0);
+                            selectYTanks.showAtLocation((View) findViewById(R.id.ll_body), Gravity.CENTER, 0, 0);
                         }
                         break;
                     case R.id.item_plane_order_detail_air_luggage:

@@ -536,7 +536,7 @@ public class TrainOrderUpdateDetailActivity extends BaseActivityNew implements T
                 .setShowHour(false)
                 .setShowMinute(false)
                 .setShowSecond(true)
-                .setShowMillisecond(false);
+                .setShowMillisecond(false).build();
 
         // Stops and hides the countdown, then turns the confirm text into the refund action.
         mCountdownViewTest.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {

@@ -242,8 +242,8 @@ public class QTHotelBookingActivity extends BaseActivityNew {
                 // because setCurrentUser reads them to fill the first passenger.
                 orgEntity = response.Sys_Org;
                 noEntity = response.Sys_User_NO;
-                Sys_CostCenter = com.ellefen.model.Entity.ticket.Sys_CostCenter;
-                rule = com.ellefen.model.Entity.hotel.Sys_Order_Rule;
+                Sys_CostCenter = response.Sys_CostCenter;
+                rule = response.Sys_Order_Rule;
                 cityName = response.strCityName;
                 IsShowReson = response.IsShowReson;
                 // If the first detail is null, the body is already visible but nothing is bound
@@ -619,7 +619,7 @@ public class QTHotelBookingActivity extends BaseActivityNew {
         menuWindow = new PopupWindowHotelOrderMX(this, mxDataList,
                 payType, tv_zje.getText().toString(), servicePrice);
         //设置Popupwindow显示位置（从底部弹出）
-        menuWindow.showAtLocation(findViewById(R.id.ll_body),
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_body),
                 Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 

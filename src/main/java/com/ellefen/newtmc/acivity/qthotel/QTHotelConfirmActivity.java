@@ -363,7 +363,7 @@ public class QTHotelConfirmActivity extends BaseActivityNew {
         }
         menuWindow = new PopupWindowHotelOrderMX(QTHotelConfirmActivity.this, mxDataList,
                 "月结",tv_zje.getText().toString(),hotelStandard.HO_BOOKING_SERVICE_FEE);
-        menuWindow.showAtLocation(findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.START, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.START, 0, 0);
     }
 
     /**

@@ -415,7 +415,7 @@ public class QTHotelListActivity extends BaseActivityNew implements BaseQuickAda
             case R.id.rbt_xingji:
                 //星级筛选
                 menuWindow = new PopupWindowHotelIndexScreen(this, params, itemsOnClick);
-                menuWindow.showAtLocation(findViewById(R.id.rv_qt_hotel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.rv_qt_hotel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rbt_chaibiao:
                 //是否出差用户  0：非出差用户； 1：出差用户

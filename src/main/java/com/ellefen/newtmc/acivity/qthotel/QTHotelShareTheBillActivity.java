@@ -354,7 +354,7 @@ public class QTHotelShareTheBillActivity extends BaseActivityNew {
     private void getShareUserInfo(final String inId) {
         String params = String.format(getString(R.string.get_ticket_order_user_list_cy_new), Common.GetUserUID(this), "", "");
         MyLog.I(params);
-        new ActionCommonImpl<>(this, new TypeToken<ViewTicketOrderUser>() {
+        new ActionCommonImpl(this, new TypeToken<ViewTicketOrderUser>() {
         }.getType()).run(getString(R.string.methodname_ticket), params, new ActionCallbackListener<ViewTicketOrderUser>() {
             @Override
             public void onSuccess(ViewTicketOrderUser entity) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
 import com.zhouyou.http.EasyHttp;
-import com.ellefen.model.ViewModel.trip.ConcernUserInfoEntity;
+import com.ellefen.newtmc.model.ConcernUserInfoEntity;
 import com.ellefen.newtmc.R;
 import com.ellefen.newtmc.acivity.BaseActivityNew;
 import com.ellefen.newtmc.adapter.system.TabFragmentAdapter;

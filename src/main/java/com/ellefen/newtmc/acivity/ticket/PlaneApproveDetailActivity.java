@@ -267,7 +267,7 @@ public class PlaneApproveDetailActivity extends BaseActivityNew {
                             // with the Y-cabin URL.
                             textView.setClickable(false);
                             PopupWindowTicketYtankSelect popupWindowTicketYtankSelect = new PopupWindowTicketYtankSelect(PlaneApproveDetailActivity.this, listSail.get(position).getSAIL_SeatY_URL(), textView);
-                            popupWindowTicketYtankSelect.showAtLocation(findViewById(R.id.ll_body), Gravity.CENTER, 0, 0);
+                            popupWindowTicketYtankSelect.showAtLocation((View) findViewById(R.id.ll_body), Gravity.CENTER, 0, 0);
                         }
                         break;
                 }

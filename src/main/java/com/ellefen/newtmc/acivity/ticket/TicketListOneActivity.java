@@ -258,7 +258,7 @@ public class TicketListOneActivity extends BaseActivity {
             public void onClick(View v) {
 
                 PopupWindowSystemPolicy menuWindow = new PopupWindowSystemPolicy(TicketListOneActivity.this, params.getSCName(), params.getECName(), outData, toData);
-                menuWindow.showAtLocation(findViewById(R.id.activity_ticekt_list_one), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.activity_ticekt_list_one), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -484,7 +484,7 @@ public class TicketListOneActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 menuWindow = new PopupWindowTicketListScreen(TicketListOneActivity.this, itemsOnClick, params);
-                menuWindow.showAtLocation(findViewById(R.id.activity_ticekt_list_one), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.activity_ticekt_list_one), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

@@ -512,7 +512,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                         // second tap cannot open another popup.
                         tv_qjppz_q.setClickable(false);
                         menuWindow = new PopupWindowTicketYtankSelect(TicketOrderConfirmActivity.this, ticketInfo.getSeatY_URL(), tv_qjppz_q);
-                        menuWindow.showAtLocation(findViewById(R.id.ll_body), Gravity.CENTER, 0, 0);
+                        menuWindow.showAtLocation((View) findViewById(R.id.ll_body), Gravity.CENTER, 0, 0);
                     }
                 });
             }
@@ -578,7 +578,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                         public void onClick(View v) {
                             tv_qjppz_f.setClickable(false);
                             menuWindow = new PopupWindowTicketYtankSelect(TicketOrderConfirmActivity.this, ticketInfo_f.getSeatY_URL(), tv_qjppz_f);
-                            menuWindow.showAtLocation(findViewById(R.id.ll_body), Gravity.CENTER, 0, 0);
+                            menuWindow.showAtLocation((View) findViewById(R.id.ll_body), Gravity.CENTER, 0, 0);
 
                         }
                     });

@@ -1316,7 +1316,7 @@ public class TicketOrderInfoActivity extends BaseActivity {
                 PopupWindowTicketOrderInfoMX popupWindowTicketOrderInfoMX = new PopupWindowTicketOrderInfoMX(TicketOrderInfoActivity.this
                         , tv_zje.getText().toString(), tv_jp.getText().toString(), tv_jsry.getText().toString(), tv_hyx.getText().toString(), tv_fwf.getText().toString());
 
-                popupWindowTicketOrderInfoMX.showAtLocation(findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+                popupWindowTicketOrderInfoMX.showAtLocation((View) findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
             }
         });
 
@@ -1634,7 +1634,7 @@ public class TicketOrderInfoActivity extends BaseActivity {
                     tv_qjppz.setClickable(false);//设置不可点击
                     PopupWindowTicketYtankSelect popupWindowTicketSelectY = new PopupWindowTicketYtankSelect(TicketOrderInfoActivity.this,
                             ticketInfo.getSAIL_SeatY_URL(), tv_qjppz);
-                    popupWindowTicketSelectY.showAtLocation(findViewById(R.id.ll_body), Gravity.CENTER, 0, 0);
+                    popupWindowTicketSelectY.showAtLocation((View) findViewById(R.id.ll_body), Gravity.CENTER, 0, 0);
                 }
             });
         }

@@ -644,10 +644,10 @@ public class TicketOrderRefundActivity extends BaseActivity {
 
         // The price is appended to the label's current text. Because each sail view is freshly
         // inflated, the label text is not appended twice.
-        tv_pj.setText(tv_pj.getText() + sail.getSAIL_T_FEE() + "");
+        tv_pj.setText("" + tv_pj.getText() + sail.getSAIL_T_FEE() + "");
         // The parentheses combine the plane fee and fuel fee before they are joined to the label
         // text. With numeric fees of 50 and 60, the label gains "110".
-        tv_sf.setText(tv_sf.getText() + (sail.getSAIL_PLANE_FEE() + sail.getSAIL_FUEL_FEE()) + "");
+        tv_sf.setText("" + tv_sf.getText() + (sail.getSAIL_PLANE_FEE() + sail.getSAIL_FUEL_FEE()) + "");
         String rebate = "";
         // A rebate of exactly 100 shows "全价". Any other value is truncated to an int, so 85.5
         // shows "85折".
@@ -690,7 +690,7 @@ public class TicketOrderRefundActivity extends BaseActivity {
                 List<Sys_Passengers_query> listUsers = listPassengers.get(j).getListSys_Passengers_query();
 
                 if (listUsers.size() > 0) {
-                    tv_fwfy.setText(tv_fwfy.getText() + listUsers.get(0).getPE_SERVICE_MONEY_FEE());
+                    tv_fwfy.setText("" + tv_fwfy.getText() + listUsers.get(0).getPE_SERVICE_MONEY_FEE());
                 }
 
                 for (int k = 0; k < listUsers.size(); k++) {

@@ -126,7 +126,7 @@ public class TicketOrderUpdateAddActivity extends BaseActivity {
         }
         menuWindow = new PopupWindowTicketOrderUpdate(this, airData, orderUpdateInfo,et_phone.getText().toString()
                 ,tv_gqyy.getText().toString(),tv_fwsly.getText().toString());
-        menuWindow.showAtLocation(this.findViewById(R.id.act_ticket_order_update_add)
+        menuWindow.showAtLocation((View) this.findViewById(R.id.act_ticket_order_update_add)
                 , Gravity.CENTER, 0, 0);
     }
 

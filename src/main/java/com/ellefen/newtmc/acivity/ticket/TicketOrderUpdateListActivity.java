@@ -429,7 +429,7 @@ public class TicketOrderUpdateListActivity extends BaseActivity{
     @Event (value = R.id.act_ticket_order_update_list_sx)
     private void sxOnClick (View view) {
         menuWindow = new PopupWindowTicketUpdateListScreen(TicketOrderUpdateListActivity.this, itemsOnClick,params,cw);
-        menuWindow.showAtLocation(findViewById(R.id.act_ticket_order_update_list_sx), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.act_ticket_order_update_list_sx), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     /*筛选弹窗的点击事件*/
     private View.OnClickListener itemsOnClick = new View.OnClickListener() {

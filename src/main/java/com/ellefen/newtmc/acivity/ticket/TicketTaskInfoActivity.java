@@ -1179,7 +1179,7 @@ public class TicketTaskInfoActivity extends BaseActivity {
                     // clickable again.
                     tv_qjppz.setClickable(false);
                     PopupWindowTicketYtankSelect window = new PopupWindowTicketYtankSelect(TicketTaskInfoActivity.this, ticketInfo.getSAIL_SeatY_URL(), tv_qjppz);
-                    window.showAtLocation(TicketTaskInfoActivity.this.findViewById(
+                    window.showAtLocation((View) TicketTaskInfoActivity.this.findViewById(
                             R.id.ll_body), Gravity.CENTER, 0, 0);
                 }
             });

@@ -450,7 +450,7 @@ public class TrainListActivity extends BaseActivity {
         //实例化筛选弹窗
         menuWindow = new PopupWindowTrainListScreen(TrainListActivity.this, itemsOnClick, ScreenParams);
         //显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.act_train_list_rv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) findViewById(R.id.act_train_list_rv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
 
     }
 

@@ -404,7 +404,7 @@ public class TrainUpdateListActivity extends BaseActivityNew {
                 // A new popup is built on every open from the current screenParams. itemsOnClick
                 // later dismisses it through menuWindow.
                 menuWindow = new PopupWindowTrainGQListScreen(TrainUpdateListActivity.this, itemsOnClick, screenParams);
-                menuWindow.showAtLocation(findViewById(R.id.act_train_list_rv),
+                menuWindow.showAtLocation((View) findViewById(R.id.act_train_list_rv),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }

@@ -226,8 +226,8 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
                 orderDetail = hotelOrderData.THotelOrderDetailList.get(0);
                 orgEntity = hotelOrderData.Sys_Org;
                 noEntity = hotelOrderData.Sys_User_NO;
-                Sys_CostCenter = com.ellefen.model.Entity.ticket.Sys_CostCenter;
-                rule = com.ellefen.model.Entity.hotel.Sys_Order_Rule;
+                Sys_CostCenter = hotelOrderData.Sys_CostCenter;
+                rule = hotelOrderData.Sys_Order_Rule;
 
                 if (orderDetail == null) {
                     return;
@@ -620,7 +620,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
         // Passes the displayed total text, so the popup shows the same truncated amount.
         menuWindow = new PopupWindowHotelOrderMX(this, mxDataList, payType, tv_zje.getText().toString());
         //显示窗口
-        menuWindow.showAtLocation(this.findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) this.findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     /**

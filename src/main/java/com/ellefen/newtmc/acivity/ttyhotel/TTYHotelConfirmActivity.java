@@ -373,7 +373,7 @@ public class TTYHotelConfirmActivity extends BaseActivityNew {
         if (mxDataList == null || mxDataList.size() == 0)
             mxDataList = new ArrayList<>();
         menuWindow = new PopupWindowHotelOrderMX(this, mxDataList, "月结", tv_zje.getText().toString());
-        menuWindow.showAtLocation(findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
 

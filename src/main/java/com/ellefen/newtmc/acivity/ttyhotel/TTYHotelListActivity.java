@@ -334,7 +334,7 @@ public class TTYHotelListActivity extends BaseActivityNew implements BaseQuickAd
 				//弹出星级筛选框
 				menuWindow = new PopupWindowHotelIndexScreen(TTYHotelListActivity.this,
 						params, itemsOnClick);
-				menuWindow.showAtLocation(findViewById(R.id.tty_hotel_list_recyc), Gravity.BOTTOM
+				menuWindow.showAtLocation((View) findViewById(R.id.tty_hotel_list_recyc), Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			case R.id.rbt_price: //价格

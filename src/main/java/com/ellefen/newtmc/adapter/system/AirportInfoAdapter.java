@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.adapter.system;
 
 import android.content.Context;
+import android.view.View;
 
 import com.ellefen.model.Entity.system.AirportInfo;
 import com.ellefen.newtmc.R;
@@ -14,8 +15,14 @@ import java.util.List;
  */
 public class AirportInfoAdapter extends CommonAdapter<AirportInfo> {
 
+    private View.OnClickListener mOnClickListener;
+
     public AirportInfoAdapter(Context context, int layoutId, List<AirportInfo> datas) {
         super(context, layoutId, datas);
+    }
+
+    public void setOnClickListener(View.OnClickListener onClickListener) {
+        this.mOnClickListener = onClickListener;
     }
 
     @Override

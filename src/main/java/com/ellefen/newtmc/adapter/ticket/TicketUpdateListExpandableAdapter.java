@@ -122,6 +122,11 @@ public class TicketUpdateListExpandableAdapter extends BaseExpandableListAdapter
     }
 
     @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
+
+    @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupHolder groupHolder;
         // The holder is built only when a row is first inflated and is kept in the view's tag.

@@ -15,6 +15,7 @@ import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
+import com.ellefen.common.config.Constant;
 import com.ellefen.model.Entity.iplane.IPlaneCityEntity;
 import com.ellefen.model.Entity.iplane.IPlaneCityListEntity;
 import com.ellefen.newtmc.R;
@@ -63,7 +64,7 @@ public class IPlaneDomesticCityFragment extends BaseFragment {
         // The request body is built from a string resource template filled with the user id and
         // "国内", so this screen only asks for domestic cities.
         String json = String.format(getString(R.string.inl_find_city), Common.GetUserUID(getActivity()), "国内");
-        PostRequest post = HttpManager.iPost("http://10.7.142.181:50487/api/app/FindFlightCity");
+        PostRequest post = HttpManager.iPost(Constant.I_FIND_CITY);
         post.upJsonString(json)
                 .execute(new SimpleCallBack<String>() {
                     @Override

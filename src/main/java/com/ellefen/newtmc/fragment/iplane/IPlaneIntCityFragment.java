@@ -16,6 +16,7 @@ import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
+import com.ellefen.common.config.Constant;
 import com.ellefen.model.Entity.iplane.IPlaneCityEntity;
 import com.ellefen.model.Entity.iplane.IPlaneCityListEntity;
 import com.ellefen.newtmc.R;
@@ -68,7 +69,7 @@ public class IPlaneIntCityFragment extends BaseFragment {
         dialog = Common.LoadingDialogShow(getActivity(),"");
         // Same request as the domestic screen, but with "国际" as the region.
         String json = String.format(getString(R.string.inl_find_city), Common.GetUserUID(getActivity()),"国际");
-        PostRequest post = HttpManager.iPost("http://10.7.142.181:50487/api/app/FindFlightCity");
+        PostRequest post = HttpManager.iPost(Constant.I_FIND_CITY);
         post.upJsonString(json)
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -371,7 +371,7 @@ public class HomeHotelIndexFragment extends Fragment {
             public void onClick(View v) {
                 // The popup gets Params so it can show the filters already chosen.
                 menuWindow = new PopupWindowHotelIndexScreen(getActivity(), Params, itemsOnClick);
-                menuWindow.showAtLocation(rootView.findViewById(R.id.fragment_tab_hotel_index),
+                menuWindow.showAtLocation((View) rootView.findViewById(R.id.fragment_tab_hotel_index),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 

@@ -20,6 +20,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
+import com.ellefen.common.config.Constant;
 import com.ellefen.model.Entity.iplane.IPlaneBaseOutData;
 import com.ellefen.model.ViewModel.iplane.IPlaneJourneyParams;
 import com.ellefen.model.ViewModel.iplane.IPlaneQueryParams;
@@ -117,7 +118,7 @@ public class HomeIntTicketIndexNewFragment extends BaseFragment {
 
     //获取舱位等级等信息
     private void getSpaceAndStandard() {
-        String url = "http://10.7.142.181:50487/api/app/FindClassGradeAndStandard";
+        String url = Constant.I_FIND_SPACE_STANDARD;
         String findClassGrade = getString(R.string.inl_find_flight_config);
 
         // The user UID fills both the first and the third placeholder of the resource template.

@@ -14,6 +14,7 @@ import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
+import com.ellefen.common.config.Constant;
 import com.ellefen.common.JsonHelper;
 import com.ellefen.common.Util;
 import com.ellefen.model.ViewModel.trip.CalendarsFlagEntity;
@@ -154,7 +155,7 @@ public class FocusOnTripFragment extends BaseFragment{
         String paramStr = String.format(
                 getString(R.string.get_month_count), Common.GetUserUID(getContext()),
                 jsonPram);
-        PostRequest postRequest = HttpManager.post("https://api.example/OpenAPI/Service.ashx")
+        PostRequest postRequest = HttpManager.post(Constant.at("https://api.example/OpenAPI/Service.ashx"))
                 .upString(paramStr);
         postRequest.execute(new ProgressDialogCallBack<MonthCountData>(progressDlg()) {
             @Override
@@ -184,7 +185,7 @@ public class FocusOnTripFragment extends BaseFragment{
         String paramStr = String.format(
                 getString(R.string.get_day_order), Common.GetUserUID(getContext()),
                 jsonPram);
-        PostRequest postRequest = HttpManager.post("https://api.example/OpenAPI/Service.ashx")
+        PostRequest postRequest = HttpManager.post(Constant.at("https://api.example/OpenAPI/Service.ashx"))
                 .upString(paramStr);
         postRequest.execute(new SimpleCallBack<TripInfoListData>() {
             // A failed request leaves the trip list hidden.

@@ -15,6 +15,7 @@ import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
+import com.ellefen.common.config.Constant;
 import com.ellefen.common.JsonHelper;
 import com.ellefen.common.Util;
 import com.ellefen.core.callback.ActionCallbackListener;
@@ -182,7 +183,7 @@ public class MyTripFragment extends BaseFragment {
         }
         String param = JsonHelper.objectToJson(params);
         String actionParam = String.format(getString(R.string.get_month_count), Common.GetUserUID(getContext()), param);
-        String url = "https://api.tmc-service.example/OpenAPI/Service.ashx";
+        String url = Constant.at("https://api.tmc-service.example/OpenAPI/Service.ashx");
         PostRequest post = HttpManager.post(url).upString(actionParam);
         post.execute(new ProgressDialogCallBack<MonthCountData>(progressDlg()) {
             @Override
@@ -217,7 +218,7 @@ public class MyTripFragment extends BaseFragment {
         params.setDATE(date);
         String param = JsonHelper.objectToJson(params);
         String actionParam = String.format(getString(R.string.get_day_order), Common.GetUserUID(getContext()), param);
-        String url = "https://api.tmc-service.example/OpenAPI/Service.ashx";
+        String url = Constant.at("https://api.tmc-service.example/OpenAPI/Service.ashx");
         PostRequest postRequest = HttpManager.post(url).upString(actionParam);
         postRequest.execute(new SimpleCallBack<TripInfoListData>() {
             @Override
