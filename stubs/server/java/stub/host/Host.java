@@ -91,6 +91,36 @@ public final class Host {
         return start(found[0]);
     }
 
+    /** Starts the app from its launcher as on a new device: the splash, then (agreeing to the
+     * first-run privacy notice) the login screen, which it returns. */
+    public static Activity launch() {
+        wifi();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Activity a = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        until(() -> view(a, "btn_agree") != null && view(a, "btn_agree").isShown(), 10000);
+        view(a, "btn_agree").performClick();
+        return next(a, 20000);
+    }
+
+    /** Logs in through the real login screen (customer number, user, password, the agreement box)
+     * and returns the screen the app opens next (the main screen when the login is accepted). */
+    public static Activity login(String customer, String user, String password) {
+        Activity login = launch();
+        ((TextView) view(login, "txtUserno")).setText(customer);
+        ((TextView) view(login, "txtUserName")).setText(user);
+        ((TextView) view(login, "txtPwd")).setText(password);
+        ((android.widget.CheckBox) view(login, "cb_check_hint")).setChecked(true);
+        view(login, "login_in").performClick();
+        Activity main = next(login, 30000);
+        run(1500);
+        return main;
+    }
+
+    /** The view of the activity whose id has this resource name, or null. */
+    public static View view(Activity a, String idName) {
+        return a.findViewById(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+    }
+
     /** The text of every shown TextView (buttons and fields too) under the root, in order. */
     public static List<String> text(View root) {
         List<String> out = new ArrayList<>();
