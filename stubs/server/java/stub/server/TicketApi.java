@@ -1,8 +1,23 @@
 package stub.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
 /**
  * The stand-in server's answers for flights (domestic tickets, changes, refunds, sign/pay). Seed data: resources seed/ticket.json, read as
- * db.area("ticket").
+ * db.area("ticket"): airports (code, city code, names), airlines, flights (a daily schedule with its cabins, prices, seats and rule ids),
+ * rules (refund/change texts), city_policies, luggage, train_routes (city pairs a business trip is pointed to the train for), policies
+ * (per customer: the cabin grades a business trip may book). A search (get_ticket_code) is kept in queries under its code with the fares
+ * chosen for each leg; the orders made from it are kept in orders.
  */
 final class TicketApi {
     private TicketApi() {
@@ -10,5 +25,849 @@ final class TicketApi {
 
     /** Called once by the server core at start: register this area's handlers here. */
     static void register(Router r) {
+        r.fun("init_order_flow", (q, db) -> {
+            String id = db.newId("OF");
+            db.map("ticket", "order_flows").addProperty(id, q.uid());
+            return Json.ok(Json.obj("DATA", id));
+        });
+        r.fun("get_ticket_code", TicketApi::ticketCode);
+        r.fun("get_ticket_list", (q, db) -> flightList(q, db, true));
+        r.fun("get_air_private_db", (q, db) -> flightList(q, db, false));
+        r.fun("get_ticket_list_screen_new", (q, db) -> screen(q, db, true));
+        r.fun("get_ticket_list_screen", (q, db) -> screen(q, db, false));
+        r.fun("get_ticket_list_hkgs", (q, db) -> {
+            JsonObject query = query(q, db);
+            if (query == null) {
+                return expiredQuery();
+            }
+            List<String> codes = new ArrayList<>();
+            for (JsonObject f : legFlights(db, query, leg(q))) {
+                if (!codes.contains(Db.str(f, "CA"))) {
+                    codes.add(Db.str(f, "CA"));
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement a : db.list("ticket", "airlines")) {
+                if (codes.contains(Db.str(a.getAsJsonObject(), "A2"))) {
+                    list.add(a);
+                }
+            }
+            return list.size() == 0 ? Json.none("暂无航空公司") : Json.ok(Json.obj("Air_Data", list));
+        });
+        r.fun("get_city_policy", (q, db) -> {
+            JsonObject p = db.find("ticket", "city_policies", "CITY_NAME", q.p("CITY_NAME"));
+            return p == null ? Json.none("暂无提醒") : Json.ok(Json.obj("DATA", Db.str(p, "DATA")));
+        });
+        r.fun("get_on_business_data", (q, db) -> seats(q, db, true));
+        r.fun("get_ticket_booking", (q, db) -> seats(q, db, false));
+        r.fun("get_ticket_is_next_gw", TicketApi::isNext);
+        r.fun("get_tgq_data", (q, db) -> {
+            JsonObject rule = db.area("ticket").getAsJsonObject("rules").getAsJsonObject(q.p("H9"));
+            return rule == null ? Json.none("暂无退改签规定") : Json.ok(Json.obj("TGX_Data", rule));
+        });
+        r.fun("get_flight_stop", (q, db) -> {
+            JsonObject f = db.find("ticket", "flights", "KEY", q.p("HBH"));
+            return f == null ? Json.none("暂无航班") : Json.ok(Json.obj("Message", Db.str(f, "STOPS")));
+        });
+        r.fun("get_base_luggage", (q, db) -> {
+            String grade = "";
+            for (JsonElement e : db.list("ticket", "flights")) {
+                for (JsonElement c : e.getAsJsonObject().getAsJsonArray("CABINS")) {
+                    if (Db.str(e.getAsJsonObject(), "CA").equals(q.p("AIR_CODE")) && Db.str(c.getAsJsonObject(), "H7").equals(q.p("CLASS_CODE"))) {
+                        grade = Db.str(c.getAsJsonObject(), "GRADE");
+                    }
+                }
+            }
+            for (JsonObject l : db.all("ticket", "luggage", "AIR_CODE", q.p("AIR_CODE"))) {
+                if (Db.str(l, "CLASS_GRADE").equals(grade)) {
+                    JsonObject out = l.deepCopy();
+                    out.addProperty("CLASS_CODES", q.p("CLASS_CODE"));
+                    return Json.ok(Json.obj("oBase_Luggage", out));
+                }
+            }
+            return Json.none("暂无行李额信息");
+        });
+        r.fun("get_ticket_order", TicketApi::orderPage);
+        r.fun("update_passenger_cache", (q, db) -> {
+            JsonObject query = query(q, db);
+            if (query == null) {
+                return expiredQuery();
+            }
+            query.add("PASSENGERS", q.params().get("Sys_Passengers"));
+            return Json.ok(Json.obj("DATA", "1"));
+        });
+        r.fun("get_order_pat", (q, db) -> {
+            JsonObject query = query(q, db);
+            if (query == null) {
+                return expiredQuery();
+            }
+            JsonArray changed = new JsonArray();
+            for (String leg : legs(query)) {
+                JsonObject kept = query.getAsJsonObject("LEGS").getAsJsonObject(leg);
+                JsonObject now = currentFare(db, query, leg, kept);
+                if (now == null) {
+                    return Json.ok(Json.obj("PAT_RET", "-1"));
+                }
+                if (now.get("价格").getAsInt() != kept.get("价格").getAsInt()) {
+                    query.getAsJsonObject("LEGS").add(leg, now);
+                    changed.add(Json.obj("NO", leg, "FlightNO", Db.str(now, "KEY"), "Seat", Db.str(now, "H7"),
+                            "AFTERPAT_BEFOREFEE", Db.str(kept, "价格"), "AFTERPAT_T_FEE", Db.str(now, "价格"),
+                            "AFTERPAT_PLANE_FEE", now.get("F13").getAsInt(), "AFTERPAT_FUEL_FEE", now.get("F14").getAsInt()));
+                }
+            }
+            return Json.ok(Json.obj("PAT_RET", changed.size() == 0 ? "1" : "0", "Obj_H_Seat_PAT", changed));
+        });
+        r.fun("get_right_user_seat", (q, db) -> {
+            JsonObject query = query(q, db);
+            if (query == null) {
+                return expiredQuery();
+            }
+            List<String> allowed = split(Db.str(policy(db, q.uid()), "BUSINESS_GRADES"));
+            for (String leg : legs(query)) {
+                if (!allowed.isEmpty() && !allowed.contains(grade(db, query.getAsJsonObject("LEGS").getAsJsonObject(leg)))) {
+                    return Json.ok(Json.obj("DATA", "1"));
+                }
+            }
+            return Json.ok(Json.obj("DATA", "0"));
+        });
+        r.fun("get_passage_noshow", (q, db) -> {
+            JsonArray out = new JsonArray();
+            JsonElement data = q.params().get("Data");
+            for (JsonElement e : data == null ? new JsonArray() : data.getAsJsonArray()) {
+                for (JsonElement o : db.list("ticket", "orders")) {
+                    for (JsonElement p : o.getAsJsonObject().getAsJsonArray("Sys_Passengers")) {
+                        if (Db.str(p.getAsJsonObject(), "PE_NO").equals(Db.str(e.getAsJsonObject(), "PE_NO"))
+                                && "1".equals(Db.str(p.getAsJsonObject(), "PE_NOSHOW"))) {
+                            out.add(Json.obj("PE_NAME", Db.str(e.getAsJsonObject(), "PE_NAME"), "PE_CLASS", Db.str(e.getAsJsonObject(), "PE_CLASS"),
+                                    "PE_NO", Db.str(e.getAsJsonObject(), "PE_NO"), "ORDER_ID", Db.str(o.getAsJsonObject(), "Sys_Order.ORDER_NO")));
+                        }
+                    }
+                }
+            }
+            return Json.ok(Json.obj("DATA", out));
+        });
+        r.fun("save_ticket_order_info", TicketApi::saveOrder);
+        r.fun("get_ticket_order_confirm", TicketApi::confirmPage);
+        r.fun("conkey_right_data", (q, db) -> {
+            JsonObject query = query(q, db);
+            if (query == null) {
+                return expiredQuery();
+            }
+            List<String> same = new ArrayList<>();
+            JsonObject save = query.getAsJsonObject("SAVE");
+            for (JsonElement o : db.list("ticket", "orders")) {
+                JsonObject order = o.getAsJsonObject();
+                if (cancelled(order)) {
+                    continue;
+                }
+                for (JsonElement p : save.getAsJsonArray("Sys_Passengers")) {
+                    for (JsonElement sail : order.getAsJsonArray("Sys_Sail")) {
+                        for (String leg : legs(query)) {
+                            JsonObject fare = query.getAsJsonObject("LEGS").getAsJsonObject(leg);
+                            if (Db.str(sail.getAsJsonObject(), "SAIL_SDATE").equals(Db.str(fare, "起飞日期"))
+                                    && Db.str(sail.getAsJsonObject(), "SAIL_SCITY").equals(Db.str(fare, "P3"))
+                                    && Db.str(sail.getAsJsonObject(), "SAIL_ECITY").equals(Db.str(fare, "P33"))
+                                    && hasPassenger(order, Db.str(p.getAsJsonObject(), "PE_NO"))) {
+                                same.add("订单" + Db.str(order, "Sys_Order.ORDER_NO") + "：" + Db.str(fare, "起飞日期") + " " + Db.str(fare, "P3") + "-"
+                                        + Db.str(fare, "P33") + ",乘机人" + Db.str(p.getAsJsonObject(), "PE_NAME") + "已有相同行程");
+                            }
+                        }
+                    }
+                }
+            }
+            return Json.ok(Json.obj("Message", String.join("|", same)));
+        });
+        r.fun("add_ticket_order_new_data", TicketApi::addOrder);
+        r.fun("add_ticket_order_info", TicketApi::addOrder);
+        r.fun("get_order_list", (q, db) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement o : db.list("ticket", "orders")) {
+                if (Db.str(o.getAsJsonObject(), "Sys_Order.ORDER_NO").equals(q.p("ORDER_NO"))) {
+                    list.add(o.getAsJsonObject().get("Sys_Order"));
+                }
+            }
+            return Json.ok(Json.obj("Sys_Order", list, "Record_Count", String.valueOf(list.size())));
+        });
+        r.fun("close_order_flow", (q, db) -> {
+            db.map("ticket", "order_flows").remove(q.p("OL_OFID"));
+            return Json.ok(Json.obj("DATA", "1"));
+        });
+        r.fun("set_cannel_order", (q, db) -> {
+            JsonObject order = order(db, q.p("ORDER_NO"));
+            if (order == null) {
+                return Json.none("未查询到订单");
+            }
+            JsonObject o = order.getAsJsonObject("Sys_Order");
+            if (!Db.str(SystemApi.user(db, q.uid()), "CR_CODE").equals(Db.str(order, "CR_CODE"))) {
+                return Json.ok(Json.obj("DATA", "无权取消该订单"));
+            }
+            if (cancelled(order)) {
+                return Json.ok(Json.obj("DATA", "订单已取消"));
+            }
+            if (STATE_PAID.equals(Db.str(o, "ORDER_PAYSTATIS")) || STATE_ISSUED.equals(Db.str(o, "ORDER_STATES"))) {
+                return Json.ok(Json.obj("DATA", "订单已付款或已出票，不能取消"));
+            }
+            o.addProperty("ORDER_STATES", STATE_CANCELLED);
+            o.addProperty("ORDER_CANCEL_RESON", "用户取消");
+            return Json.ok(Json.obj("DATA", "1"));
+        });
+        r.messages("Check", (uid, db) -> {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement o : db.list("ticket", "orders")) {
+                if (awaits(o.getAsJsonObject(), uid)) {
+                    ids.add(Db.str(o.getAsJsonObject(), "Sys_Order.ORDER_NO"));
+                }
+            }
+            return ids;
+        });
+    }
+
+    // ---------------------------------------------------------------- search
+
+    /**
+     * get_ticket_code: keeps the search and answers its code in DATA. A business search on a route the seed lists in train_routes is
+     * first answered DATA "1" (the app then suggests the train); the app asks again with GLT "1" to book the flight anyway.
+     */
+    private static Object ticketCode(Req q, Db db) {
+        if (q.user(db) == null) {
+            return Json.expired("用户会话失效");
+        }
+        String from = city(db, q.p("SC"), q.p("SA")), to = city(db, q.p("EC"), q.p("EA"));
+        if (from.isEmpty() || to.isEmpty()) {
+            return Json.fail("未知的出发或到达城市");
+        }
+        if (q.p("GLT").isEmpty() && contains(db.list("ticket", "train_routes"), from + "-" + to)) {
+            return Json.ok(Json.obj("DATA", "1"));
+        }
+        String code = db.newId("TQ");
+        JsonObject query = q.params().deepCopy();
+        query.addProperty("USER_UID", q.uid());
+        query.addProperty("FROM", from);
+        query.addProperty("TO", to);
+        query.add("LEGS", new JsonObject());
+        query.addProperty("CODE", code);
+        db.map("ticket", "queries").add(code, query);
+        return Json.ok(Json.obj("DATA", code));
+    }
+
+    /** get_ticket_list (business) / get_air_private_db (private): the leg's flights on SD, each shown with its lowest fare. */
+    private static Object flightList(Req q, Db db, boolean business) {
+        JsonObject query = query(q, db);
+        if (query == null) {
+            return expiredQuery();
+        }
+        String leg = leg(q);
+        query.addProperty("SD" + leg, q.p("SD"));
+        query.addProperty("BUSINESS", business);
+        JsonArray list = new JsonArray();
+        for (JsonObject f : legFlights(db, query, leg)) {
+            JsonObject low = null;
+            for (JsonObject fare : fares(db, query, leg, f)) {
+                if (low == null || fare.get("价格").getAsInt() < low.get("价格").getAsInt()) {
+                    low = fare;
+                }
+            }
+            if (low != null) {
+                list.add(low);
+            }
+        }
+        return Json.ok(Json.obj("Air_Data", list));
+    }
+
+    /** get_ticket_list_screen(_new): the leg's flights filtered by departure time slots (ST), airlines (CA), cabin grades (SE), sorted by ASC. */
+    private static Object screen(Req q, Db db, boolean business) {
+        JsonObject query = query(q, db);
+        if (query == null) {
+            return expiredQuery();
+        }
+        String leg = leg(q);
+        query.addProperty("CA" + leg, q.p("CA"));
+        query.addProperty("SE" + leg, q.p("SE"));
+        List<String> slots = split(q.p("ST"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : legFlights(db, query, leg)) {
+            String dep = Db.str(f, "DEP").replace(":", "");
+            boolean inSlot = slots.isEmpty();
+            for (String s : slots) {
+                inSlot |= s.length() == 4 && dep.compareTo(s.substring(0, 2) + "00") >= 0 && dep.compareTo(s.substring(2) + "00") < 0;
+            }
+            JsonObject low = null;
+            for (JsonObject fare : fares(db, query, leg, f)) {
+                if (low == null || fare.get("价格").getAsInt() < low.get("价格").getAsInt()) {
+                    low = fare;
+                }
+            }
+            if (inSlot && low != null) {
+                rows.add(low);
+            }
+        }
+        Comparator<JsonObject> byPrice = Comparator.comparingInt(o -> o.get("价格").getAsInt());
+        Comparator<JsonObject> byTime = Comparator.comparing(o -> Db.str(o, "起飞时间"));
+        switch (q.p("ASC")) {
+            case "1": rows.sort(byPrice); break;
+            case "2": rows.sort(byPrice.reversed()); break;
+            case "3": rows.sort(byTime); break;
+            case "4": rows.sort(byTime.reversed()); break;
+            default: break;
+        }
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        return Json.ok(Json.obj("Obj_H_Data", list));
+    }
+
+    /** get_on_business_data / get_ticket_booking: every fare of one flight (HBH) of the leg. */
+    private static Object seats(Req q, Db db, boolean business) {
+        JsonObject query = query(q, db);
+        if (query == null) {
+            return expiredQuery();
+        }
+        String leg = leg(q);
+        JsonArray list = new JsonArray();
+        for (JsonObject f : legFlights(db, query, leg)) {
+            if (Db.str(f, "KEY").equals(q.p("HBH"))) {
+                for (JsonObject fare : fares(db, query, leg, f)) {
+                    list.add(fare);
+                }
+            }
+        }
+        return Json.ok(Json.obj("Seat_Data", list));
+    }
+
+    /**
+     * get_ticket_is_next_gw: TYPE 1 keeps the fare picked for leg DS; TYPE 2 swaps a leg's fare for another (the order page's lower-fare
+     * hint). Answered as compact text, as the list adapter reads it: DATA "" when no leg is left to pick, else the return leg to search.
+     */
+    private static Object isNext(Req q, Db db) {
+        JsonObject query = query(q, db);
+        if (query == null) {
+            return "{\"FAG\":\"404\",\"Error\":\"查询已过期\"}";
+        }
+        String leg = q.p("DS");
+        JsonObject fare = null;
+        for (JsonObject f : legFlights(db, query, leg)) {
+            if (Db.str(f, "KEY").equals(q.p("HBH"))) {
+                for (JsonObject x : fares(db, query, leg, f)) {
+                    if (Db.str(x, "H7").equals(q.p("SE"))) {
+                        fare = x;
+                    }
+                }
+            }
+        }
+        if (fare == null || "0".equals(Db.str(fare, "H6"))) {
+            return "{\"FAG\":\"-1\",\"Error\":\"该舱位已售完\"}";
+        }
+        JsonObject legs = query.getAsJsonObject("LEGS");
+        legs.add(leg, fare);
+        if ("1".equals(q.p("TYPE")) && "1".equals(leg)) {
+            legs.remove("2");
+        }
+        if ("1".equals(q.p("TYPE")) && "2".equals(Db.str(query, "FG")) && "1".equals(leg)) {
+            return "{\"FAG\":\"1\",\"Error\":\"\",\"RET\":{\"DATA\":\"2\",\"No\":\"2\",\"StartCityCode\":\"" + Db.str(query, "EC")
+                    + "\",\"EndCityCode\":\"" + Db.str(query, "SC") + "\",\"DATE\":\"" + Db.str(query, "ED") + "\",\"AirLine\":\""
+                    + Db.str(query, "CA") + "\",\"Seat\":\"" + Db.str(query, "SE") + "\"}}";
+        }
+        return "{\"FAG\":\"1\",\"Error\":\"\",\"RET\":{\"DATA\":\"\"}}";
+    }
+
+    // ---------------------------------------------------------------- order
+
+    static final String STATE_BOOKED = "已预订", STATE_ISSUED = "已出票", STATE_CANCELLED = "已取消", STATE_INVALID = "无效";
+    static final String PAY_NONE = "未付款", STATE_PAID = "已付款";
+    static final String CHECK_WAIT = "未审核", CHECK_OK = "已审批", CHECK_NO = "未通过";
+
+    /**
+     * get_ticket_order: the order page for the fares picked in the search CODE: the legs, the customer's order rule and payments, the
+     * user's contact phone, and whether the order needs approval (Is_Check "1" when the user has an approver and the department's
+     * approval is on). A business trip on a fare that is not the leg's lowest of the day must give a reason (Is_Write_LowerPrice).
+     */
+    private static Object orderPage(Req q, Db db) {
+        JsonObject query = query(q, db);
+        JsonObject u = q.user(db);
+        if (u == null) {
+            return Json.expired("用户会话失效");
+        }
+        if (query == null || !query.getAsJsonObject("LEGS").has("1")) {
+            return expiredQuery();
+        }
+        JsonObject rule = db.area("ticket").getAsJsonObject("order_rules").getAsJsonObject(Db.str(u, "CR_CODE")).deepCopy();
+        JsonArray seats = new JsonArray();
+        boolean lowest = true;
+        for (String leg : legs(query)) {
+            JsonObject fare = query.getAsJsonObject("LEGS").getAsJsonObject(leg);
+            seats.add(fare);
+            for (JsonObject f : legFlights(db, query, leg)) {
+                for (JsonObject other : fares(db, query, leg, f)) {
+                    lowest &= !"1".equals(Db.str(other, "IsSelect")) || other.get("价格").getAsInt() >= fare.get("价格").getAsInt();
+                }
+            }
+        }
+        if (!lowest && query.has("BUSINESS") && query.get("BUSINESS").getAsBoolean()) {
+            rule.addProperty("Is_Show_LowerPrice", "1");
+            rule.addProperty("Is_Write_LowerPrice", "1");
+        }
+        JsonObject org = SystemApi.org(db, u);
+        return Json.ok(Json.obj("User_ID", q.uid(), "User_Name", Db.str(u, "Sys_User.USER_NAME"), "Org_Name", Db.str(org, "O_NAME"),
+                "Link_User", Db.str(u, "Sys_User.USER_PHONE"), "Is_Lower", lowest ? "0" : "1", "IsOpen", "0",
+                "Is_Check", needsCheck(db, u) ? "1" : "0", "Sys_Order_Rule", rule, "Obj_H_SeatList", seats,
+                "Sys_PayMent", db.area("ticket").getAsJsonObject("payments").get(Db.str(u, "CR_CODE"))));
+    }
+
+    static boolean needsCheck(Db db, JsonObject user) {
+        return !Db.str(user, "APPROVER_UID").isEmpty() && "1".equals(Db.str(SystemApi.org(db, user), "O_CHECKSET"));
+    }
+
+    /** save_ticket_order_info: keeps the filled order (Params is the app's ViewTicketOrderSave); DATA "1", or the reason it is refused. */
+    private static Object saveOrder(Req q, Db db) {
+        JsonObject query = query(q, db);
+        JsonObject u = q.user(db);
+        if (u == null) {
+            return Json.ok(Json.obj("DATA", "0"));
+        }
+        if (query == null || !query.getAsJsonObject("LEGS").has("1") || ("2".equals(Db.str(query, "FG")) && !query.getAsJsonObject("LEGS").has("2"))) {
+            return expiredQuery();
+        }
+        JsonObject save = q.params();
+        JsonArray pes = save.has("Sys_Passengers") ? save.getAsJsonArray("Sys_Passengers") : new JsonArray();
+        if (pes.size() == 0) {
+            return Json.ok(Json.obj("DATA", "请选择乘机人"));
+        }
+        for (JsonElement e : pes) {
+            JsonObject p = e.getAsJsonObject();
+            if (Db.str(p, "PE_NO").isEmpty() || Db.str(p, "PE_NAME").isEmpty()) {
+                return Json.ok(Json.obj("DATA", "乘机人" + Db.str(p, "PE_NAME") + "的证件信息不完整"));
+            }
+        }
+        if ("1".equals(Db.str(save, "Is_Check")) && (!save.has("Sys_Org_Check") || save.getAsJsonArray("Sys_Org_Check").size() == 0)) {
+            return Json.ok(Json.obj("DATA", "请选择审批人"));
+        }
+        query.add("SAVE", save);
+        return Json.ok(Json.obj("DATA", "1"));
+    }
+
+    /** get_ticket_order_confirm: the kept order as it will be made (legs, passengers with their insurance, contacts, approvers). */
+    private static Object confirmPage(Req q, Db db) {
+        JsonObject query = query(q, db);
+        if (query == null || !query.has("SAVE")) {
+            return expiredQuery();
+        }
+        JsonObject order = build(db, query, q.uid(), "", "");
+        JsonObject save = query.getAsJsonObject("SAVE");
+        JsonObject ret = Json.obj("Sys_Order", order.get("Sys_Order"), "Obj_H_Seat", seatsOf(query), "Sys_Passengers", order.get("Confirm_Passengers"),
+                "Sys_Order_Link", order.get("Sys_Order_Link"), "CHECK_CONTENT", Db.str(save, "Check_Content"),
+                "ORDER_ACCEPTOPSBAK", Db.str(save, "ORDER_CONTENT"), "ORDER_NPCONTENT", Db.str(save, "ORDER_NPCONTENT"),
+                "Sys_Order_Check", order.get("Sys_Order_Check"), "Sys_Order_Check_Ex", order.get("Sys_Order_Check_Ex"));
+        return Json.ok(ret);
+    }
+
+    /**
+     * add_ticket_order_new_data (business) / add_ticket_order_info (private): makes the order kept by save_ticket_order_info; its number
+     * comes back in Sys_Ret.RetContent. Refused (Sys_Ret.Fag "0") when the search already made an order or a picked cabin is sold out.
+     */
+    private static Object addOrder(Req q, Db db) {
+        JsonObject query = query(q, db);
+        if (query == null || !query.has("SAVE")) {
+            return expiredQuery();
+        }
+        if (query.has("ORDER_NO")) {
+            return Json.ok(Json.obj("Sys_Ret", Json.obj("Fag", "0", "RetContent", "该行程已提交订单" + Db.str(query, "ORDER_NO"))));
+        }
+        for (String leg : legs(query)) {
+            JsonObject now = currentFare(db, query, leg, query.getAsJsonObject("LEGS").getAsJsonObject(leg));
+            if (now == null || "0".equals(Db.str(now, "H6"))) {
+                return Json.ok(Json.obj("Sys_Ret", Json.obj("Fag", "0", "RetContent", "您预订的舱位已售完，请重新选择")));
+            }
+        }
+        String no = db.newId("T");
+        JsonObject order = build(db, query, q.uid(), no, "1".equals(q.p("USER_TYPE")) ? "因公" : "因私");
+        order.remove("Confirm_Passengers");
+        db.list("ticket", "orders").add(order);
+        query.addProperty("ORDER_NO", no);
+        return Json.ok(Json.obj("Sys_Ret", Json.obj("Fag", "1", "RetContent", no)));
+    }
+
+    /**
+     * An order record as the app's order models read it: Sys_Order, Sys_Sail (one per leg), Sys_Passengers (one per passenger and leg),
+     * Sys_Order_Link, Sys_Order_Check / Sys_Order_Check_Ex / Is_Check, with USER_UID (who booked), CR_CODE and CODE (the search).
+     */
+    private static JsonObject build(Db db, JsonObject query, String uid, String no, String isWeb) {
+        JsonObject save = query.getAsJsonObject("SAVE");
+        JsonObject u = SystemApi.user(db, uid);
+        int premium = 0;
+        try {
+            premium = Integer.parseInt(Db.str(SystemApi.customer(db, Db.str(u, "CR_CODE")), "CR_BXJE"));
+        } catch (NumberFormatException ignored) {
+            premium = 0;
+        }
+        JsonArray sails = new JsonArray(), pes = new JsonArray(), confirm = new JsonArray();
+        List<String> sailText = new ArrayList<>(), names = new ArrayList<>();
+        double total = 0;
+        String seatsLeft = "A", supplier = "", limit = "0001-01-01 00:00:00";
+        for (String leg : legs(query)) {
+            JsonObject f = query.getAsJsonObject("LEGS").getAsJsonObject(leg);
+            String sailId = no + "-" + leg;
+            if (!"A".equals(Db.str(f, "H6")) && ("A".equals(seatsLeft) || Db.str(f, "H6").compareTo(seatsLeft) < 0)) {
+                seatsLeft = Db.str(f, "H6");
+            }
+            supplier = Db.str(f, "SUPPLIER").isEmpty() ? supplier : Db.str(f, "SUPPLIER");
+            sails.add(Json.obj("SAIL_ID", sailId, "ORDER_ID", no, "SAIL_NO", leg, "SAIL_FAG", "1", "SAIL_TYPE", Db.str(query, "FG"),
+                    "SAIL_SCITY", Db.str(f, "P3"), "SAIL_ECITY", Db.str(f, "P33"), "SAIL_SCITYNAME", Db.str(f, "P3"), "SAIL_ECITYNAME", Db.str(f, "P33"),
+                    "SAIL_SCITYAIRPORT", Db.str(f, "P1"), "SAIL_ECITYAIRPORT", Db.str(f, "P11"), "SAIL_TERMINAL", Db.str(f, "F10"),
+                    "SAIL_ENDTERMINAL", Db.str(f, "F11"), "SAIL_SDATE", Db.str(f, "起飞日期"), "SAIL_EDATE", Db.str(f, "到达日期"),
+                    "SAIL_STIME", Db.str(f, "F3"), "SAIL_ETIME", Db.str(f, "F5"), "SAIL_AC", Db.str(f, "CA"), "SAIL_ACNAME", Db.str(f, "A2"),
+                    "SAIL_FLIGHTNO", Db.str(f, "KEY"), "SAIL_ACFLIGHTNO", Db.str(f, "F8"), "SAIL_SEAT", Db.str(f, "H7"),
+                    "SAIL_GREADE", Db.str(f, "折扣信息"), "SAIL_REBATE", Db.str(f, "H1"), "SAIL_MODEL", Db.str(f, "F7"),
+                    "SAIL_MEALS", f.get("F12").getAsInt() == 1 ? "有餐食" : "无餐食", "SAIL_STOP", Db.str(f, "F9"), "SAIL_RULE", Db.str(f, "H9"),
+                    "SAIL_PLANE_FEE", Db.str(f, "F13"), "SAIL_FUEL_FEE", Db.str(f, "F14"), "SAIL_BEFOREFEE", Db.str(f, "价格"),
+                    "SAIL_SHOULDFEE", Db.str(f, "价格"), "SAIL_SERVICE_FEE", Db.str(f, "Service_Money_Fee"), "SAIL_PCOUNT", String.valueOf(save.getAsJsonArray("Sys_Passengers").size())));
+            sailText.add(String.join(",", Db.str(f, "KEY"), Db.str(f, "P3"), Db.str(f, "P33"), Db.str(f, "起飞日期"), Db.str(f, "F3"), Db.str(f, "F5"),
+                    Db.str(f, "H7"), Db.str(f, "价格"), Db.str(f, "折扣信息")));
+        }
+        int n = 0;
+        for (JsonElement e : save.getAsJsonArray("Sys_Passengers")) {
+            JsonObject p = e.getAsJsonObject();
+            names.add(Db.str(p, "PE_NAME"));
+            List<String> bx = new ArrayList<>();
+            for (String leg : legs(query)) {
+                JsonObject f = query.getAsJsonObject("LEGS").getAsJsonObject(leg);
+                int count = insurance(save, Db.str(p, "PE_USER_ID"), Db.str(f, "KEY"));
+                bx.add(Db.str(f, "KEY") + "," + count + "," + premium);
+                double fee = f.get("价格").getAsInt() + f.get("F13").getAsInt() + f.get("F14").getAsInt() + f.get("Service_Money_Fee").getAsDouble() + count * premium;
+                total += fee;
+                JsonObject pe = Json.obj("PE_ID", no + "-P" + (++n), "ORDER_ID", no, "SAIL_ID", no + "-" + leg, "PE_TYPE", "成人",
+                        "PE_NAME", Db.str(p, "PE_NAME"), "PE_CLASS", Db.str(p, "PE_CLASS"), "PE_NO", Db.str(p, "PE_NO"), "PE_PHONE", Db.str(p, "PE_PHONE"),
+                        "PE_EMAIL", Db.str(p, "PE_EMAIL"), "PE_USER_ID", Db.str(p, "PE_USER_ID"), "PE_OID", Db.str(p, "PE_OID"),
+                        "PE_Org_Name", Db.str(db.find("system", "orgs", "O_ID", Db.str(p, "PE_OID")), "O_NAME"), "PE_COSTCENTERID", Db.str(p, "PE_COSTCENTERID"),
+                        "PE_PROJECTNO", Db.str(p, "PE_PROJECTNO"), "PE_AREA", Db.str(p, "PE_AREA"), "PE_CHECKUSER", Db.str(p, "PE_CHECKUSER"),
+                        "PE_TRAVEL_NO", Db.str(p, "PE_TRAVEL_NO"), "PE_DBI", Db.str(p, "PE_DBI"), "PE_UATP_CARDNO", Db.str(p, "PE_UATP_CARDNO"),
+                        "PE_UATP_CARDTIME", Db.str(p, "PE_UATP_CARDTIME"), "PE_SALE_FEE", f.get("价格").getAsDouble(), "PE_PLANE_FEE", f.get("F13").getAsDouble(),
+                        "PE_FUEL_FEE", f.get("F14").getAsDouble(), "PE_SERVICE_MONEY_FEE", f.get("Service_Money_Fee").getAsDouble(),
+                        "PE_SAFETYCOUNT", count, "PE_SAFETYPRICE", premium, "PE_SAFETY_FEE", count * premium, "PE_SHOULD_FEE", fee,
+                        "PE_TICKETNO", "", "PE_Sign_States", "", "PE_REFOUND", "", "PE_SAIL_AC", Db.str(f, "CA"), "PE_BX_CONTENT", "");
+                pes.add(pe);
+            }
+            JsonObject c = pes.get(pes.size() - 1).getAsJsonObject().deepCopy();
+            c.addProperty("PE_BX_CONTENT", String.join("|", bx));
+            confirm.add(c);
+        }
+        for (JsonElement e : pes) {
+            e.getAsJsonObject().addProperty("PE_BX_CONTENT", confirmBx(confirm, Db.str(e.getAsJsonObject(), "PE_USER_ID"), Db.str(e.getAsJsonObject(), "PE_NO")));
+        }
+        String payType = Db.str(save, "ORDER_SUBPMTYPE");
+        boolean check = "1".equals(Db.str(save, "Is_Check"));
+        if (!"企业月结".equals(payType)) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.MINUTE, 30);
+            limit = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ORDER_ID", no);
+        o.addProperty("ORDER_NO", no);
+        o.addProperty("ORDER_TYPE", "国内机票");
+        o.addProperty("ORDER_STATES", STATE_BOOKED);
+        o.addProperty("ORDER_CHECKSTATES", check ? CHECK_WAIT : "");
+        o.addProperty("ORDER_PAYSTATIS", PAY_NONE);
+        o.addProperty("ORDER_PMTYPE", Db.str(save, "ORDER_PMTYPE"));
+        o.addProperty("ORDER_SUBPMTYPE", payType);
+        o.addProperty("ORDER_SUBPMTYPE_ID", Db.str(save, "ORDER_SUBPMTYPE_ID"));
+        o.addProperty("ORDER_SUPPLIER", supplier);
+        o.addProperty("ORDER_ISWEB", isWeb);
+        o.addProperty("ORDER_TRAVELNO", Db.str(save, "ORDER_TRAVELNO"));
+        for (String k : new String[]{"ORDER_NPTYPE", "ORDER_NPCONTENT", "ORDER_NSAILTYPE", "ORDER_NSAILCONTENT", "ORDER_APTYPE", "ORDER_APCONTENT",
+                "ORDER_NDPCONTENT", "ORDER_TRAVELCONTENT", "ORDER_CONTENT", "ORDER_SELECTSEATYCONTENT", "ORDER_SELECTSEATYTYPE",
+                "ORDER_WXZBHBZDPJYY_CONTENT", "ORDER_WXZBHBZDPJYY_TYPE", "ORDER_NTRAINCONTENT", "ORDER_NTRAINTYPE", "ORDER_NOBOOKINGCONTENT",
+                "ORDER_NOBOOKINGTYPE", "ORDER_ISDELIVERY", "ORDER_SIGNUSER", "ORDER_LINKPHONE", "ORDER_DCDATE", "ORDER_DCADDRESS"}) {
+            o.addProperty(k, Db.str(save, k));
+        }
+        o.addProperty("ORDER_FEE", total);
+        o.addProperty("ORDER_SHOULD_FEE", total);
+        o.addProperty("ORDER_OPSUSER", uid);
+        o.addProperty("ORDER_OPSDATE", now());
+        o.addProperty("ORDER_SAIL", String.join("|", sailText));
+        o.addProperty("ORDER_PE", String.join(",", names));
+        o.addProperty("ORDER_SCITY", Db.str(sails.get(0).getAsJsonObject(), "SAIL_SCITY"));
+        o.addProperty("ORDER_ECITY", Db.str(sails.get(0).getAsJsonObject(), "SAIL_ECITY"));
+        o.addProperty("ORDER_PNR_LIMITTIME", limit);
+        o.addProperty("ORDER_SAIL_MINOVERCOUNT", seatsLeft);
+        o.addProperty("ORDER_IS_REFOUND", "0");
+        o.addProperty("ORDER_IS_SIGN", "0");
+        o.addProperty("ISGQ", "0");
+        JsonArray links = new JsonArray();
+        for (JsonElement e : save.getAsJsonArray("Sys_Order_Link")) {
+            JsonObject l = e.getAsJsonObject().deepCopy();
+            l.addProperty("ORDER_ID", no);
+            links.add(l);
+        }
+        JsonArray ex = new JsonArray();
+        String org = "";
+        for (JsonElement e : save.has("Sys_Org_Check") ? save.getAsJsonArray("Sys_Org_Check") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            org = Db.str(c, "ORG_ID");
+            ex.add(Json.obj("CHECKEX_ID", no + "-C" + Db.str(c, "ORG_CHECK_NO"), "CHECKEX_ORDER_ID", no, "CHECKEX_INDEX", Double.parseDouble(Db.str(c, "ORG_CHECK_NO")),
+                    "CHECKEX_USER", Db.str(c, "ORG_CHECKUSER"), "CHECKEX_USER_NAME", Db.str(SystemApi.user(db, Db.str(c, "ORG_CHECKUSER")), "Sys_User.USER_NAME"),
+                    "CHECKEX_STATES", CHECK_WAIT, "CHECKEX_CONTENT", ""));
+        }
+        JsonObject record = Json.obj("Sys_Order", o, "Sys_Sail", sails, "Sys_Passengers", pes, "Confirm_Passengers", confirm, "Sys_Order_Link", links,
+                "Is_Check", check ? "1" : "0",
+                "Sys_Order_Check", Json.obj("CHECK_ID", no, "CHECK_ORDER_ID", no, "CHECK_ORG", org, "CHECK_ORG_NAME", Db.str(db.find("system", "orgs", "O_ID", org), "O_NAME"),
+                        "CHECK_STATES", check ? CHECK_WAIT : "", "CHECK_SET", check ? "1" : "0", "CHECK_CONTENT", Db.str(save, "Check_Content")),
+                "Sys_Order_Check_Ex", ex, "Sys_Invoice_Title_List", save.get("Sys_Invoice_Title_List"),
+                "USER_UID", uid, "CR_CODE", Db.str(u, "CR_CODE"), "CODE", Db.str(query, "CODE"));
+        return record;
+    }
+
+    private static String confirmBx(JsonArray confirm, String uid, String no) {
+        for (JsonElement e : confirm) {
+            if (Db.str(e.getAsJsonObject(), "PE_USER_ID").equals(uid) && Db.str(e.getAsJsonObject(), "PE_NO").equals(no)) {
+                return Db.str(e.getAsJsonObject(), "PE_BX_CONTENT");
+            }
+        }
+        return "";
+    }
+
+    /** The insurance copies the app sent for one passenger (USER_ID) on one flight (KEY). */
+    private static int insurance(JsonObject save, String uid, String key) {
+        for (JsonElement e : save.has("Sys_Passengers_bx") ? save.getAsJsonArray("Sys_Passengers_bx") : new JsonArray()) {
+            JsonObject b = e.getAsJsonObject();
+            if (Db.str(b, "USER_ID").equals(uid) && Db.str(b, "KEY").equals(key)) {
+                try {
+                    return Integer.parseInt(Db.str(b, "NUMBER"));
+                } catch (NumberFormatException ex) {
+                    return 0;
+                }
+            }
+        }
+        return 0;
+    }
+
+    private static JsonArray seatsOf(JsonObject query) {
+        JsonArray seats = new JsonArray();
+        for (String leg : legs(query)) {
+            seats.add(query.getAsJsonObject("LEGS").get(leg));
+        }
+        return seats;
+    }
+
+    /** The legs picked in a search: "1", and "2" for a return trip once its fare is picked. */
+    static List<String> legs(JsonObject query) {
+        List<String> out = new ArrayList<>();
+        for (String leg : new String[]{"1", "2"}) {
+            if (query.getAsJsonObject("LEGS").has(leg)) {
+                out.add(leg);
+            }
+        }
+        return out;
+    }
+
+    /** The fare as the seed now prices it (same flight, date and cabin as the kept one), or null when it is gone. */
+    private static JsonObject currentFare(Db db, JsonObject query, String leg, JsonObject kept) {
+        JsonObject q = query.deepCopy();
+        q.addProperty("SD" + leg, Db.str(kept, "起飞日期"));
+        q.addProperty("SE" + leg, "");
+        for (JsonObject f : legFlights(db, q, leg)) {
+            for (JsonObject fare : fares(db, q, leg, f)) {
+                if (Db.str(fare, "KEY").equals(Db.str(kept, "KEY")) && Db.str(fare, "H7").equals(Db.str(kept, "H7"))) {
+                    return fare;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String grade(Db db, JsonObject fare) {
+        JsonObject f = db.find("ticket", "flights", "KEY", Db.str(fare, "KEY"));
+        for (JsonElement c : f.getAsJsonArray("CABINS")) {
+            if (Db.str(c.getAsJsonObject(), "H7").equals(Db.str(fare, "H7"))) {
+                return Db.str(c.getAsJsonObject(), "GRADE");
+            }
+        }
+        return "";
+    }
+
+    private static JsonObject policy(Db db, String uid) {
+        JsonElement p = db.area("ticket").getAsJsonObject("policies").get(Db.str(SystemApi.user(db, uid), "CR_CODE"));
+        return p == null ? new JsonObject() : p.getAsJsonObject();
+    }
+
+    static JsonObject order(Db db, String no) {
+        return db.find("ticket", "orders", "Sys_Order.ORDER_NO", no);
+    }
+
+    static boolean cancelled(JsonObject order) {
+        String s = Db.str(order, "Sys_Order.ORDER_STATES");
+        return STATE_CANCELLED.equals(s) || STATE_INVALID.equals(s);
+    }
+
+    private static boolean hasPassenger(JsonObject order, String peNo) {
+        for (JsonElement p : order.getAsJsonArray("Sys_Passengers")) {
+            if (Db.str(p.getAsJsonObject(), "PE_NO").equals(peNo)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the order waits for uid's approval: not cancelled, still unchecked, and uid is the first approver who has not answered. */
+    static boolean awaits(JsonObject order, String uid) {
+        if (!"1".equals(Db.str(order, "Is_Check")) || !CHECK_WAIT.equals(Db.str(order, "Sys_Order.ORDER_CHECKSTATES")) || cancelled(order)) {
+            return false;
+        }
+        for (JsonElement e : order.getAsJsonArray("Sys_Order_Check_Ex")) {
+            if (CHECK_WAIT.equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
+                return uid.equals(Db.str(e.getAsJsonObject(), "CHECKEX_USER"));
+            }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static JsonObject query(Req q, Db db) {
+        JsonElement e = db.map("ticket", "queries").get(q.p("CODE"));
+        return e == null || !e.isJsonObject() ? null : e.getAsJsonObject();
+    }
+
+    /** The timed-out search the app answers with "操作超时，请重新查询！" (FAG 404). */
+    private static JsonObject expiredQuery() {
+        return Json.obj("FAG", "404", "Error", "查询已过期");
+    }
+
+    private static String leg(Req q) {
+        return "2".equals(q.p("DS")) ? "2" : "1";
+    }
+
+    /** The city code of an airport code, or of the city code itself when no airport is given. */
+    static String city(Db db, String airport, String city) {
+        JsonObject a = airport.isEmpty() ? null : db.find("ticket", "airports", "CODE", airport);
+        if (a != null) {
+            return Db.str(a, "CITY");
+        }
+        return db.find("ticket", "airports", "CITY", city) != null ? city : "";
+    }
+
+    /** The flights of a leg: leg 1 from FROM to TO (or from the airport SC to EC when given), leg 2 the way back. */
+    private static List<JsonObject> legFlights(Db db, JsonObject query, String leg) {
+        boolean back = "2".equals(leg);
+        String sc = Db.str(query, back ? "EC" : "SC"), ec = Db.str(query, back ? "SC" : "EC");
+        String from = Db.str(query, back ? "TO" : "FROM"), to = Db.str(query, back ? "FROM" : "TO");
+        List<String> airlines = split(query.has("CA" + leg) ? Db.str(query, "CA" + leg) : Db.str(query, "CA"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : db.list("ticket", "flights")) {
+            JsonObject f = e.getAsJsonObject();
+            boolean fromOk = sc.isEmpty() ? from.equals(city(db, Db.str(f, "SC"), "")) : sc.equals(Db.str(f, "SC"));
+            boolean toOk = ec.isEmpty() ? to.equals(city(db, Db.str(f, "EC"), "")) : ec.equals(Db.str(f, "EC"));
+            if (fromOk && toOk && (airlines.isEmpty() || airlines.contains(Db.str(f, "CA")))) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    /** The fares of one flight on the leg's date, as the app's AirDataEntity, filtered by the leg's cabin grades (SE). */
+    private static List<JsonObject> fares(Db db, JsonObject query, String leg, JsonObject f) {
+        String date = query.has("SD" + leg) ? Db.str(query, "SD" + leg) : Db.str(query, "2".equals(leg) ? "ED" : "SD");
+        List<String> grades = split(query.has("SE" + leg) ? Db.str(query, "SE" + leg) : Db.str(query, "SE"));
+        JsonObject policy = db.area("ticket").getAsJsonObject("policies").getAsJsonObject(Db.str(SystemApi.user(db, Db.str(query, "USER_UID")), "CR_CODE"));
+        List<String> allowed = split(policy == null ? "Y,C,F" : Db.str(policy, "BUSINESS_GRADES"));
+        int full = 0;
+        for (JsonElement c : f.getAsJsonArray("CABINS")) {
+            if ("Y".equals(Db.str(c.getAsJsonObject(), "H7"))) {
+                full = c.getAsJsonObject().get("PRICE").getAsInt();
+            }
+        }
+        JsonObject from = db.find("ticket", "airports", "CODE", Db.str(f, "SC")), to = db.find("ticket", "airports", "CODE", Db.str(f, "EC"));
+        String arrDate = Db.str(f, "ARR").compareTo(Db.str(f, "DEP")) < 0 ? addDays(date, 1) : date;
+        int minutes = minutes(Db.str(f, "ARR")) - minutes(Db.str(f, "DEP")) + (arrDate.equals(date) ? 0 : 24 * 60);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : f.getAsJsonArray("CABINS")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!grades.isEmpty() && !grades.contains(Db.str(c, "GRADE"))) {
+                continue;
+            }
+            int price = c.get("PRICE").getAsInt();
+            double discount = full == 0 ? 10 : Math.round(price * 100.0 / full) / 10.0;
+            JsonObject o = new JsonObject();
+            o.addProperty("KEY", Db.str(f, "KEY"));
+            o.addProperty("CA", Db.str(f, "CA"));
+            o.addProperty("A2", Db.str(db.find("ticket", "airlines", "A2", Db.str(f, "CA")), "A0"));
+            o.addProperty("F3", Db.str(f, "DEP"));
+            o.addProperty("F5", Db.str(f, "ARR"));
+            o.addProperty("F6", String.valueOf(minutes));
+            o.addProperty("F7", Db.str(f, "PLANE"));
+            o.addProperty("F8", Db.str(f, "SHARE"));
+            o.addProperty("F9", Db.str(f, "STOPS").isEmpty() ? "0" : "1");
+            o.addProperty("F10", Db.str(f, "T1"));
+            o.addProperty("F11", Db.str(f, "T2"));
+            o.addProperty("F12", f.get("MEAL").getAsInt());
+            o.addProperty("F13", f.get("TAX").getAsInt());
+            o.addProperty("F14", f.get("FUEL").getAsInt());
+            o.addProperty("P1", Db.str(from, "NAME"));
+            o.addProperty("P11", Db.str(to, "NAME"));
+            o.addProperty("P2", Db.str(from, "NAME"));
+            o.addProperty("P22", Db.str(to, "NAME"));
+            o.addProperty("P3", Db.str(from, "CITY_NAME"));
+            o.addProperty("P33", Db.str(to, "CITY_NAME"));
+            o.addProperty("P4", Db.str(f, "SC"));
+            o.addProperty("P44", Db.str(f, "EC"));
+            o.addProperty("H1", discount);
+            o.addProperty("H6", Db.str(c, "SEATS"));
+            o.addProperty("H7", Db.str(c, "H7"));
+            o.addProperty("H9", Db.str(c, "RULE"));
+            o.addProperty("价格", price);
+            o.addProperty("折扣信息", Db.str(db.area("ticket").getAsJsonObject("grades"), Db.str(c, "GRADE")));
+            o.addProperty("节省", String.valueOf(Math.max(0, full - price)));
+            o.addProperty("D_ENCOURAGE_FEE", "0");
+            o.addProperty("Service_Money_Fee", f.get("FEE").getAsDouble());
+            o.addProperty("SUPPLIER", Db.str(f, "SUPPLIER"));
+            o.addProperty("起飞日期", date);
+            o.addProperty("起飞时间", date + " " + Db.str(f, "DEP") + ":00");
+            o.addProperty("到达日期", arrDate);
+            o.addProperty("到达时间", arrDate + " " + Db.str(f, "ARR") + ":00");
+            o.addProperty("FlightKey", Db.str(f, "KEY") + "|" + date);
+            o.addProperty("SeatKey", Db.str(f, "KEY") + "|" + Db.str(c, "H7"));
+            o.addProperty("PriceKey", Db.str(f, "KEY") + "|" + Db.str(c, "H7") + "|" + price);
+            o.addProperty("IsSelect", query.has("BUSINESS") && query.get("BUSINESS").getAsBoolean() && !allowed.contains(Db.str(c, "GRADE")) ? "0" : "1");
+            out.add(o);
+        }
+        return out;
+    }
+
+    static List<String> split(String s) {
+        List<String> out = new ArrayList<>();
+        for (String x : s.split(",")) {
+            if (!x.trim().isEmpty() && !"-1".equals(x.trim())) {
+                out.add(x.trim());
+            }
+        }
+        return out;
+    }
+
+    private static boolean contains(JsonArray a, String v) {
+        for (JsonElement e : a) {
+            if (v.equals(e.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int minutes(String hhmm) {
+        String[] p = hhmm.split(":");
+        return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
+    }
+
+    static String addDays(String date, int days) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            Calendar c = Calendar.getInstance();
+            c.setTime(f.parse(date));
+            c.add(Calendar.DATE, days);
+            return f.format(c.getTime());
+        } catch (java.text.ParseException e) {
+            return date;
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -327,7 +327,7 @@ public class PopupWindowTicketListScreen extends PopupWindow {
 								// A2 in lower case. For example, A2 "XY" gives ".../Air/xy.png".
 								// A2 must be non-null.
 								airObj = new BeanTicketListScreen(listHKGS.get(i).getA2(), listHKGS.get(i).getA0(),
-										"https://android.airline-logos.example/Images/Img/Air/"+listHKGS.get(i).getA2().toLowerCase() + ".png", false);
+										com.ellefen.common.config.Constant.at("https://android.airline-logos.example/Images/Img/Air/")+listHKGS.get(i).getA2().toLowerCase() + ".png", false);
 								((TicketListOneActivity) myContext).listDataHKGS.add(airObj);
 							}
 
@@ -487,7 +487,7 @@ public class PopupWindowTicketListScreen extends PopupWindow {
 						listData.add(0, airObj);
 						for (int i = 0; i < listHKGS.size(); i++) {
 							airObj = new BeanTicketListScreen(listHKGS.get(i).getA2(), listHKGS.get(i).getA0(),
-									"https://android.airline-logos.example/Images/Img/Air/"+listHKGS.get(i).getA2().toLowerCase() + ".png", false);
+									com.ellefen.common.config.Constant.at("https://android.airline-logos.example/Images/Img/Air/")+listHKGS.get(i).getA2().toLowerCase() + ".png", false);
 							listData.add(airObj);
 						}
 						// Index 0 is always the "-1" entry here, so even an empty reply leaves one

@@ -375,7 +375,7 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
         // the image file name.
         holder.iv_hkgs_logo.setTag(position);
         if (!ticket.getCA().equals("")) {
-            imageLoader.displayImage("https://assets.example/Images/Img/Air/"+ ticket.getCA().toLowerCase() + ".png",
+            imageLoader.displayImage(com.ellefen.common.config.Constant.at("https://assets.example/Images/Img/Air/")+ ticket.getCA().toLowerCase() + ".png",
                     holder.iv_hkgs_logo, Common.getDisplayImageOptions(true, true));
         }
 

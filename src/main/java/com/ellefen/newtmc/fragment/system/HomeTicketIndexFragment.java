@@ -207,14 +207,14 @@ public class HomeTicketIndexFragment extends Fragment {
             public void onClick(View v) {
                 // Request codes 15, 16, 7 and 8 select the branches in onActivityResult. Changing
                 // a number here requires the same change there.
-                Common.ToPageResult(getActivity(), CityListActivity.class, 15);
+                startActivityForResult(new Intent(getActivity(), CityListActivity.class), 15);
             }
         });
         // 到达城市控件点击监听
         tv_ddcs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Common.ToPageResult(getActivity(), CityListActivity.class, 16);
+                startActivityForResult(new Intent(getActivity(), CityListActivity.class), 16);
             }
         });
         // 出发日期控件点击监听
@@ -223,7 +223,7 @@ public class HomeTicketIndexFragment extends Fragment {
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("date", htxt_cfrq.getText().toString());
-                Common.ToPageResult(getActivity(), CalendarSinglePickActivity.class, 7, mBundle);
+                startActivityForResult(new Intent(getActivity(), CalendarSinglePickActivity.class).putExtras(mBundle), 7);
             }
         });
         // 返程日期控件点击监听
@@ -232,7 +232,7 @@ public class HomeTicketIndexFragment extends Fragment {
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("date", htxt_fhrq.getText().toString());
-                Common.ToPageResult(getActivity(), CalendarSinglePickActivity.class, 8, mBundle);
+                startActivityForResult(new Intent(getActivity(), CalendarSinglePickActivity.class).putExtras(mBundle), 8);
             }
         });
         // 换向控件点击监听
