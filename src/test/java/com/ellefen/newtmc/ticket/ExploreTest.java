@@ -55,8 +55,8 @@ public class ExploreTest {
         Activity list = Host.next(main, 10000);
         Host.run(3000);
         System.out.println("LIST " + list.getClass().getName() + " " + Host.text(list));
-        Steps.openFlight(list, "CA1501");
-        View fare = Steps.fare(list, "M舱");
+        Steps.openFlight(list, "MU5102");
+        View fare = Steps.fare(list, "V舱");
         System.out.println("FARE " + Host.text(fare));
         android.content.Intent x;
         while ((x = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) System.out.println("STALE " + x);
@@ -69,5 +69,23 @@ public class ExploreTest {
         Steps.id(add.getWindow().getDecorView(), "btn_next").performClick();
         Host.run(2000);
         System.out.println("TOAST2 " + ShadowToast.getTextOfLatestToast());
+        Steps.tapRow(Host.view(add, "act_ticket_add_recycler_view"), "差旅事项说明");
+        Steps.pickInDialog("拜访客户");
+        Steps.id(add.getWindow().getDecorView(), "btn_next").performClick();
+        Host.run(1000);
+        System.out.println("TOAST2b " + ShadowToast.getTextOfLatestToast());
+        Activity confirm = Host.next(add, 10000);
+        Host.run(3000);
+        System.out.println("CONFIRM " + Host.text(confirm));
+        Host.png(confirm.getWindow().getDecorView(), new java.io.File("target/screens/t-confirm.png"));
+        Steps.id(confirm.getWindow().getDecorView(), "btn_next").performClick();
+        Host.run(500);
+        System.out.println("TOAST3 " + ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) Host.view(confirm, "cb_check_hint")).setChecked(true);
+        Steps.id(confirm.getWindow().getDecorView(), "btn_next").performClick();
+        Activity ok = Host.next(confirm, 10000);
+        Host.run(3000);
+        System.out.println("OK " + Host.text(ok));
+        Host.png(ok.getWindow().getDecorView(), new java.io.File("target/screens/t-ok.png"));
     }
 }

@@ -66,12 +66,28 @@ final class Steps {
         ListView list = find(d.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Host.text(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
                 Host.run(300);
                 return;
             }
         }
         throw new AssertionError("no entry " + text + " in " + Host.text(list));
+    }
+
+    /** Taps the row of a RecyclerView/ListView under root whose text contains label. */
+    static void tapRow(View root, String label) {
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = g.getChildAt(i);
+                if (Host.text(c).contains(label) && (g instanceof android.support.v7.widget.RecyclerView)) {
+                    c.performClick();
+                    Host.run(300);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + label + " in " + Host.text(root));
     }
 
     /** Picks a city in the flight city list by typing its name in the search box. */
