@@ -165,8 +165,8 @@ final class TicketApi {
                         for (String leg : legs(query)) {
                             JsonObject fare = query.getAsJsonObject("LEGS").getAsJsonObject(leg);
                             if (Db.str(sail.getAsJsonObject(), "SAIL_SDATE").equals(Db.str(fare, "起飞日期"))
-                                    && Db.str(sail.getAsJsonObject(), "SAIL_SCITY").equals(Db.str(fare, "P3"))
-                                    && Db.str(sail.getAsJsonObject(), "SAIL_ECITY").equals(Db.str(fare, "P33"))
+                                    && Db.str(sail.getAsJsonObject(), "SAIL_SCITYNAME").equals(Db.str(fare, "P3"))
+                                    && Db.str(sail.getAsJsonObject(), "SAIL_ECITYNAME").equals(Db.str(fare, "P33"))
                                     && hasPassenger(order, Db.str(p.getAsJsonObject(), "PE_NO"))) {
                                 same.add("订单" + Db.str(order, "Sys_Order.ORDER_NO") + "：" + Db.str(fare, "起飞日期") + " " + Db.str(fare, "P3") + "-"
                                         + Db.str(fare, "P33") + ",乘机人" + Db.str(p.getAsJsonObject(), "PE_NAME") + "已有相同行程");
@@ -510,12 +510,12 @@ final class TicketApi {
             }
             supplier = Db.str(f, "SUPPLIER").isEmpty() ? supplier : Db.str(f, "SUPPLIER");
             sails.add(Json.obj("SAIL_ID", sailId, "ORDER_ID", no, "SAIL_NO", leg, "SAIL_FAG", "1", "SAIL_TYPE", Db.str(query, "FG"),
-                    "SAIL_SCITY", Db.str(f, "P3"), "SAIL_ECITY", Db.str(f, "P33"), "SAIL_SCITYNAME", Db.str(f, "P3"), "SAIL_ECITYNAME", Db.str(f, "P33"),
+                    "SAIL_SCITY", Db.str(f, "P4"), "SAIL_ECITY", Db.str(f, "P44"), "SAIL_SCITYNAME", Db.str(f, "P3"), "SAIL_ECITYNAME", Db.str(f, "P33"),
                     "SAIL_SCITYAIRPORT", Db.str(f, "P1"), "SAIL_ECITYAIRPORT", Db.str(f, "P11"), "SAIL_TERMINAL", Db.str(f, "F10"),
                     "SAIL_ENDTERMINAL", Db.str(f, "F11"), "SAIL_SDATE", Db.str(f, "起飞日期"), "SAIL_EDATE", Db.str(f, "到达日期"),
                     "SAIL_STIME", Db.str(f, "F3"), "SAIL_ETIME", Db.str(f, "F5"), "SAIL_AC", Db.str(f, "CA"), "SAIL_ACNAME", Db.str(f, "A2"),
                     "SAIL_FLIGHTNO", Db.str(f, "KEY"), "SAIL_ACFLIGHTNO", Db.str(f, "F8"), "SAIL_SEAT", Db.str(f, "H7"),
-                    "SAIL_GREADE", Db.str(f, "折扣信息"), "SAIL_REBATE", Db.str(f, "H1"), "SAIL_MODEL", Db.str(f, "F7"),
+                    "SAIL_GREADE", grade(db, f), "SAIL_REBATE", Db.str(f, "H1"), "SAIL_END_SAIL_REBATE", Db.str(f, "H1"), "SAIL_MODEL", Db.str(f, "F7"),
                     "SAIL_MEALS", f.get("F12").getAsInt() == 1 ? "有餐食" : "无餐食", "SAIL_STOP", Db.str(f, "F9"), "SAIL_RULE", Db.str(f, "H9"),
                     "SAIL_PLANE_FEE", Db.str(f, "F13"), "SAIL_FUEL_FEE", Db.str(f, "F14"), "SAIL_BEFOREFEE", Db.str(f, "价格"),
                     "SAIL_SHOULDFEE", Db.str(f, "价格"), "SAIL_SERVICE_FEE", Db.str(f, "Service_Money_Fee"), "SAIL_PCOUNT", String.valueOf(save.getAsJsonArray("Sys_Passengers").size())));
@@ -562,7 +562,7 @@ final class TicketApi {
         JsonObject o = new JsonObject();
         o.addProperty("ORDER_ID", no);
         o.addProperty("ORDER_NO", no);
-        o.addProperty("ORDER_TYPE", "国内机票");
+        o.addProperty("ORDER_TYPE", Db.str(query, "FG"));
         o.addProperty("ORDER_STATES", STATE_BOOKED);
         o.addProperty("ORDER_CHECKSTATES", check ? CHECK_WAIT : "");
         o.addProperty("ORDER_PAYSTATIS", PAY_NONE);
@@ -584,8 +584,8 @@ final class TicketApi {
         o.addProperty("ORDER_OPSDATE", now());
         o.addProperty("ORDER_SAIL", String.join("|", sailText));
         o.addProperty("ORDER_PE", String.join(",", names));
-        o.addProperty("ORDER_SCITY", Db.str(sails.get(0).getAsJsonObject(), "SAIL_SCITY"));
-        o.addProperty("ORDER_ECITY", Db.str(sails.get(0).getAsJsonObject(), "SAIL_ECITY"));
+        o.addProperty("ORDER_SCITY", Db.str(sails.get(0).getAsJsonObject(), "SAIL_SCITYNAME"));
+        o.addProperty("ORDER_ECITY", Db.str(sails.get(0).getAsJsonObject(), "SAIL_ECITYNAME"));
         o.addProperty("ORDER_PNR_LIMITTIME", limit);
         o.addProperty("ORDER_SAIL_MINOVERCOUNT", seatsLeft);
         o.addProperty("ORDER_IS_REFOUND", "0");

@@ -22,6 +22,17 @@ final class Steps {
     private Steps() {
     }
 
+    /** Logs in (customer 1001) and closes the update notice the main screen may show, as a user does. */
+    static Activity login(String user) {
+        Activity main = Host.login("1001", user, "Abc12345");
+        View close = Host.view(main, "dialog_update_message_show_img");
+        if (close != null && close.isShown()) {
+            close.performClick();
+            Host.run(500);
+        }
+        return main;
+    }
+
     /** The flight tab of the main screen (the home's first tab for a customer with module 1). */
     static View flightTab(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -50,11 +61,122 @@ final class Steps {
         ((TextView) id(root, name)).setText(text);
     }
 
+    /**
+     * Chooses 因公 or 因私 in the flight tab as a user does (the 因公因私 picker). The picker lists the
+     * shared array ygys; while that array still holds its placeholder (no entries), the tab is set
+     * to what the pick would write (text and value), which is also what the home layout shows by default.
+     */
+    static void userType(View tab, String type) {
+        id(tab, "ll_user_type").performClick();
+        Host.run(200);
+        Dialog d = Host.dialog();
+        ListView list = d == null ? null : find(d.getWindow().getDecorView(), ListView.class);
+        if (list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0) {
+            pickInDialog(type);
+            return;
+        }
+        if (d != null) {
+            d.dismiss();
+        }
+        type(tab, "tv_user_type", type);
+        type(tab, "htv_user_type", "因公".equals(type) ? "1" : "2");
+    }
+
+    /** Opens the city list from the flight tab's field (tv_cfcs / tv_ddcs) and picks a city. */
+    static void city(Activity main, View tab, String field, String name) {
+        id(tab, field).performClick();
+        Activity list = Host.next(main, 5000);
+        pickCity(list, name);
+        back(main, list);
+    }
+
+    /** Opens the calendar from a date field (tv_cfrq / tv_fhrq) and taps a day. */
+    static void date(Activity main, View field, String day) {
+        field.performClick();
+        Activity cal = Host.next(main, 5000);
+        pickDay(cal, day);
+        back(main, cal);
+    }
+
+    /** Drops the start requests queued but not for a screen of the app (e.g. the permission prompt). */
+    static void drain() {
+        android.content.Intent i;
+        while ((i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                && i.getComponent() == null) {
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    /** The next screen the app opens from `from`. */
+    static Activity next(Activity from) {
+        drain();
+        Host.until(() -> {
+            drain();
+            return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }, 15000);
+        Activity a = Host.next(from, 1000);
+        Host.run(300);
+        return a;
+    }
+
+    /**
+     * Logs in and searches one-way flights from the home's flight tab (business trip), picking the
+     * cities and the date as a user does, and returns the flight list.
+     */
+    static Activity searchOneWay(String user, String from, String to, int days) {
+        Activity main = login(user);
+        View tab = flightTab(main);
+        city(main, tab, "tv_cfcs", from);
+        city(main, tab, "tv_ddcs", to);
+        date(main, id(tab, "tv_cfrq"), day(days));
+        userType(tab, "因公");
+        id(tab, "btn_query").performClick();
+        return next(main);
+    }
+
     /** yyyy-MM-dd, days from today. */
     static String day(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    /** Taps the shown view whose text is exactly `text` on the screen (dialogs drawn over it too). */
+    static void tap(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + Host.text(a));
+        }
+        v.performClick();
+        Host.run(300);
+    }
+
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether any shown text on the screen contains `part`. */
+    static boolean shows(Activity a, String part) {
+        for (String t : Host.text(a)) {
+            if (t.contains(part)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Picks one entry (by its shown text) from the list of the dialog showing now. */
@@ -64,6 +186,12 @@ final class Steps {
             throw new AssertionError("no dialog");
         }
         ListView list = find(d.getWindow().getDecorView(), ListView.class);
+        Host.run(100);
+        if (list.getChildCount() == 0 && list.getAdapter() != null && list.getAdapter().getCount() > 0) {
+            // the picker's list (a shared layout) may be laid out with no height: give it the room a screen has
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Host.text(list.getChildAt(i)).contains(text)) {
                 list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
@@ -160,6 +288,47 @@ final class Steps {
             }
         }
         throw new AssertionError("no fare " + cabin + " in " + Host.text(lv));
+    }
+
+    /**
+     * The stand-in's record area("ticket")[key] as JSON text. The server's classes live outside the
+     * sandbox with their own Gson, so its objects are reached by reflection and handed over as text.
+     */
+    static com.google.gson.JsonElement server(String key) {
+        Object db = stub.server.StubServer.db();
+        synchronized (db) {
+            try {
+                Object area = db.getClass().getMethod("area", String.class).invoke(db, "ticket");
+                Object v = area.getClass().getMethod("get", String.class).invoke(area, key);
+                return com.google.gson.JsonParser.parseString(stub.server.Json.write(v));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Runs a change on the stand-in's record area("ticket")[key] (a JSON object) by reflection: sets field to value at a dotted path. */
+    static void serverSet(String key, String path, Object value) {
+        Object db = stub.server.StubServer.db();
+        synchronized (db) {
+            try {
+                Object o = db.getClass().getMethod("area", String.class).invoke(db, "ticket");
+                o = o.getClass().getMethod("get", String.class).invoke(o, key);
+                String[] parts = path.split("\\.");
+                for (int i = 0; i < parts.length - 1; i++) {
+                    o = parts[i].matches("\\d+") ? o.getClass().getMethod("get", int.class).invoke(o, Integer.parseInt(parts[i]))
+                            : o.getClass().getMethod("get", String.class).invoke(o, parts[i]);
+                }
+                String last = parts[parts.length - 1];
+                if (value instanceof Number) {
+                    o.getClass().getMethod("addProperty", String.class, Number.class).invoke(o, last, value);
+                } else {
+                    o.getClass().getMethod("addProperty", String.class, String.class).invoke(o, last, String.valueOf(value));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Hands the result of a screen that has finished back to the screen that opened it, as Android does. */
