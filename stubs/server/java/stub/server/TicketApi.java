@@ -744,18 +744,16 @@ final class TicketApi {
         return db.find("ticket", "airports", "CITY", city) != null ? city : "";
     }
 
-    /** The flights of a leg: leg 1 from FROM to TO (or from the airport SC to EC when given), leg 2 the way back. */
+    /** The flights of a leg between the search's cities (any of their airports): leg 1 from FROM to TO, leg 2 the way back. */
     private static List<JsonObject> legFlights(Db db, JsonObject query, String leg) {
         boolean back = "2".equals(leg);
-        String sc = Db.str(query, back ? "EC" : "SC"), ec = Db.str(query, back ? "SC" : "EC");
         String from = Db.str(query, back ? "TO" : "FROM"), to = Db.str(query, back ? "FROM" : "TO");
         List<String> airlines = split(query.has("CA" + leg) ? Db.str(query, "CA" + leg) : Db.str(query, "CA"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : db.list("ticket", "flights")) {
             JsonObject f = e.getAsJsonObject();
-            boolean fromOk = sc.isEmpty() ? from.equals(city(db, Db.str(f, "SC"), "")) : sc.equals(Db.str(f, "SC"));
-            boolean toOk = ec.isEmpty() ? to.equals(city(db, Db.str(f, "EC"), "")) : ec.equals(Db.str(f, "EC"));
-            if (fromOk && toOk && (airlines.isEmpty() || airlines.contains(Db.str(f, "CA")))) {
+            if (from.equals(city(db, Db.str(f, "SC"), "")) && to.equals(city(db, Db.str(f, "EC"), ""))
+                    && (airlines.isEmpty() || airlines.contains(Db.str(f, "CA")))) {
                 out.add(f);
             }
         }

@@ -134,6 +134,54 @@ final class Steps {
         return next(main);
     }
 
+    /** The flight rows (group rows) of the list as the list draws them, top to bottom: "flight price departure". */
+    static java.util.List<String> flightRows(Activity list) {
+        android.widget.ExpandableListView lv = (android.widget.ExpandableListView) Host.view(list, "rv_ticket_list");
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        if (lv.getExpandableListAdapter() == null) {
+            return rows;
+        }
+        for (int i = 0; i < lv.getExpandableListAdapter().getGroupCount(); i++) {
+            View row = lv.getExpandableListAdapter().getGroupView(i, false, null, lv);
+            rows.add(text(row, "tv_hbh") + " " + text(row, "tv_pj") + " " + text(row, "tv_cfsj"));
+        }
+        return rows;
+    }
+
+    /** The content of the popup a screen keeps in its field `name` (e.g. the flight list's filter). */
+    static View popup(Activity a, String name) {
+        try {
+            java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            android.widget.PopupWindow p = (android.widget.PopupWindow) f.get(a);
+            Host.until(p::isShowing, 3000);
+            return p.getContentView();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Ticks the check box of the row whose text contains `label` in a list (laid out if it was not). */
+    static void tick(ListView list, String label) {
+        Host.run(100);
+        if (list.getChildCount() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            list.setSelection(p);
+            Host.run(50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (Host.text(row).toString().contains(label)) {
+                    find(row, android.widget.CheckBox.class).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + label + " in " + Host.text(list));
+    }
+
     /** yyyy-MM-dd, days from today. */
     static String day(int days) {
         Calendar c = Calendar.getInstance();
@@ -147,8 +195,38 @@ final class Steps {
         if (v == null) {
             throw new AssertionError("no " + text + " in " + Host.text(a));
         }
+        // a touch lands on the nearest view that takes clicks
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         v.performClick();
         Host.run(300);
+    }
+
+    /** Taps the last shown view with this id on the screen (the topmost, e.g. a dialog's close button). */
+    static void tapId(Activity a, String name) {
+        int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collectId(a.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) {
+            throw new AssertionError("no " + name + " shown");
+        }
+        found.get(found.size() - 1).performClick();
+        Host.run(300);
+    }
+
+    private static void collectId(View v, int id, java.util.List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectId(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
     }
 
     static View withText(View root, String text) {
