@@ -139,7 +139,7 @@ final class TicketApi {
                         if (Db.str(p.getAsJsonObject(), "PE_NO").equals(Db.str(e.getAsJsonObject(), "PE_NO"))
                                 && "1".equals(Db.str(p.getAsJsonObject(), "PE_NOSHOW"))) {
                             out.add(Json.obj("PE_NAME", Db.str(e.getAsJsonObject(), "PE_NAME"), "PE_CLASS", Db.str(e.getAsJsonObject(), "PE_CLASS"),
-                                    "PE_NO", Db.str(e.getAsJsonObject(), "PE_NO"), "ORDER_ID", Db.str(o.getAsJsonObject(), "Sys_Order.ORDER_NO")));
+                                    "PE_NO", Db.str(e.getAsJsonObject(), "PE_NO"), "ORDER_ID", Db.str(o.getAsJsonObject(), "ORDER_NO")));
                         }
                     }
                 }
@@ -147,6 +147,37 @@ final class TicketApi {
             return Json.ok(Json.obj("DATA", out));
         });
         r.fun("save_ticket_order_info", TicketApi::saveOrder);
+        r.fun("add_tempuser", (q, db) -> {
+            JsonObject me = q.user(db);
+            if (me == null) {
+                return Json.expired("用户会话失效");
+            }
+            JsonObject user = q.params().getAsJsonObject("Sys_User"), no = q.params().getAsJsonObject("Sys_User_NO");
+            if (user == null || no == null || Db.str(user, "USER_NAME").isEmpty() || Db.str(no, "USERNO_NO").isEmpty()) {
+                return Json.ok(Json.obj("DATA", "0"));
+            }
+            List<JsonObject> known = new ArrayList<>(db.all("system", "users", "CR_CODE", Db.str(me, "CR_CODE")));
+            known.addAll(db.all("ticket", "temp_users", "CR_CODE", Db.str(me, "CR_CODE")));
+            for (JsonObject k : known) {
+                for (JsonElement n : k.getAsJsonArray("Sys_User_NO")) {
+                    if (Db.str(n.getAsJsonObject(), "USERNO_NO").equalsIgnoreCase(Db.str(no, "USERNO_NO"))) {
+                        return Json.ok(Json.obj("DATA", "-2"));
+                    }
+                }
+                if (Db.str(k, "Sys_User.USER_PHONE").equals(Db.str(user, "USER_PHONE"))) {
+                    return Json.ok(Json.obj("DATA", "-3"));
+                }
+            }
+            String id = db.newId("TU");
+            JsonObject u = user.deepCopy();
+            u.addProperty("USER_UID", id);
+            JsonObject n = no.deepCopy();
+            n.addProperty("USER_ID", id);
+            JsonArray nos = new JsonArray();
+            nos.add(n);
+            db.list("ticket", "temp_users").add(Json.obj("CR_CODE", Db.str(me, "CR_CODE"), "CREATOR", q.uid(), "Sys_User", u, "Sys_User_NO", nos));
+            return Json.ok(Json.obj("DATA", "1"));
+        });
         r.fun("get_ticket_order_confirm", TicketApi::confirmPage);
         r.fun("conkey_right_data", (q, db) -> {
             JsonObject query = query(q, db);
@@ -168,7 +199,7 @@ final class TicketApi {
                                     && Db.str(sail.getAsJsonObject(), "SAIL_SCITYNAME").equals(Db.str(fare, "P3"))
                                     && Db.str(sail.getAsJsonObject(), "SAIL_ECITYNAME").equals(Db.str(fare, "P33"))
                                     && hasPassenger(order, Db.str(p.getAsJsonObject(), "PE_NO"))) {
-                                same.add("订单" + Db.str(order, "Sys_Order.ORDER_NO") + "：" + Db.str(fare, "起飞日期") + " " + Db.str(fare, "P3") + "-"
+                                same.add("订单" + Db.str(order, "ORDER_NO") + "：" + Db.str(fare, "起飞日期") + " " + Db.str(fare, "P3") + "-"
                                         + Db.str(fare, "P33") + ",乘机人" + Db.str(p.getAsJsonObject(), "PE_NAME") + "已有相同行程");
                             }
                         }
@@ -182,8 +213,8 @@ final class TicketApi {
         r.fun("get_order_list", (q, db) -> {
             JsonArray list = new JsonArray();
             for (JsonElement o : db.list("ticket", "orders")) {
-                if (Db.str(o.getAsJsonObject(), "Sys_Order.ORDER_NO").equals(q.p("ORDER_NO"))) {
-                    list.add(o.getAsJsonObject().get("Sys_Order"));
+                if (Db.str(o.getAsJsonObject(), "ORDER_NO").equals(q.p("ORDER_NO"))) {
+                    list.add(row(o.getAsJsonObject()));
                 }
             }
             return Json.ok(Json.obj("Sys_Order", list, "Record_Count", String.valueOf(list.size())));
@@ -197,7 +228,7 @@ final class TicketApi {
             if (order == null) {
                 return Json.none("未查询到订单");
             }
-            JsonObject o = order.getAsJsonObject("Sys_Order");
+            JsonObject o = order;
             if (!Db.str(SystemApi.user(db, q.uid()), "CR_CODE").equals(Db.str(order, "CR_CODE"))) {
                 return Json.ok(Json.obj("DATA", "无权取消该订单"));
             }
@@ -215,7 +246,7 @@ final class TicketApi {
             List<String> ids = new ArrayList<>();
             for (JsonElement o : db.list("ticket", "orders")) {
                 if (awaits(o.getAsJsonObject(), uid)) {
-                    ids.add(Db.str(o.getAsJsonObject(), "Sys_Order.ORDER_NO"));
+                    ids.add(Db.str(o.getAsJsonObject(), "ORDER_NO"));
                 }
             }
             return ids;
@@ -452,7 +483,7 @@ final class TicketApi {
         }
         JsonObject order = build(db, query, q.uid(), "", "");
         JsonObject save = query.getAsJsonObject("SAVE");
-        JsonObject ret = Json.obj("Sys_Order", order.get("Sys_Order"), "Obj_H_Seat", seatsOf(query), "Sys_Passengers", order.get("Confirm_Passengers"),
+        JsonObject ret = Json.obj("Sys_Order", row(order), "Obj_H_Seat", seatsOf(query), "Sys_Passengers", order.get("Confirm_Passengers"),
                 "Sys_Order_Link", order.get("Sys_Order_Link"), "CHECK_CONTENT", Db.str(save, "Check_Content"),
                 "ORDER_ACCEPTOPSBAK", Db.str(save, "ORDER_CONTENT"), "ORDER_NPCONTENT", Db.str(save, "ORDER_NPCONTENT"),
                 "Sys_Order_Check", order.get("Sys_Order_Check"), "Sys_Order_Check_Ex", order.get("Sys_Order_Check_Ex"));
@@ -514,7 +545,7 @@ final class TicketApi {
                     "SAIL_SCITYAIRPORT", Db.str(f, "P1"), "SAIL_ECITYAIRPORT", Db.str(f, "P11"), "SAIL_TERMINAL", Db.str(f, "F10"),
                     "SAIL_ENDTERMINAL", Db.str(f, "F11"), "SAIL_SDATE", Db.str(f, "起飞日期"), "SAIL_EDATE", Db.str(f, "到达日期"),
                     "SAIL_STIME", Db.str(f, "F3"), "SAIL_ETIME", Db.str(f, "F5"), "SAIL_AC", Db.str(f, "CA"), "SAIL_ACNAME", Db.str(f, "A2"),
-                    "SAIL_FLIGHTNO", Db.str(f, "KEY"), "SAIL_ACFLIGHTNO", Db.str(f, "F8"), "SAIL_SEAT", Db.str(f, "H7"),
+                    "SAIL_FLIGHTNO", Db.str(f, "KEY"), "SAIL_ACFLIGHTNO", Db.str(f, "KEY"), "SAIL_SHARE", Db.str(f, "F8"), "SAIL_SEAT", Db.str(f, "H7"),
                     "SAIL_GREADE", grade(db, f), "SAIL_REBATE", Db.str(f, "H1"), "SAIL_END_SAIL_REBATE", Db.str(f, "H1"), "SAIL_MODEL", Db.str(f, "F7"),
                     "SAIL_MEALS", f.get("F12").getAsInt() == 1 ? "有餐食" : "无餐食", "SAIL_STOP", Db.str(f, "F9"), "SAIL_RULE", Db.str(f, "H9"),
                     "SAIL_PLANE_FEE", Db.str(f, "F13"), "SAIL_FUEL_FEE", Db.str(f, "F14"), "SAIL_BEFOREFEE", Db.str(f, "价格"),
@@ -606,12 +637,15 @@ final class TicketApi {
                     "CHECKEX_USER", Db.str(c, "ORG_CHECKUSER"), "CHECKEX_USER_NAME", Db.str(SystemApi.user(db, Db.str(c, "ORG_CHECKUSER")), "Sys_User.USER_NAME"),
                     "CHECKEX_STATES", CHECK_WAIT, "CHECKEX_CONTENT", ""));
         }
-        JsonObject record = Json.obj("Sys_Order", o, "Sys_Sail", sails, "Sys_Passengers", pes, "Confirm_Passengers", confirm, "Sys_Order_Link", links,
+        JsonObject record = o;
+        for (java.util.Map.Entry<String, JsonElement> e : Json.obj("Sys_Sail", sails, "Sys_Passengers", pes, "Confirm_Passengers", confirm, "Sys_Order_Link", links,
                 "Is_Check", check ? "1" : "0",
                 "Sys_Order_Check", Json.obj("CHECK_ID", no, "CHECK_ORDER_ID", no, "CHECK_ORG", org, "CHECK_ORG_NAME", Db.str(db.find("system", "orgs", "O_ID", org), "O_NAME"),
                         "CHECK_STATES", check ? CHECK_WAIT : "", "CHECK_SET", check ? "1" : "0", "CHECK_CONTENT", Db.str(save, "Check_Content")),
                 "Sys_Order_Check_Ex", ex, "Sys_Invoice_Title_List", save.get("Sys_Invoice_Title_List"),
-                "USER_UID", uid, "CR_CODE", Db.str(u, "CR_CODE"), "CODE", Db.str(query, "CODE"));
+                "USER_UID", uid, "CR_CODE", Db.str(u, "CR_CODE"), "CODE", Db.str(query, "CODE")).entrySet()) {
+            record.add(e.getKey(), e.getValue());
+        }
         return record;
     }
 
@@ -689,11 +723,22 @@ final class TicketApi {
     }
 
     static JsonObject order(Db db, String no) {
-        return db.find("ticket", "orders", "Sys_Order.ORDER_NO", no);
+        return db.find("ticket", "orders", "ORDER_NO", no);
+    }
+
+    /** An order as the app's list row (SysOrderEntity): its own fields without the parts only the detail reads. */
+    static JsonObject row(JsonObject order) {
+        JsonObject r = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> e : order.entrySet()) {
+            if (e.getValue().isJsonPrimitive()) {
+                r.add(e.getKey(), e.getValue());
+            }
+        }
+        return r;
     }
 
     static boolean cancelled(JsonObject order) {
-        String s = Db.str(order, "Sys_Order.ORDER_STATES");
+        String s = Db.str(order, "ORDER_STATES");
         return STATE_CANCELLED.equals(s) || STATE_INVALID.equals(s);
     }
 
@@ -708,7 +753,7 @@ final class TicketApi {
 
     /** Whether the order waits for uid's approval: not cancelled, still unchecked, and uid is the first approver who has not answered. */
     static boolean awaits(JsonObject order, String uid) {
-        if (!"1".equals(Db.str(order, "Is_Check")) || !CHECK_WAIT.equals(Db.str(order, "Sys_Order.ORDER_CHECKSTATES")) || cancelled(order)) {
+        if (!"1".equals(Db.str(order, "Is_Check")) || !CHECK_WAIT.equals(Db.str(order, "ORDER_CHECKSTATES")) || cancelled(order)) {
             return false;
         }
         for (JsonElement e : order.getAsJsonArray("Sys_Order_Check_Ex")) {

@@ -182,6 +182,22 @@ final class Steps {
         throw new AssertionError("no row " + label + " in " + Host.text(list));
     }
 
+    /** From the flight list, opens a flight, books one of its fares and returns the order page once it shows its passenger. */
+    static Activity book(Activity list, String flightNo, String cabin) {
+        openFlight(list, flightNo);
+        id(fare(list, cabin), "btn_yd").performClick();
+        Activity add = next(list);
+        Host.until(() -> !text(add.getWindow().getDecorView(), "tv_zje").isEmpty()
+                && ((android.widget.ListView) Host.view(add, "lv_users")).getCount() > 0, 10000);
+        Host.run(500);
+        return add;
+    }
+
+    /** The order the app is working on: the stand-in's search record for the app's current code. */
+    static com.google.gson.JsonObject query() {
+        return server("queries").getAsJsonObject().getAsJsonObject(com.ellefen.newtmc.MyApp.getInstance().getTicketCode());
+    }
+
     /** yyyy-MM-dd, days from today. */
     static String day(int days) {
         Calendar c = Calendar.getInstance();
