@@ -107,6 +107,17 @@ final class Steps {
         }
     }
 
+    /** The screen in front has the window focus, as on a device (some screens check it before a dialog). */
+    static void focus(Activity a) {
+        try {
+            Object root = a.getWindow().getDecorView().getClass().getMethod("getViewRootImpl").invoke(a.getWindow().getDecorView());
+            root.getClass().getMethod("windowFocusChanged", boolean.class).invoke(root, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Host.run(50);
+    }
+
     /** The next screen the app opens from `from`. */
     static Activity next(Activity from) {
         drain();
@@ -115,6 +126,7 @@ final class Steps {
             return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         }, 15000);
         Activity a = Host.next(from, 1000);
+        focus(a);
         Host.run(300);
         return a;
     }
@@ -124,12 +136,16 @@ final class Steps {
      * cities and the date as a user does, and returns the flight list.
      */
     static Activity searchOneWay(String user, String from, String to, int days) {
-        Activity main = login(user);
+        return search(login(user), from, to, days, "因公");
+    }
+
+    /** From the main screen's flight tab: a one-way search of the given kind (因公 / 因私); returns the flight list. */
+    static Activity search(Activity main, String from, String to, int days, String userType) {
         View tab = flightTab(main);
         city(main, tab, "tv_cfcs", from);
         city(main, tab, "tv_ddcs", to);
         date(main, id(tab, "tv_cfrq"), day(days));
-        userType(tab, "因公");
+        userType(tab, userType);
         id(tab, "btn_query").performClick();
         return next(main);
     }
@@ -191,6 +207,37 @@ final class Steps {
                 && ((android.widget.ListView) Host.view(add, "lv_users")).getCount() > 0, 10000);
         Host.run(500);
         return add;
+    }
+
+    /** On the order page of a business trip: picks the travel reason and goes on to the confirm page. */
+    static Activity toConfirm(Activity add, String reason) {
+        if (reason != null) {
+            tapRow(Host.view(add, "act_ticket_add_recycler_view"), "差旅事项说明");
+            pickInDialog(reason);
+        }
+        Host.view(add, "btn_next").performClick();
+        Activity confirm = next(add);
+        Host.until(() -> Host.view(confirm, "ll_body").isShown(), 10000);
+        return confirm;
+    }
+
+    /** On the confirm page: ticks the terms and submits; returns the result page once it shows the order. */
+    static Activity submit(Activity confirm) {
+        ((android.widget.CheckBox) Host.view(confirm, "cb_check_hint")).setChecked(true);
+        Host.view(confirm, "btn_next").performClick();
+        Activity ok = next(confirm);
+        Host.until(() -> !text(ok.getWindow().getDecorView(), "tv_ddh_q").isEmpty(), 10000);
+        return ok;
+    }
+
+    /** The stand-in's order record with this number. */
+    static com.google.gson.JsonObject order(String no) {
+        for (com.google.gson.JsonElement e : server("orders").getAsJsonArray()) {
+            if (no.equals(e.getAsJsonObject().get("ORDER_NO").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + no);
     }
 
     /** The order the app is working on: the stand-in's search record for the app's current code. */
