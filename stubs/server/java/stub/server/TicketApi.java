@@ -223,25 +223,25 @@ final class TicketApi {
             db.map("ticket", "order_flows").remove(q.p("OL_OFID"));
             return Json.ok(Json.obj("DATA", "1"));
         });
+        // set_cannel_order: cancels an order of the user's company that is neither paid nor ticketed; a refusal is FAG "2" with the
+        // reason in DATA, in the compact form the screens parse (they read FAG "2" themselves).
         r.fun("set_cannel_order", (q, db) -> {
             JsonObject order = order(db, q.p("ORDER_NO"));
-            if (order == null) {
-                return Json.none("未查询到订单");
+            String refusal = order == null ? "未查询到订单"
+                    : !Db.str(SystemApi.user(db, q.uid()), "CR_CODE").equals(Db.str(order, "CR_CODE")) ? "无权取消该订单"
+                    : cancelled(order) ? "订单已取消"
+                    : STATE_PAID.equals(Db.str(order, "ORDER_PAYSTATIS")) || STATE_ISSUED.equals(Db.str(order, "ORDER_STATES")) ? "订单已付款或已出票，不能取消" : "";
+            if (!refusal.isEmpty()) {
+                return "{\"FAG\":\"2\",\"Error\":\"\",\"RET\":{\"DATA\":\"" + refusal + "\"}}";
             }
-            JsonObject o = order;
-            if (!Db.str(SystemApi.user(db, q.uid()), "CR_CODE").equals(Db.str(order, "CR_CODE"))) {
-                return Json.ok(Json.obj("DATA", "无权取消该订单"));
-            }
-            if (cancelled(order)) {
-                return Json.ok(Json.obj("DATA", "订单已取消"));
-            }
-            if (STATE_PAID.equals(Db.str(o, "ORDER_PAYSTATIS")) || STATE_ISSUED.equals(Db.str(o, "ORDER_STATES"))) {
-                return Json.ok(Json.obj("DATA", "订单已付款或已出票，不能取消"));
-            }
-            o.addProperty("ORDER_STATES", STATE_CANCELLED);
-            o.addProperty("ORDER_CANCEL_RESON", "用户取消");
+            order.addProperty("ORDER_STATES", STATE_CANCELLED);
+            order.addProperty("ORDER_CANCEL_RESON", "用户取消");
             return Json.ok(Json.obj("DATA", "1"));
         });
+        r.fun("online_pay_ticket", (q, db) -> payPage(q, db, q.p("ORDER_NO"), "在线支付"));
+        r.fun("yee_pay_ticket", (q, db) -> payPage(q, db, q.p("ORDER_NO"), "易宝支付"));
+        r.fun("online_pay_sign", (q, db) -> payPage(q, db, signOrder(db, q.p("SSID")), "在线支付"));
+        r.fun("yee_pay_sign", (q, db) -> payPage(q, db, signOrder(db, q.p("SSID")), "易宝支付"));
         r.messages("Check", (uid, db) -> {
             List<String> ids = new ArrayList<>();
             for (JsonElement o : db.list("ticket", "orders")) {
@@ -762,6 +762,34 @@ final class TicketApi {
             }
         }
         return false;
+    }
+
+    /**
+     * The pay page of an unpaid order (online_pay_* / yee_pay_*): RETVALUE is the stand-in's pay page, CallbackUrl the page the pay
+     * site returns to once paid. Nothing here marks an order paid: the state stays as the server holds it. Refused (Fag "0", the
+     * reason in RETVALUE) for an order that is cancelled, already paid, or paid monthly by the company.
+     */
+    private static Object payPage(Req q, Db db, String no, String channel) {
+        JsonObject order = order(db, no);
+        String refusal = order == null ? "未查询到订单" : cancelled(order) ? "订单已取消，不能支付"
+                : STATE_PAID.equals(Db.str(order, "ORDER_PAYSTATIS")) ? "订单已支付" : "企业月结".equals(Db.str(order, "ORDER_SUBPMTYPE")) ? "该订单由企业月结，无需支付" : "";
+        if (!refusal.isEmpty()) {
+            return Json.ok(Json.obj("Fag", "0", "RETVALUE", refusal, "CallbackUrl", ""));
+        }
+        return Json.ok(Json.obj("Fag", "1", "RETVALUE", q.http.base() + "/BizFunction/Pay?channel=" + channel + "&order=" + no,
+                "CallbackUrl", q.http.base() + "/BizFunction/PayDone?order=" + no));
+    }
+
+    /** The order a change's pay record (SSID) belongs to. */
+    private static String signOrder(Db db, String ssid) {
+        for (JsonElement o : db.list("ticket", "orders")) {
+            for (JsonElement s : o.getAsJsonObject().has("Sys_Sign") ? o.getAsJsonObject().getAsJsonArray("Sys_Sign") : new JsonArray()) {
+                if (Db.str(s.getAsJsonObject(), "SS_ID").equals(ssid)) {
+                    return Db.str(o.getAsJsonObject(), "ORDER_NO");
+                }
+            }
+        }
+        return ssid;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,0 +1,86 @@
+package com.ellefen.newtmc.ticket;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.ellefen.newtmc.acivity.ticket.TicketOrderListPayActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.host.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6 job 5: the booking result, paying (which stays unpaid here) and cancelling. */
+public class Job5ResultTest extends TicketTestBase {
+
+    /**
+     * A private trip paid online: the result shows the order's number, amount and unpaid state
+     * with the time left to pay; the pay button opens the stand-in's pay page, and back on the
+     * result the state read from the server is still unpaid (the result says the payment failed); cancelling the order cancels it on
+     * the server and the result says so.
+     */
+    @Test
+    public void showsPaysAndCancelsTheOrder() {
+        Activity list = Steps.search(Steps.login("wangfang"), "北京", "上海", 6, "因私");
+        Activity add = Steps.book(list, "MU5102", "V舱");
+        assertEquals("在线支付", Steps.text(add.getWindow().getDecorView(), "tv_paytype_name"));
+        Activity ok = Steps.submit(Steps.toConfirm(add, null));
+        View page = ok.getWindow().getDecorView();
+        String no = Steps.text(page, "tv_ddh_q");
+        assertEquals("710.0", Steps.text(page, "tv_zje_q"));
+        assertEquals("在线支付", Steps.text(page, "tv_fkfs_q"));
+        assertEquals("未付款", Steps.text(page, "tv_status_q"));
+        assertEquals("您的订单已生成，请尽快支付！", Steps.text(page, "tv_ok_q"));
+        assertTrue(Steps.text(page, "time_down").contains("之内进行支付"));
+        assertEquals("因私", Steps.order(no).get("ORDER_ISWEB").getAsString());
+
+        Host.view(ok, "btn_zxzf_q").performClick();
+        Activity pay = Steps.next(ok);
+        WebView web = (WebView) Host.view(pay, "act_ticket_order_pay_wview");
+        Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/BizFunction/Pay?channel=在线支付&order=" + no));
+        Host.view(pay, "txtback").performClick();
+        Activity back = Steps.next(pay);
+        Host.until(() -> !Steps.text(back.getWindow().getDecorView(), "tv_ddh_q").isEmpty(), 10000);
+        assertEquals("未付款", Steps.text(back.getWindow().getDecorView(), "tv_status_q"));
+        assertEquals("未付款", Steps.order(no).get("ORDER_PAYSTATIS").getAsString());
+        Host.until(() -> Steps.shows(back, "订单支付失败!"), 5000);
+        Steps.tapId(back, "dialog_message_show_ok");
+        Host.run(1000);
+
+        Host.view(back, "btn_qxdd_q").performClick();
+        Steps.tapId(back, "dialog_message_show_ok");
+        Host.until(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Host.until(() -> Host.view(back, "tv_cancel_q").isShown(), 5000);
+        assertEquals("已取消", Steps.order(no).get("ORDER_STATES").getAsString());
+    }
+
+    /**
+     * Paying a cancelled order from the order list is refused with the server's reason, and the
+     * result screen with no order to show sends the user to the "no order" page.
+     */
+    @Test
+    public void refusesToPayACancelledOrder() {
+        Activity list = Steps.search(Steps.login("wangfang"), "北京", "上海", 7, "因私");
+        Activity ok = Steps.submit(Steps.toConfirm(Steps.book(list, "MU5102", "V舱"), null));
+        String no = Steps.text(ok.getWindow().getDecorView(), "tv_ddh_q");
+        Host.view(ok, "btn_qxdd_q").performClick();
+        Steps.tapId(ok, "dialog_message_show_ok");
+        Host.until(() -> "已取消".equals(Steps.order(no).get("ORDER_STATES").getAsString()), 5000);
+
+        Bundle extras = new Bundle();
+        extras.putString("orderNumber", no);
+        extras.putString("paytype", "在线支付");
+        Activity pay = Host.start(new Intent(RuntimeEnvironment.getApplication(), TicketOrderListPayActivity.class).putExtras(extras));
+        Host.until(() -> "订单已取消，不能支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(null, shadowOf((WebView) Host.view(pay, "act_ticket_order_pay_wview")).getLastLoadedUrl());
+    }
+}
