@@ -242,14 +242,26 @@ final class TicketApi {
         r.fun("yee_pay_ticket", (q, db) -> payPage(q, db, q.p("ORDER_NO"), "易宝支付"));
         r.fun("online_pay_sign", (q, db) -> payPage(q, db, signOrder(db, q.p("SSID")), "在线支付"));
         r.fun("yee_pay_sign", (q, db) -> payPage(q, db, signOrder(db, q.p("SSID")), "易宝支付"));
-        r.messages("Check", (uid, db) -> {
-            List<String> ids = new ArrayList<>();
-            for (JsonElement o : db.list("ticket", "orders")) {
-                if (awaits(o.getAsJsonObject(), uid)) {
-                    ids.add(Db.str(o.getAsJsonObject(), "ORDER_NO"));
-                }
+        // submit_check (ORDER_NO, CHECK_STATES "1" approve / "0" refuse, CHECK_CONTENT): the answer of the approver whose turn it is.
+        // The last approval approves the order; a refusal refuses and cancels it. DATA "0" when it is not this user's turn.
+        r.fun("submit_check", (q, db) -> {
+            JsonObject order = order(db, q.p("ORDER_NO"));
+            if (order == null || !awaits(order, q.uid())) {
+                return Json.ok(Json.obj("DATA", "0"));
             }
-            return ids;
+            boolean yes = "1".equals(q.p("CHECK_STATES"));
+            JsonObject check = nextCheck(order);
+            check.addProperty("CHECKEX_STATES", "1");
+            check.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
+            check.addProperty("CHECKEX_CONTENT", q.p("CHECK_CONTENT"));
+            check.addProperty("CHECKEX_HF_TIME", now());
+            if (!yes) {
+                order.addProperty("ORDER_CHECKSTATES", CHECK_NO);
+                order.addProperty("ORDER_STATES", STATE_CANCELLED);
+            } else if (nextCheck(order) == null) {
+                order.addProperty("ORDER_CHECKSTATES", CHECK_OK);
+            }
+            return Json.ok(Json.obj("DATA", "1"));
         });
     }
 
@@ -635,7 +647,7 @@ final class TicketApi {
             org = Db.str(c, "ORG_ID");
             ex.add(Json.obj("CHECKEX_ID", no + "-C" + Db.str(c, "ORG_CHECK_NO"), "CHECKEX_ORDER_ID", no, "CHECKEX_INDEX", Double.parseDouble(Db.str(c, "ORG_CHECK_NO")),
                     "CHECKEX_USER", Db.str(c, "ORG_CHECKUSER"), "CHECKEX_USER_NAME", Db.str(SystemApi.user(db, Db.str(c, "ORG_CHECKUSER")), "Sys_User.USER_NAME"),
-                    "CHECKEX_STATES", CHECK_WAIT, "CHECKEX_CONTENT", ""));
+                    "CHECKEX_STATES", "0", "CHECKEX_HF_CONTENT", "", "CHECKEX_CONTENT", ""));
         }
         JsonObject record = o;
         for (java.util.Map.Entry<String, JsonElement> e : Json.obj("Sys_Sail", sails, "Sys_Passengers", pes, "Confirm_Passengers", confirm, "Sys_Order_Link", links,
@@ -756,12 +768,18 @@ final class TicketApi {
         if (!"1".equals(Db.str(order, "Is_Check")) || !CHECK_WAIT.equals(Db.str(order, "ORDER_CHECKSTATES")) || cancelled(order)) {
             return false;
         }
+        JsonObject next = nextCheck(order);
+        return next != null && uid.equals(Db.str(next, "CHECKEX_USER"));
+    }
+
+    /** The first approver of the order who has not answered yet (CHECKEX_STATES "0"), or null. */
+    private static JsonObject nextCheck(JsonObject order) {
         for (JsonElement e : order.getAsJsonArray("Sys_Order_Check_Ex")) {
-            if (CHECK_WAIT.equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
-                return uid.equals(Db.str(e.getAsJsonObject(), "CHECKEX_USER"));
+            if ("0".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
+                return e.getAsJsonObject();
             }
         }
-        return false;
+        return null;
     }
 
     /**
