@@ -238,6 +238,48 @@ final class TicketApi {
             order.addProperty("ORDER_CANCEL_RESON", "用户取消");
             return Json.ok(Json.obj("DATA", "1"));
         });
+        r.fun("restricted_original_order", (q, db) -> {
+            JsonObject pe = passenger(order(db, q.p("ORDER_ID")), "PE_NO", q.p("PE_NO"));
+            return Json.ok(Json.obj("DATA", pe != null && Db.str(pe, "PE_Sign_States").isEmpty() ? "1" : "0"));
+        });
+        r.fun("get_ibe_db_sign", (q, db) -> flightList(q, db, true));
+        r.fun("get_ticket_is_next", TicketApi::isNext);
+        r.fun("add_ticket_update", TicketApi::changeApply);
+        r.fun("get_huoli_signflightlist", (q, db) -> {
+            JsonObject query = query(q, db);
+            JsonObject order = orderOf(db, q.p("PE_ID"));
+            if (query == null || order == null) {
+                return expiredQuery();
+            }
+            query.addProperty("CA1", Db.str(order.getAsJsonArray("Sys_Sail").get(0).getAsJsonObject(), "SAIL_AC"));
+            return flightList(q, db, false);
+        });
+        r.fun("get_huoliseat_data", (q, db) -> seats(q, db, false));
+        r.fun("get_sign_confirm", TicketApi::signConfirm);
+        r.fun("submit_signticket", TicketApi::signSubmit);
+        r.fun("get_huoli_freequery", TicketApi::refundFee);
+        r.fun("upload_refund_file", (q, db) -> {
+            if (q.p("IMG").isEmpty()) {
+                return "{\"FAG\":\"2\",\"Error\":\"\",\"RET\":{\"DATA\":\"请上传证明材料\"}}";
+            }
+            db.list("ticket", "refund_files").add(Json.obj("PE_IDS", q.p("PE_IDS"), "NAME", q.p("IMG_URI"), "SIZE", q.p("IMG").length(), "USER_UID", q.uid()));
+            return Json.ok(Json.obj("DATA", "1"));
+        });
+        r.fun("refund_submit_ticket_ops", TicketApi::refundApply);
+        r.fun("get_tgq_sail", (q, db) -> {
+            for (JsonElement o : db.list("ticket", "orders")) {
+                for (JsonElement e : o.getAsJsonObject().getAsJsonArray("Sys_Sail")) {
+                    if (Db.str(e.getAsJsonObject(), "SAIL_ID").equals(q.p("SAIL_ID"))) {
+                        JsonObject rule = db.area("ticket").getAsJsonObject("rules").getAsJsonObject(Db.str(e.getAsJsonObject(), "SAIL_RULE"));
+                        if (rule != null) {
+                            return Json.ok(Json.obj("Sys_Sail_Gq", Json.obj("SAIL_ID", q.p("SAIL_ID"), "SAIL_TYPE", Db.str(e.getAsJsonObject(), "SAIL_TYPE"),
+                                    "SAIL_GQ_T", Db.str(rule, "T0"), "SAIL_GQ_G", Db.str(rule, "T1"), "SAIL_GQ_Q", Db.str(rule, "T2"))));
+                        }
+                    }
+                }
+            }
+            return Json.none("暂无退改签规则");
+        });
         r.fun("online_pay_ticket", (q, db) -> payPage(q, db, q.p("ORDER_NO"), "在线支付"));
         r.fun("yee_pay_ticket", (q, db) -> payPage(q, db, q.p("ORDER_NO"), "易宝支付"));
         r.fun("online_pay_sign", (q, db) -> payPage(q, db, signOrder(db, q.p("SSID")), "在线支付"));
@@ -810,6 +852,238 @@ final class TicketApi {
         return ssid;
     }
 
+    // ---------------------------------------------------------------- changes and refunds
+
+    static final String SIGN_APPLY = "改签申请", REFUND_APPLY = "退票申请";
+
+    private static JsonObject passenger(JsonObject order, String field, String value) {
+        if (order == null) {
+            return null;
+        }
+        for (JsonElement e : order.getAsJsonArray("Sys_Passengers")) {
+            if (Db.str(e.getAsJsonObject(), field).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The order holding the passenger record PE_ID. */
+    private static JsonObject orderOf(Db db, String peId) {
+        for (JsonElement o : db.list("ticket", "orders")) {
+            if (passenger(o.getAsJsonObject(), "PE_ID", peId) != null) {
+                return o.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Why a passenger's ticket cannot be changed or refunded now, or "" when it can. */
+    private static String blocked(JsonObject order, JsonObject pe) {
+        if (order == null || pe == null) {
+            return "未查询到乘机人";
+        }
+        if (!STATE_ISSUED.equals(Db.str(order, "ORDER_STATES"))) {
+            return "订单尚未出票，不能办理";
+        }
+        if (!Db.str(pe, "PE_REFOUND").isEmpty()) {
+            return "乘机人" + Db.str(pe, "PE_NAME") + "已申请退票";
+        }
+        if (!Db.str(pe, "PE_Sign_States").isEmpty()) {
+            return "乘机人" + Db.str(pe, "PE_NAME") + "已申请改签";
+        }
+        return "";
+    }
+
+    private static JsonArray list(JsonObject o, String key) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    /**
+     * add_ticket_update: a change application for ticketed passengers (OPER_ID: per passenger "PE_ID,date,dep,arr,flight,cabin,airline,
+     * arrival date,from,to,..." joined by "|"). Each passenger is marked 改签申请 and the new flight kept in Sys_Sign. A refusal is FAG "2"
+     * with the reason in DATA (the popup reads it), compact as the screens parse it.
+     */
+    private static Object changeApply(Req q, Db db) {
+        JsonObject order = order(db, q.p("ORDER_ID"));
+        String[] items = q.p("OPER_ID").split("\\|");
+        for (String item : items) {
+            String reason = blocked(order, passenger(order, "PE_ID", item.split(",")[0]));
+            if (!reason.isEmpty()) {
+                return "{\"FAG\":\"2\",\"Error\":\"\",\"RET\":{\"DATA\":\"" + reason + "\"}}";
+            }
+        }
+        for (String item : items) {
+            String[] f = item.split(",", -1);
+            JsonObject pe = passenger(order, "PE_ID", f[0]);
+            pe.addProperty("PE_Sign_States", SIGN_APPLY);
+            list(order, "Sys_Sign").add(Json.obj("SS_ID", db.newId("SS"), "ORDER_ID", Db.str(order, "ORDER_NO"), "PE_ID", f[0], "PE_NAME", Db.str(pe, "PE_NAME"),
+                    "SS_SDATE", f[1], "SS_STIME", f[2], "SS_ETIME", f[3], "SS_FLIGHTNO", f[4], "SS_SEAT", f[5], "SS_REASON", q.p("REASON"),
+                    "SS_PHONE", q.p("PHONE"), "SS_REMARK", q.p("REMARK"), "SS_STATES", SIGN_APPLY, "SS_TIME", now()));
+        }
+        order.addProperty("ORDER_IS_SIGN", "1");
+        order.addProperty("ISGQ", "1");
+        return Json.ok(Json.obj("DATA", "1"));
+    }
+
+    /**
+     * get_sign_confirm: the supplier's quote for changing passenger PE_ID to the flight H8 ("flight|date") in cabin H7: the change fee by
+     * the original fare's rule (R1/R3 free, otherwise 20% of the old fare), the fare difference, the service charge. success false (with
+     * msg) when the passenger cannot change or the flight is not the same airline's.
+     */
+    private static Object signConfirm(Req q, Db db) {
+        JsonObject order = orderOf(db, q.p("PE_ID"));
+        JsonObject pe = passenger(order, "PE_ID", q.p("PE_ID"));
+        String reason = blocked(order, pe);
+        String[] key = q.p("H8").split("\\|");
+        JsonObject f = db.find("ticket", "flights", "KEY", key[0]);
+        JsonObject old = order == null ? null : order.getAsJsonArray("Sys_Sail").get(0).getAsJsonObject();
+        if (reason.isEmpty() && (f == null || !Db.str(f, "CA").equals(Db.str(old, "SAIL_AC")))) {
+            reason = "只能改签同一航空公司的航班";
+        }
+        JsonObject cabin = null;
+        for (JsonElement c : f == null ? new JsonArray() : f.getAsJsonArray("CABINS")) {
+            if (Db.str(c.getAsJsonObject(), "H7").equals(q.p("H7"))) {
+                cabin = c.getAsJsonObject();
+            }
+        }
+        if (reason.isEmpty() && cabin == null) {
+            reason = "该舱位已售完";
+        }
+        if (!reason.isEmpty()) {
+            return Json.ok(Json.obj("success", false, "msg", reason));
+        }
+        int oldPrice = (int) Double.parseDouble(Db.str(old, "SAIL_BEFOREFEE"));
+        int price = cabin.get("PRICE").getAsInt();
+        String rule = Db.str(old, "SAIL_RULE");
+        double fee = "R1".equals(rule) || "R3".equals(rule) ? 0 : Math.round(oldPrice * 0.2);
+        double diff = Math.max(0, price - oldPrice), service = 20;
+        JsonObject from = db.find("ticket", "airports", "CODE", Db.str(f, "SC")), to = db.find("ticket", "airports", "CODE", Db.str(f, "EC"));
+        JsonObject r = db.area("ticket").getAsJsonObject("rules").getAsJsonObject(Db.str(cabin, "RULE"));
+        String companyName = Db.str(db.find("ticket", "airlines", "A2", Db.str(f, "CA")), "A0");
+        double full = price;
+        for (JsonElement c : f.getAsJsonArray("CABINS")) {
+            if ("Y".equals(Db.str(c.getAsJsonObject(), "H7"))) {
+                full = c.getAsJsonObject().get("PRICE").getAsDouble();
+            }
+        }
+        JsonArray flights = new JsonArray();
+        flights.add(Json.obj("share", false, "model", Db.str(f, "PLANE"), "flightKey", q.p("H8"), "flightNo", key[0], "companyCode", Db.str(f, "CA"),
+                "companyName", companyName, "depTime", Db.str(f, "DEP"), "arrTime", Db.str(f, "ARR"), "depAirport", Db.str(f, "SC"), "arrAirport", Db.str(f, "EC"),
+                "depTerm", Db.str(f, "T1"), "arrTerm", Db.str(f, "T2"), "depCity", Db.str(from, "CITY"), "arrCity", Db.str(to, "CITY"), "carrier", Db.str(f, "CA"),
+                "realFlightNo", key[0], "depDate", key[1].replace("-", "/"), "arrDate", key[1].replace("-", "/"), "tripIndex", 1));
+        JsonArray seats = new JsonArray();
+        seats.add(Json.obj("flightKey", q.p("H8"), "cabin", q.p("H7"), "baseCabin", "Y", "fareBasisCode", q.p("H7"), "count", 1, "discount", Math.round(price * 100 / full) / 100.0));
+        return Json.ok(Json.obj("success", true, "msg", "", "context", Db.str(order, "ORDER_NO"), "tripId", Db.str(old, "SAIL_ID"), "tripType", "1",
+                "depCityCode", Db.str(from, "CITY"), "depAirportCode", Db.str(f, "SC"), "arrCityCode", Db.str(to, "CITY"), "arrAirportCode", Db.str(f, "EC"),
+                "depAirportName", Db.str(from, "NAME"), "depCityName", Db.str(from, "CITY_NAME"), "arrAirportName", Db.str(to, "NAME"), "arrCityName", Db.str(to, "CITY_NAME"),
+                "selectCabin", Json.obj("fare", price, "salePrice", price, "realPrice", price, "printPrice", price, "basePrice", price, "airportFee", 50, "oilFee", 20,
+                        "rule", "退票规定：" + Db.str(r, "T0") + "\n更改规定：" + Db.str(r, "T1") + "\n签转条件：" + Db.str(r, "T2"), "priceCode", q.p("H8") + "|" + q.p("H7"), "seats", seats),
+                "feeDetail", Json.obj("rerouteFee", fee, "ticketDiffPrice", diff, "service_charge", service, "totalPayPrice", fee + diff),
+                "Passage", Json.obj("PE_Id", q.p("PE_ID"), "ContactName", Db.str(order.getAsJsonArray("Sys_Order_Link").get(0).getAsJsonObject(), "OL_NAME"), "ContactPhone", Db.str(pe, "PE_PHONE"),
+                        "PE_Name", Db.str(pe, "PE_NAME"), "PE_Class", Db.str(pe, "PE_CLASS"), "PE_No", Db.str(pe, "PE_NO")),
+                "flights", flights));
+    }
+
+    /** submit_signticket: makes the supplier change quoted by get_sign_confirm (Params CONFIRMDATA) for its passenger. */
+    private static Object signSubmit(Req q, Db db) {
+        JsonObject data = q.params().getAsJsonObject("CONFIRMDATA");
+        String peId = data == null ? "" : Db.str(data, "Passage.PE_Id");
+        JsonObject order = orderOf(db, peId);
+        JsonObject pe = passenger(order, "PE_ID", peId);
+        String reason = data == null || !data.get("success").getAsBoolean() ? "改签信息已失效，请重新选择航班" : blocked(order, pe);
+        if (!reason.isEmpty()) {
+            return Json.obj("FAG", "3", "Error", reason, "RET", new JsonObject());
+        }
+        JsonObject flight = data.getAsJsonArray("flights").get(0).getAsJsonObject();
+        pe.addProperty("PE_Sign_States", SIGN_APPLY);
+        list(order, "Sys_Sign").add(Json.obj("SS_ID", db.newId("SS"), "ORDER_ID", Db.str(order, "ORDER_NO"), "PE_ID", peId, "PE_NAME", Db.str(pe, "PE_NAME"),
+                "SS_SDATE", Db.str(flight, "depDate").replace("/", "-"), "SS_STIME", Db.str(flight, "depTime"), "SS_ETIME", Db.str(flight, "arrTime"),
+                "SS_FLIGHTNO", Db.str(flight, "flightNo"), "SS_SEAT", Db.str(data.getAsJsonObject("selectCabin").getAsJsonArray("seats").get(0).getAsJsonObject(), "cabin"), "SS_FEE", Db.str(data, "feeDetail.totalPayPrice"),
+                "SS_SERVICE_FEE", Db.str(data, "feeDetail.service_charge"), "SS_PHONE", Db.str(data, "Passage.ContactPhone"), "SS_STATES", SIGN_APPLY,
+                "SS_SUPPLIER", "HUOLI", "SS_TIME", now()));
+        order.addProperty("ORDER_IS_SIGN", "1");
+        order.addProperty("ISGQ", "1");
+        return Json.ok(Json.obj("orderId", Db.str(order, "ORDER_NO"), "depCityName", Db.str(data, "depCityName"), "arrCityName", Db.str(data, "arrCityName")));
+    }
+
+    /**
+     * get_huoli_freequery (PE_IDS, ITYPE 1 voluntary / 2 involuntary): the refund quote. A voluntary refund pays the fare rule's fee (R1:
+     * free more than 24 hours before departure, else 5%; R2: 30%; R3: free); an involuntary one none. success false with msg when a
+     * passenger cannot be refunded.
+     */
+    private static Object refundFee(Req q, Db db) {
+        double amount = 0, fee = 0;
+        for (String peId : q.p("PE_IDS").split(",")) {
+            JsonObject order = orderOf(db, peId);
+            JsonObject pe = passenger(order, "PE_ID", peId);
+            String reason = blocked(order, pe);
+            if (!reason.isEmpty()) {
+                return Json.ok(Json.obj("success", false, "msg", reason));
+            }
+            JsonObject sail = null;
+            for (JsonElement e : order.getAsJsonArray("Sys_Sail")) {
+                if (Db.str(e.getAsJsonObject(), "SAIL_ID").equals(Db.str(pe, "SAIL_ID"))) {
+                    sail = e.getAsJsonObject();
+                }
+            }
+            double price = pe.get("PE_SALE_FEE").getAsDouble(), all = price + pe.get("PE_PLANE_FEE").getAsDouble() + pe.get("PE_FUEL_FEE").getAsDouble();
+            double rate = 0;
+            if ("1".equals(q.p("ITYPE"))) {
+                String rule = Db.str(sail, "SAIL_RULE");
+                boolean within24h = (Db.str(sail, "SAIL_SDATE") + " " + Db.str(sail, "SAIL_STIME")).compareTo(addHours(24)) < 0;
+                rate = "R2".equals(rule) ? 0.3 : "R1".equals(rule) && within24h ? 0.05 : 0;
+            }
+            fee += Math.round(price * rate);
+            amount += all - Math.round(price * rate);
+        }
+        return Json.ok(Json.obj("success", true, "msg", "", "data", Json.obj("TotalAmount", amount, "TotalFee", fee, "service_charge", 10.0)));
+    }
+
+    private static String addHours(int hours) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.HOUR_OF_DAY, hours);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(c.getTime());
+    }
+
+    /**
+     * refund_submit_ticket_ops (Params: ORDERID, PEID, ITYPE, REFOUNDTYPE, USERNAME, USERPHONE, CONFIRM the quote, CONTENT): the refund
+     * application; each passenger is marked 退票申请 with a Sys_Refound_Apply / Sys_Refound_Passengers record. An involuntary refund needs
+     * the proof uploaded for these passengers. A refusal is FAG "3" with the reason in Error.
+     */
+    private static Object refundApply(Req q, Db db) {
+        JsonObject order = order(db, q.p("ORDERID"));
+        String reason = "";
+        for (String peId : q.p("PEID").split(",")) {
+            reason = reason.isEmpty() ? blocked(order, passenger(order, "PE_ID", peId)) : reason;
+        }
+        if (reason.isEmpty() && "2".equals(q.p("ITYPE"))) {
+            boolean proof = false;
+            for (JsonElement f : db.list("ticket", "refund_files")) {
+                proof |= Db.str(f.getAsJsonObject(), "PE_IDS").equals(q.p("PEID"));
+            }
+            reason = proof ? "" : "请上传证明材料";
+        }
+        if (!reason.isEmpty()) {
+            return Json.obj("FAG", "3", "Error", reason, "RET", Json.obj("DATA", reason));
+        }
+        String ra = db.newId("RA");
+        list(order, "Sys_Refound_Apply").add(Json.obj("RA_ID", ra, "ORDER_ID", Db.str(order, "ORDER_NO"), "RA_STATES", REFUND_APPLY, "RA_DATE", now(),
+                "RA_TYPE", "2".equals(q.p("ITYPE")) ? "非自愿退票" : "自愿退票", "RA_REASON", q.p("REFOUNDTYPE"), "RA_USERNAME", q.p("USERNAME"),
+                "RA_USERPHONE", q.p("USERPHONE"), "RA_CONTENT", q.p("CONTENT"), "RA_FEE", Db.str(q.params(), "CONFIRM.TotalFee"), "PA_ISNEW", "1"));
+        for (String peId : q.p("PEID").split(",")) {
+            JsonObject pe = passenger(order, "PE_ID", peId);
+            pe.addProperty("PE_REFOUND", REFUND_APPLY);
+            list(order, "Sys_Refound_Passengers").add(Json.obj("RP_ID", db.newId("RP"), "RP_RA_ID", ra, "RP_PE_ID", peId, "RP_STATES", REFUND_APPLY,
+                    "RP_DATE", now(), "RP_SUM_FEE", pe.get("PE_SALE_FEE")));
+        }
+        order.addProperty("ORDER_IS_REFOUND", "1");
+        return Json.ok(Json.obj("DATA", "1"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     static JsonObject query(Req q, Db db) {
@@ -878,6 +1152,8 @@ final class TicketApi {
             o.addProperty("KEY", Db.str(f, "KEY"));
             o.addProperty("CA", Db.str(f, "CA"));
             o.addProperty("A2", Db.str(db.find("ticket", "airlines", "A2", Db.str(f, "CA")), "A0"));
+            o.addProperty("A1", Db.str(db.find("ticket", "airlines", "A2", Db.str(f, "CA")), "A0"));
+            o.addProperty("F0", Db.str(f, "SC"));
             o.addProperty("F3", Db.str(f, "DEP"));
             o.addProperty("F5", Db.str(f, "ARR"));
             o.addProperty("F6", String.valueOf(minutes));
@@ -901,6 +1177,9 @@ final class TicketApi {
             o.addProperty("H6", Db.str(c, "SEATS"));
             o.addProperty("H7", Db.str(c, "H7"));
             o.addProperty("H9", Db.str(c, "RULE"));
+            o.addProperty("H8", Db.str(f, "KEY") + "|" + date);
+            o.addProperty("H12", String.valueOf(price));
+            o.addProperty("H13", Db.str(c, "RULE"));
             o.addProperty("价格", price);
             o.addProperty("折扣信息", Db.str(db.area("ticket").getAsJsonObject("grades"), Db.str(c, "GRADE")));
             o.addProperty("节省", String.valueOf(Math.max(0, full - price)));

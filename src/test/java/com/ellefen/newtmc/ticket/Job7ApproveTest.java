@@ -44,11 +44,10 @@ public class Job7ApproveTest extends TicketTestBase {
         Host.run(200);
         assertTrue(Steps.shows(detail, "拜访客户"));
 
-        Host.view(detail, "ll_commit").performClick();
+        Steps.click(Host.view(detail, "ll_commit"));
         assertEquals("请您选择审批意见", ShadowToast.getTextOfLatestToast());
         Host.view(detail, "rd_true").performClick();
-        Host.run(400);
-        Host.view(detail, "ll_commit").performClick();
+        Steps.click(Host.view(detail, "ll_commit"));
         Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertTrue(detail.isFinishing());
         JsonObject order = Steps.order("T20001");
@@ -62,7 +61,7 @@ public class Job7ApproveTest extends TicketTestBase {
         Steps.login("wangfang");
         Activity detail = open("T20002");
         Host.view(detail, "rd_false").performClick();
-        Host.view(detail, "ll_commit").performClick();
+        Steps.click(Host.view(detail, "ll_commit"));
         Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         JsonObject order = Steps.order("T20002");
         assertEquals("未通过", order.get("ORDER_CHECKSTATES").getAsString());
@@ -70,7 +69,7 @@ public class Job7ApproveTest extends TicketTestBase {
 
         Activity again = open("T20002");
         Host.view(again, "rd_true").performClick();
-        Host.view(again, "ll_commit").performClick();
+        Steps.click(Host.view(again, "ll_commit"));
         Host.until(() -> "审批失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("未通过", Steps.order("T20002").get("ORDER_CHECKSTATES").getAsString());
     }

@@ -252,6 +252,16 @@ final class Steps {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
+    /**
+     * Taps a view whose click the screen takes through xUtils @Event: xUtils drops a click that
+     * comes within 300 ms of the one before, so the user's pace is kept.
+     */
+    static void click(View v) {
+        Host.run(350);
+        v.performClick();
+        Host.run(100);
+    }
+
     /** Taps the shown view whose text is exactly `text` on the screen (dialogs drawn over it too). */
     static void tap(Activity a, String text) {
         View v = withText(a.getWindow().getDecorView(), text);
@@ -411,7 +421,10 @@ final class Steps {
 
     /** The fare row of the opened flight whose cabin reads e.g. "M舱", scrolled into view. */
     static View fare(Activity list, String cabin) {
-        android.widget.ExpandableListView lv = flights(list);
+        return fare(flights(list), cabin);
+    }
+
+    static View fare(android.widget.ExpandableListView lv, String cabin) {
         for (int g = 0; g < lv.getExpandableListAdapter().getGroupCount(); g++) {
             if (!lv.isGroupExpanded(g)) {
                 continue;
