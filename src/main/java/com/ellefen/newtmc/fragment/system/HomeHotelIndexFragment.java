@@ -702,13 +702,13 @@ public class HomeHotelIndexFragment extends Fragment {
             }
         }
 
-        // Only the displayed text changes here; strGJZ keeps its previous value, so the query
-        // still sends the old keyword.
+        // The keyword picked on the search screen becomes the query's keyword.
         if (resultCode == 21) {
             String Data = data.getStringExtra("data");// 搜索的数据返回Name
             if (Data == null) {
                 return;
             }
+            strGJZ = Data;
             tvSearch.setText(Data);
             if (!"".equals(Data)) {
                 linSearchDel.setVisibility(View.VISIBLE);
