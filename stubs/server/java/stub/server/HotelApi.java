@@ -66,6 +66,7 @@ final class HotelApi {
                 return Json.fail("查询已失效，请重新查询");
             }
             c.addProperty("HOTEL_ID", Db.str(h, "ID"));
+            c.addProperty("SIGN", "2".equals(q.p("HO_TYPE")) ? "Y" : "N");
             return Json.ok(Json.obj("DATA", "1"));
         });
         r.fun("query_city_data", (q, db) -> {
@@ -94,6 +95,164 @@ final class HotelApi {
                 : places(cityHotels(db, cache(db, q)), "DISTRICT", "HT", "Sys_Hotel_Districts"));
         r.fun("get_sys_hotel_landmark", (q, db) -> cache(db, q) == null ? Json.fail("查询已失效")
                 : places(cityHotels(db, cache(db, q)), "LANDMARK", "HL", "Sys_Hotel_Landmark"));
+        r.fun("get_hotel_and_room_data", HotelApi::hotelAndRooms);
+        r.fun("add_hotel_and_room_data", (q, db) -> {
+            JsonObject c = cache(db, q);
+            JsonObject h = c == null ? null : hotel(db, Db.str(c, "HOTEL_ID"));
+            JsonObject[] rp = h == null ? null : plan(h, q.p("RATEPLAN_ID"));
+            if (rp == null || !Db.str(rp[0], "ID").equals(q.p("ROOM_ID"))) {
+                return Json.fail("查询已失效，请重新查询");
+            }
+            if (left(db, rp[1], days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"))) < 1) {
+                return Json.ok(Json.obj("DATA", "该房型已满房，请选择其他房型"));
+            }
+            c.addProperty("ROOM_ID", q.p("ROOM_ID"));
+            c.addProperty("PLAN_ID", q.p("RATEPLAN_ID"));
+            return Json.ok(Json.obj("DATA", "1"));
+        });
+        r.fun("init_hotel_page", HotelApi::initPage);
+        r.fun("right_db", (q, db) -> {
+            JsonObject c = cache(db, q);
+            if (c == null || !c.has("PLAN_ID")) {
+                return Json.fail("查询已失效，请重新查询");
+            }
+            int rooms = num(q.p("ROOM_COUNT"), 1);
+            boolean db1 = guarantee(db, c, rooms, q.p("TIME"));
+            return Json.ok(Json.obj("Is_DB", db1 ? "1" : "0", "DB_FEE", db1 ? String.valueOf(firstNight(db, c) * rooms) : "",
+                    "DB_Content", db1 ? guaranteeText(db, c, rooms, q.p("TIME")) : ""));
+        });
+        r.fun("credit_card_verification", (q, db) -> {
+            String bad = card(q.p("DB_CARD_NO"), q.p("DB_CARD_YEAR"), q.p("DB_CARD_MONTH"), q.p("DB_CCV"), null);
+            // the screen reads a refusal from FAG "0" with the reason in DATA (compact, so it is not taken for a lost session)
+            return bad != null ? "{\"FAG\":\"0\",\"Error\":\"\",\"RET\":{\"DATA\":\"" + bad + "\"}}" : Json.ok(Json.obj("DATA", "1"));
+        });
+        r.fun("add_hotel_order_cache", (q, db) -> {
+            JsonObject c = db.map("hotel", "caches").has(q.p("CODE")) ? db.map("hotel", "caches").getAsJsonObject(q.p("CODE")) : null;
+            if (c == null || !c.has("PLAN_ID")) {
+                return refuse("查询已失效，请重新查询");
+            }
+            JsonObject o = q.params();
+            int rooms = num(Db.str(o, "Room_Count"), 0);
+            if (o.getAsJsonArray("Sys_Hotel_Passengers") == null || o.getAsJsonArray("Sys_Hotel_Passengers").size() != rooms) {
+                return refuse("入住人数与房间数不一致");
+            }
+            if (left(db, plan(hotel(db, Db.str(c, "HOTEL_ID")), Db.str(c, "PLAN_ID"))[1], days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"))) < rooms) {
+                return refuse("该房型剩余房间不足" + rooms + "间");
+            }
+            String time = Db.str(o, "E_Time").length() > 11 ? Db.str(o, "E_Time").substring(11) : "";
+            if (guarantee(db, c, rooms, time) && (!"1".equals(Db.str(o, "Is_DB")) || Db.str(o, "DB_CARD_NO").isEmpty())) {
+                return refuse("该订单需要信用卡担保，请填写担保信息");
+            }
+            c.add("DRAFT", o);
+            return Json.ok(Json.obj("DATA", "1"));
+        });
+        r.fun("get_hotel_cache_data", (q, db) -> {
+            JsonObject c = cache(db, q);
+            return c == null || !c.has("DRAFT") ? Json.fail("订单已失效") : orderInfo(draft(db, q, c));
+        });
+        r.fun("create_order_data", (q, db) -> {
+            JsonObject c = cache(db, q);
+            if (c == null || !c.has("DRAFT")) {
+                return Json.fail("订单已失效");
+            }
+            if (c.has("ORDER_ID")) {
+                return Json.ok(Json.obj("DATA", Db.str(c, "ORDER_ID")));
+            }
+            JsonObject o = draft(db, q, c);
+            db.list("hotel", "orders").add(o);
+            c.addProperty("ORDER_ID", Db.str(o, "HO_ID"));
+            return Json.ok(Json.obj("DATA", Db.str(o, "HO_ID")));
+        });
+        r.fun("get_order_credit_card", (q, db) -> {
+            JsonObject o = order(db, q.p("ORDER_ID"));
+            if (o == null) {
+                return Json.fail("订单不存在");
+            }
+            String bad = card(Db.str(o, "HO_CARD_NO"), Db.str(o, "HO_YEAR"), Db.str(o, "HO_MONTH"), Db.str(o, "HO_CCV"), Db.str(o, "HO_OUT_DATE"));
+            if (bad != null) {
+                o.addProperty("HO_STATES", "担保失败");
+                o.addProperty("HO_PAYMENT_CONTENT", bad);
+                // the screen tells a refused guarantee by a FAG other than 1 (compact: not an ApiImpl failure)
+                return "{\"FAG\":\"3\",\"Error\":\"\",\"RET\":{\"DATA\":\"" + bad + "\"}}";
+            }
+            o.addProperty("HO_PAYMENT_STATES", "担保成功");
+            return Json.ok(Json.obj("DATA", "信用卡担保成功，房间将为您保留至最晚到店时间"));
+        });
+        Router.Handler info = (q, db) -> {
+            JsonObject o = order(db, q.p("ORDER_ID"));
+            return o == null ? Json.fail("订单不存在") : orderInfo(o);
+        };
+        r.fun("get_order_info", info);
+        r.fun("delete_order_info", (q, db) -> {
+            JsonObject o = order(db, q.p("ORDER_ID"));
+            if (o == null) {
+                return Json.fail("订单不存在");
+            }
+            if ("已取消".equals(Db.str(o, "HO_STATES"))) {
+                return refuse("订单已取消");
+            }
+            if (!cancellable(o)) {
+                return refuse("该订单已过免费取消时间，不能取消");
+            }
+            o.addProperty("HO_STATES", "已取消");
+            o.addProperty("HO_END_TIME", now());
+            return Json.ok(Json.obj("DATA", "1"));
+        });
+        r.fun("hotel_check_ops", (q, db) -> {
+            JsonObject o = order(db, q.p("ORDER_ID"));
+            if (o == null) {
+                return Json.fail("订单不存在");
+            }
+            JsonObject step = null;
+            for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
+                if (step == null && "待审批".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
+                    step = e.getAsJsonObject();
+                }
+            }
+            if (step == null || !q.uid().equals(Db.str(step, "CHECKEX_USER"))) {
+                return Json.ok(Json.obj("DATA", "该订单无需您审批"));
+            }
+            boolean yes = "1".equals(q.p("IS_AGREE"));
+            step.addProperty("CHECKEX_STATES", yes ? "已同意" : "已拒绝");
+            step.addProperty("CHECKEX_HF_TIME", now());
+            step.addProperty("CHECKEX_CONTENT", q.p("CONTENT"));
+            boolean last = true;
+            for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
+                last &= !"待审批".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"));
+            }
+            o.addProperty("HO_CHECK_STATES", !yes ? "审批未通过" : last ? "审批通过" : "审批中");
+            if (!yes || last) {
+                o.addProperty("HO_STATES", yes ? "未确认" : "审批未通过");
+            }
+            return Json.ok(Json.obj("DATA", "1"));
+        });
+        r.messages("Check", (uid, db) -> {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : db.list("hotel", "orders")) {
+                if (uid.equals(approver(e.getAsJsonObject()))) {
+                    ids.add(Db.str(e.getAsJsonObject(), "HO_GUID"));
+                }
+            }
+            return ids;
+        });
+        r.fun("get_ticket_order_check_user_list", (q, db) -> {
+            // the approvers of a department: the users of its customer with the approve right, levels as the department sets
+            JsonObject org = db.find("system", "orgs", "O_ID", q.p("O_ID"));
+            JsonArray list = new JsonArray();
+            JsonObject me = q.user(db);
+            if (org != null && "1".equals(Db.str(org, "O_CHECKSET"))) {
+                for (JsonElement e : db.list("system", "users")) {
+                    JsonObject u = e.getAsJsonObject();
+                    if (Db.str(u, "CR_CODE").equals(Db.str(org, "O_CODE")) && u.getAsJsonArray("RIGHTS").toString().contains("\"approve\"")
+                            && !Db.str(u, "Sys_User.USER_UID").equals(q.uid())) {
+                        list.add(Json.obj("ORG_ID", q.p("O_ID"), "ORG_CHECK_NO", "1", "ORG_CHECKUSER", Db.str(u, "Sys_User.USER_UID"),
+                                "ORG_CHECKUSER_NAME", Db.str(u, "Sys_User.USER_NAME"), "ORG_RUL", "0",
+                                "ORG_ISDEFAULT", me != null && Db.str(me, "APPROVER_UID").equals(Db.str(u, "Sys_User.USER_UID")) || list.size() == 0 ? "1" : "0"));
+                    }
+                }
+            }
+            return Json.ok(Json.obj("Sys_Org_Check", list));
+        });
     }
 
     // ---- records
@@ -236,6 +395,271 @@ final class HotelApi {
         } catch (RuntimeException e) {
             return dflt;
         }
+    }
+
+
+    // ---- booking and orders (shared by the variants)
+
+    /** {room, plan} of the hotel's rate plan, or null. */
+    static JsonObject[] plan(JsonObject h, String planId) {
+        for (JsonElement r : h.getAsJsonArray("ROOMS")) {
+            for (JsonElement p : r.getAsJsonObject().getAsJsonArray("PLANS")) {
+                if (Db.str(p.getAsJsonObject(), "ID").equals(planId)) {
+                    return new JsonObject[]{r.getAsJsonObject(), p.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Rooms of the plan still free on every night of the stay (its stock less the rooms of live orders that share a night). */
+    static int left(Db db, JsonObject plan, List<String> nights) {
+        int left = Integer.MAX_VALUE;
+        for (String d : nights) {
+            int taken = 0;
+            for (JsonElement e : db.list("hotel", "orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (Db.str(o, "PLAN_ID").equals(Db.str(plan, "ID")) && !Db.str(o, "HO_STATES").matches("已取消|审批未通过|担保失败")
+                        && days(Db.str(o, "HO_IN_DATE"), Db.str(o, "HO_OUT_DATE")).contains(d)) {
+                    taken += o.get("HO_ROOM_COUNT").getAsInt();
+                }
+            }
+            left = Math.min(left, plan.get("STOCK").getAsInt() - taken);
+        }
+        return left;
+    }
+
+    static String breakfast(JsonObject plan) {
+        return new String[]{"无早", "单早", "双早"}[Math.min(2, num(Db.str(plan, "BREAKFAST"), 0))];
+    }
+
+    static int firstNight(Db db, JsonObject c) {
+        return plan(hotel(db, Db.str(c, "HOTEL_ID")), Db.str(c, "PLAN_ID"))[1].get("PRICE").getAsInt();
+    }
+
+    /** A stay needs a card guarantee when its plan asks for one, for 3 rooms or more, or when the guest arrives after 20:00. */
+    static boolean guarantee(Db db, JsonObject c, int rooms, String time) {
+        JsonObject p = plan(hotel(db, Db.str(c, "HOTEL_ID")), Db.str(c, "PLAN_ID"))[1];
+        return "Y".equals(Db.str(p, "GUARANTEE")) || rooms >= 3 || time.compareTo("20:00") > 0 || time.startsWith("0") || time.startsWith("次日");
+    }
+
+    static String guaranteeText(Db db, JsonObject c, int rooms, String time) {
+        return "担保条件：" + ("Y".equals(Db.str(plan(hotel(db, Db.str(c, "HOTEL_ID")), Db.str(c, "PLAN_ID"))[1], "GUARANTEE")) ? "该房型需信用卡担保"
+                : rooms >= 3 ? "预订3间及以上需信用卡担保" : "20:00后到店需信用卡担保") + "，担保首晚房费，未入住将扣除担保金额。<br />";
+    }
+
+    /** Why a card is refused (number check digit, CCV, expiry month against today or a date), or null. */
+    static String card(String no, String year, String month, String ccv, String until) {
+        no = no.replace(" ", "");
+        int sum = 0;
+        for (int i = 0; i < no.length(); i++) {
+            int d = no.charAt(no.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+        }
+        if (!no.matches("\\d{13,19}") || sum % 10 != 0) {
+            return "信用卡号有误，请核对";
+        }
+        if (!ccv.matches("\\d{3}")) {
+            return "CCV码为卡背面3位数字";
+        }
+        String expiry = year + "-" + (month.length() < 2 ? "0" + month : month);
+        if (expiry.compareTo(new SimpleDateFormat("yyyy-MM").format(new Date())) < 0) {
+            return "信用卡已过有效期";
+        }
+        if (until != null && expiry.compareTo(until.substring(0, 7)) < 0) {
+            return "信用卡有效期早于离店日期，担保失败";
+        }
+        return null;
+    }
+
+    /** A reply the app's screens take as a refusal with its reason in RET.DATA (compact: not read as an ApiImpl failure). */
+    static String refuse(String msg) {
+        return "{\"FAG\":\"3\",\"Error\":\"" + msg + "\",\"RET\":{\"DATA\":\"" + msg + "\"}}";
+    }
+
+    static JsonObject order(Db db, String id) {
+        JsonObject o = db.find("hotel", "orders", "HO_GUID", id);
+        return o != null ? o : db.find("hotel", "orders", "HO_E_ORDER_ID", id);
+    }
+
+    /** Whom an order waits for: the user of its first open approval step while it awaits approval. */
+    static String approver(JsonObject o) {
+        if (!"待审批".equals(Db.str(o, "HO_STATES"))) {
+            return "";
+        }
+        for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
+            if ("待审批".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
+                return Db.str(e.getAsJsonObject(), "CHECKEX_USER");
+            }
+        }
+        return "";
+    }
+
+    /** A stay can be cancelled free of charge until 18:00 of the day before check-in, unless its plan is not cancellable. */
+    static boolean cancellable(JsonObject o) {
+        if (Db.str(o, "HO_CANCELRULES").contains("不可取消") && !Db.str(o, "HO_STATES").matches("待审批|审批未通过")) {
+            return false;
+        }
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(Db.str(o, "HO_IN_DATE")));
+        } catch (Exception e) {
+            return false;
+        }
+        c.add(Calendar.DATE, -1);
+        c.set(Calendar.HOUR_OF_DAY, 18);
+        return new Date().before(c.getTime());
+    }
+
+    /** The logged-in user's record as the booking screens read it: Sys_User (nationality from the first document), org, document, cost centre. */
+    static JsonObject person(Db db, JsonObject u) {
+        JsonObject su = u.getAsJsonObject("Sys_User").deepCopy();
+        JsonArray docs = u.getAsJsonArray("Sys_User_NO");
+        JsonObject doc = docs.size() > 0 ? docs.get(0).getAsJsonObject() : new JsonObject();
+        su.addProperty("UC_COUNTRY", Db.str(doc, "USER_COUNTRY"));
+        JsonArray cc = u.getAsJsonArray("Sys_CostCenter");
+        return Json.obj("Sys_User", su, "Sys_Org", SystemApi.org(db, u), "Sys_User_NO", doc.size() == 0 ? null : doc,
+                "Sys_CostCenter", cc.size() > 0 ? cc.get(0) : null, "Sys_Order_Rule", db.find("hotel", "rules", "CR_CODE", Db.str(u, "CR_CODE")));
+    }
+
+    /** Business trips of users with an approver go through approval. */
+    static boolean checks(JsonObject u, String gOrS) {
+        return !"2".equals(gOrS) && !Db.str(u, "APPROVER_UID").isEmpty();
+    }
+
+    static String yMd(String d) {
+        return d.length() >= 10 ? d.substring(0, 4) + "年" + d.substring(5, 7) + "月" + d.substring(8, 10) + "日" : d;
+    }
+
+    /** get_hotel_and_room_data: the chosen hotel with its rooms and plans for the kept stay. */
+    static Object hotelAndRooms(Req q, Db db) {
+        JsonObject c = cache(db, q);
+        JsonObject h = c == null ? null : hotel(db, Db.str(c, "HOTEL_ID"));
+        if (h == null) {
+            return Json.fail("查询已失效，请重新查询");
+        }
+        List<String> nights = days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"));
+        JsonArray rooms = new JsonArray(), plans = new JsonArray();
+        for (JsonElement re : h.getAsJsonArray("ROOMS")) {
+            JsonObject r = re.getAsJsonObject();
+            rooms.add(Json.obj("Room_ID", Db.str(r, "ID"), "Room_Name", Db.str(r, "NAME"),
+                    "Description", Db.str(r, "BED") + "，" + Db.str(r, "AREA") + "㎡，" + Db.str(r, "FLOOR") + "层，" + Db.str(r, "NET"), "Comments", ""));
+            for (JsonElement pe : r.getAsJsonArray("PLANS")) {
+                JsonObject p = pe.getAsJsonObject();
+                JsonArray prices = new JsonArray();
+                for (String d : nights) {
+                    prices.add(Json.obj("RatePlan_Date", d, "RatePlan_Price", Db.str(p, "PRICE")));
+                }
+                plans.add(Json.obj("Room_ID", Db.str(r, "ID"), "RatePlanId", Db.str(p, "ID"), "RatePlanName", Db.str(p, "NAME"),
+                        "RatePlanHC", Db.str(p, "CANCEL"), "RatePlanDB", "Y".equals(Db.str(p, "GUARANTEE")) ? "担保条件：该房型需信用卡担保首晚房费<br />" : "",
+                        "RatePlanFee", Db.str(p, "PRICE"), "RatePlanHas", left(db, p, nights) > 0 ? "预订" : "满房",
+                        "oHotel_Room_Plan_PriceList", prices, "RomeTypeId", Db.str(p, "ID")));
+            }
+        }
+        return Json.ok(Json.obj("Hotel_In_Date", Db.str(c, "S_DATE"), "Hotel_Out_Date", Db.str(c, "E_DATE"),
+                "Hotel_Date_Count", String.valueOf(nights.size()), "Hotel_ID", Db.str(h, "ID"), "Hotel_Name", Db.str(h, "NAME"),
+                "Hotel_Gread", Db.str(h, "GRADE"), "Hotel_Address", Db.str(h, "ADDRESS"), "Hotel_SS", Db.str(h, "SERVICES"),
+                "Hotel_Picture", q.http.base() + "Images/hotel/" + Db.str(h, "ID") + ".png", "Hotel_Rooms", rooms, "Hotel_Room_Plans", plans));
+    }
+
+    /** init_hotel_page: the booking form of the chosen plan for the logged-in user. */
+    static Object initPage(Req q, Db db) {
+        JsonObject c = cache(db, q);
+        JsonObject u = q.user(db);
+        if (u == null) {
+            return Json.expired("未登录");
+        }
+        if (c == null || !c.has("PLAN_ID")) {
+            return Json.fail("查询已失效，请重新查询");
+        }
+        JsonObject h = hotel(db, Db.str(c, "HOTEL_ID"));
+        JsonObject[] rp = plan(h, Db.str(c, "PLAN_ID"));
+        int n = nights(Db.str(c, "S_DATE"), Db.str(c, "E_DATE")), price = rp[1].get("PRICE").getAsInt();
+        boolean g = guarantee(db, c, 1, "18:00");
+        JsonObject ret = Json.obj("Hotel_Name", Db.str(h, "NAME"), "Hotel_Gread", Db.str(h, "GRADE"), "Hotel_Address", Db.str(h, "ADDRESS"),
+                "Room_Name", Db.str(rp[0], "NAME") + "(" + Db.str(rp[1], "NAME") + ")", "BedType", Db.str(rp[0], "BED"), "Area", Db.str(rp[0], "AREA"),
+                "Day_Count", String.valueOf(n), "Hotel_ZC", breakfast(rp[1]), "AverageRate", String.valueOf(price), "Total_Fee", String.valueOf(price * n),
+                "IS_DB", g ? "1" : "0", "DB_Price", g ? String.valueOf(price) : "", "DB_Content", g ? guaranteeText(db, c, 1, "18:00") : "",
+                "SDate", yMd(Db.str(c, "S_DATE")), "EDate", yMd(Db.str(c, "E_DATE")), "Pay_Type", "现付",
+                "User_ID", q.uid(), "Link_User", Db.str(u, "Sys_User.USER_PHONE"), "Is_Check", checks(u, Db.str(c, "G_OR_S")) ? "1" : "0",
+                "Sys_Org_Check", new JsonArray());
+        for (java.util.Map.Entry<String, JsonElement> e : person(db, u).entrySet()) {
+            ret.add(e.getKey(), e.getValue());
+        }
+        return Json.ok(ret);
+    }
+
+    /** The order the kept booking form describes (not stored yet). */
+    static JsonObject draft(Db db, Req q, JsonObject c) {
+        JsonObject f = c.getAsJsonObject("DRAFT");
+        JsonObject u = q.user(db);
+        JsonObject h = hotel(db, Db.str(c, "HOTEL_ID"));
+        JsonObject[] rp = plan(h, Db.str(c, "PLAN_ID"));
+        String id = c.has("ORDER_ID") ? Db.str(c, "ORDER_ID") : "HO" + (db.list("hotel", "orders").size() + 1001) + System.currentTimeMillis() % 1000;
+        int rooms = num(Db.str(f, "Room_Count"), 1), n = nights(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"));
+        int total = rp[1].get("PRICE").getAsInt() * n * rooms;
+        boolean check = "1".equals(Db.str(f, "Is_Check")) && u != null && checks(u, Db.str(c, "G_OR_S"));
+        JsonObject o = Json.obj("HO_GUID", id, "HO_ID", id, "HO_E_ORDER_ID", "E" + id, "USER_UID", q.uid(), "CR_CODE", Db.str(u, "CR_CODE"),
+                "HO_TYPE", "Y".equals(Db.str(c, "SIGN")) ? "2" : "1", "HO_G_OR_S", Db.str(c, "G_OR_S"),
+                "HO_STATES", check ? "待审批" : "未确认", "HO_CHECK_STATES", check ? "待审批" : "无需审批", "HO_ADD_TIME", now(), "HO_ADD_USERID", q.uid(),
+                "HO_HG_GUID", Db.str(h, "ID"), "HO_HG_ID", Db.str(h, "ID"), "HOTEL_ID", Db.str(h, "ID"), "ROOM_ID", Db.str(rp[0], "ID"), "PLAN_ID", Db.str(rp[1], "ID"),
+                "HO_HOTEL_NAME", Db.str(h, "NAME"), "HO_HOTEL_ADDRESS", Db.str(h, "ADDRESS"), "HO_HOTEL_PHONE", Db.str(h, "PHONE"),
+                "HO_CITY", Db.str(h, "CITYCODE"), "HO_CITY_NAME", Db.str(h, "CITYNAME"), "HO_ROOM_NAME", Db.str(rp[0], "NAME") + "(" + Db.str(rp[1], "NAME") + ")",
+                "HO_CHUANG_NAME", Db.str(rp[0], "BED"), "HO_ZC", breakfast(rp[1]), "HO_IN_DATE", Db.str(c, "S_DATE"), "HO_OUT_DATE", Db.str(c, "E_DATE"),
+                "HO_RZTS", String.valueOf(n), "HO_DAY_COUNT", String.valueOf(n), "HO_ROOM_COUNT", rooms, "HO_ONE_FEE", Db.str(rp[1], "PRICE"),
+                "HO_TOTAL_FEE", String.valueOf(total), "HO_PAY_TYPE", "现付", "HO_LINK_NAME", Db.str(u, "Sys_User.USER_NAME"),
+                "HO_LINK_PHONE", Db.str(f, "Link_Phone"), "HO_OUT_DATETIME", Db.str(f, "E_Time"), "HO_CONTENT", Db.str(f, "Hotel_Content"),
+                "HO_TRAVELNO", Db.str(f, "Hotel_TRAVELNO"), "HO_WXZFHBZJDYY", Db.str(f, "HO_WXZFHBZJDYY"), "HO_CANCELRULES", Db.str(rp[1], "CANCEL"),
+                "HO_IS_DB", "1".equals(Db.str(f, "Is_DB")) ? "1" : "0", "HO_IS_DB_CONTENT", Db.str(f, "Is_DB_CONTENT").replace("<br />", ""),
+                "HO_GUARANTEEAMOUT", Db.str(f, "Is_DB_FEE"), "HO_CARD_NAME", Db.str(f, "DB_USERNAME"), "HO_CARD_TYPE", Db.str(f, "DB_USERTYPE"),
+                "HO_CARD_NUMBER", Db.str(f, "DB_USER_NO"), "HO_CARD_NO", Db.str(f, "DB_CARD_NO"), "HO_YEAR", Db.str(f, "DB_CARD_YEAR"),
+                "HO_MONTH", Db.str(f, "DB_CARD_MONTH"), "HO_CCV", Db.str(f, "DB_CCV"), "HO_BOOKING_SERVICE_FEE", 0);
+        JsonArray ps = new JsonArray();
+        for (JsonElement e : f.getAsJsonArray("Sys_Hotel_Passengers")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("HP_GUID", db.newId("HP"));
+            p.addProperty("HP_IN_DATE", Db.str(c, "S_DATE"));
+            p.addProperty("HP_OUT_DATE", Db.str(c, "E_DATE"));
+            ps.add(p);
+        }
+        o.add("Sys_Hotel_Passengers", ps);
+        JsonArray pd = new JsonArray();
+        for (String d : days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"))) {
+            pd.add(Json.obj("HOPD_HO_ID", id, "HOPD_HR_ID", Db.str(rp[0], "ID"), "HOPD_PRICE", Db.str(rp[1], "PRICE"), "HOPD_DATE", d + " 00:00:00",
+                    "HOPD_ROOM_NUM", String.valueOf(rooms), "HOPD_AMOUNT", String.valueOf(rp[1].get("PRICE").getAsInt() * rooms)));
+        }
+        o.add("Sys_Hotel_Order_Price_Details", pd);
+        approval(db, o, u, f.getAsJsonArray("Sys_Org_Check"), Db.str(f, "Check_Content"), check);
+        return o;
+    }
+
+    /** The approval of an order: the department and the approvers the form named, each step waiting in turn. */
+    static void approval(Db db, JsonObject o, JsonObject u, JsonArray steps, String content, boolean check) {
+        JsonArray ex = new JsonArray();
+        String orgId = "";
+        if (check && steps != null) {
+            for (JsonElement e : steps) {
+                JsonObject s = e.getAsJsonObject();
+                orgId = Db.str(s, "ORG_ID");
+                JsonObject a = SystemApi.user(db, Db.str(s, "ORG_CHECKUSER"));
+                ex.add(Json.obj("CHECKEX_INDEX", num(Db.str(s, "ORG_CHECK_NO"), ex.size() + 1), "CHECKEX_USER", Db.str(s, "ORG_CHECKUSER"),
+                        "CHECKEX_USER_NAME", a == null ? "" : Db.str(a, "Sys_User.USER_NAME"), "CHECKEX_STATES", "待审批", "CHECKEX_OPSTIME", now()));
+            }
+        }
+        JsonObject org = db.find("system", "orgs", "O_ID", orgId);
+        o.add("Sys_Order_Check", check ? Json.obj("CHECK_ORG", orgId, "CHECK_ORG_NAME", org == null ? "" : Db.str(org, "O_NAME"),
+                "CHECK_CONTENT", content, "CHECK_OPSTIME", now()) : null);
+        o.add("Sys_Order_Check_Ex", ex);
+        o.addProperty("Is_Check", check ? "1" : "0");
+    }
+
+    /** An order as get_order_info answers it (the screens read either passenger list name). */
+    static Object orderInfo(JsonObject o) {
+        JsonObject ho = Json.without(o, "Sys_Hotel_Passengers", "Sys_Hotel_Order_Price_Details", "Sys_Order_Check", "Sys_Order_Check_Ex");
+        return Json.ok(Json.obj("Hotel_Order", ho, "Hotel_PassengerList", o.get("Sys_Hotel_Passengers"), "Sys_Hotel_Passengers", o.get("Sys_Hotel_Passengers"),
+                "Sys_Order_Check", o.get("Sys_Order_Check"), "Sys_Order_Check_Ex", o.get("Sys_Order_Check_Ex"),
+                "Sys_Hotel_Order_Price_Details", o.get("Sys_Hotel_Order_Price_Details"), "Is_Check", Db.str(o, "Is_Check"),
+                "oRetObj", Json.obj("Fag", "1", "RetValue", Db.str(o, "HO_STATES")), "Hotel_Share_FeeList", o.has("SHARES") ? o.get("SHARES") : new JsonArray()));
     }
 
     // ---- the generic variant

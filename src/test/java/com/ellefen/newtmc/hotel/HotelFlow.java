@@ -29,6 +29,13 @@ final class HotelFlow {
         return main;
     }
 
+    /** The screen `from` opens next (the screens open theirs by an explicit intent of their own). */
+    static Activity next(Activity from, long ms) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        Host.until(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null && found[0].getComponent() != null, ms);
+        return Host.start(found[0]);
+    }
+
     /** The screen `child` closed with: its result goes back to `parent` as Android would deliver it. */
     static void back(Activity parent, Activity child) {
         assertTrue(child.getClass().getSimpleName() + " did not close", child.isFinishing());
@@ -54,6 +61,7 @@ final class HotelFlow {
     }
 
     static void tclick(Activity main, String id) {
+        Host.run(320);
         tv(main, id).performClick();
         Host.run(200);
     }
@@ -72,7 +80,9 @@ final class HotelFlow {
         return Host.view(a, id);
     }
 
+    /** A tap (xUtils drops a second click within 300 ms of the last, so taps are spaced as a user's are). */
     static void click(Activity a, String id) {
+        Host.run(320);
         Host.view(a, id).performClick();
         Host.run(200);
     }
@@ -167,6 +177,32 @@ final class HotelFlow {
             e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(p) : null;
         }
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** Picks the row showing `text` in the list of the dialog on screen. */
+    static void pick(String listId, String text) {
+        android.app.Dialog d = Host.dialog();
+        AdapterView<?> l = (AdapterView<?>) d.findViewById(d.getContext().getResources().getIdentifier(listId, "id", d.getContext().getPackageName()));
+        for (int i = 0; i < l.getAdapter().getCount(); i++) {
+            if (all(l.getAdapter().getView(i, null, l)).contains(text)) {
+                l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
+                Host.run(300);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in the dialog");
+    }
+
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the plan's booking button (row `plan` of room `room`) in a detail screen's room list. */
+    static void book(Activity a, String listId, int room, int plan, String buttonId) {
+        android.widget.ExpandableListView l = (android.widget.ExpandableListView) Host.view(a, listId);
+        View child = l.getExpandableListAdapter().getChildView(room, plan, false, null, l);
+        child.findViewById(a.getResources().getIdentifier(buttonId, "id", a.getPackageName())).performClick();
+        Host.run(300);
     }
 
     static List<String> texts(Activity a) {

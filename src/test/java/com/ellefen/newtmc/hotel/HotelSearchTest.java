@@ -21,17 +21,17 @@ public class HotelSearchTest {
     public void searchOpensTheListAndIsKept() {
         Activity main = hotelTab("1001", "wangfang", "Abc12345");
         tclick(main, "act_hotel_index_city");
-        Activity city = Host.next(main, 5000);
+        Activity city = next(main, 5000);
         type(city, "sh", "上海");
         row(city, "search_result", 0);
         back(main, city);
         tclick(main, "act_hotel_ll_select_time");
-        Activity calendar = Host.next(main, 5000);
+        Activity calendar = next(main, 5000);
         stay(calendar, 2, 4);
         back(main, calendar);
         assertEquals("共2晚", ttext(main, "act_hotel_index_num"));
         tclick(main, "act_hotel_index_search");
-        Activity search = Host.next(main, 5000);
+        Activity search = next(main, 5000);
         until(search, "外滩", 5000);                   // the city's landmarks
         type(search, "ll_edit", "虹桥");
         until(search, "虹桥机场", 5000);                // the keyword's suggestions
@@ -44,7 +44,7 @@ public class HotelSearchTest {
         assertTrue(ttext(main, "act_hotel_index_rank").contains("三星/舒适"));
         tclick(main, "radio_ys");
         tclick(main, "act_hotel_index_query");
-        Activity list = Host.next(main, 10000);
+        Activity list = next(main, 10000);
         until(list, "全季酒店(上海虹桥枢纽店)", 5000);
         assertTrue(all(list), all(list).contains("上海(1家)"));
         JsonObject kept = server("hotel").getAsJsonObject("caches").getAsJsonObject(

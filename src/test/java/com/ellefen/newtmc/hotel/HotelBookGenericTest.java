@@ -1,0 +1,101 @@
+package com.ellefen.newtmc.hotel;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stub.host.Host;
+import stub.host.HostRunner;
+
+import static com.ellefen.newtmc.hotel.HotelFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4, generic variant: a channel hotel's room booked with the code's refusals, the card guarantee, confirm, result and cancel. */
+@RunWith(HostRunner.class)
+public class HotelBookGenericTest {
+    @Test
+    public void bookGuaranteeConfirmCancel() {
+        Activity main = hotelTab("1001", "wangfang", "Abc12345");
+        tclick(main, "act_hotel_ll_select_time");
+        Activity calendar = next(main, 5000);
+        stay(calendar, 3, 4);
+        back(main, calendar);
+        tclick(main, "act_hotel_index_query");
+        Activity list = next(main, 10000);
+        until(list, "北京王府井智选假日酒店", 5000);
+        System.out.println(all(list));
+        row(list, "act_hotel_list_lv", "北京王府井智选假日酒店");
+        Activity info = next(list, 5000);
+        until(info, "标准大床房", 5000);
+        System.out.println(all(info));
+        book(info, "act_hotel_info_room_lv", 0, 0, "item_hotel_info_child_yd");
+        Activity add = next(info, 5000);
+        until(add, "填写订单", 5000);
+        Host.run(1000);
+        System.out.println(all(add));
+        assertEquals("458", text(add, "act_hotel_order_add_zje"));
+        click(add, "act_hotel_order_add_next");
+        assertEquals("请选择最晚到店时间", toast());
+        click(add, "act_hotel_order_add_add");
+        assertEquals("916", text(add, "act_hotel_order_add_zje"));
+        click(add, "act_hotel_order_add_zwdd");
+
+        pick("lv_yy", "21:00");
+        Host.run(1000);
+        click(add, "act_hotel_order_add_next");
+        assertEquals("房间数与入住人数不一致，请重新选择", toast());
+        click(add, "act_hotel_order_add_cel");
+        Host.run(1000);
+        assertTrue(v(add, "act_hotel_order_add_dbxx_ll").isShown());     // arriving after 20:00 asks for a card
+        click(add, "act_hotel_order_add_next");
+        assertEquals("请填写担保信息", toast());
+        click(add, "act_hotel_order_add_dbxx_lin");
+        Activity card = next(add, 5000);
+        type(card, "act_hotel_add_dbxx_ckr", "王芳");
+        click(card, "act_hotel_add_dbxx_zjlx");
+        pick("lv_yy", "");
+        type(card, "act_hotel_add_dbxx_zjh", "440101198511112222");
+        type(card, "act_hotel_add_dbxx_xykh", "4111111111111112");
+        type(card, "act_hotel_add_dbxx_ccv", "123");
+        click(card, "act_hotel_add_dbxx_ok");
+        Host.run(1500);
+        assertEquals("信用卡号有误，请核对", toast());
+        type(card, "act_hotel_add_dbxx_xykh", "4111111111111111");
+        click(card, "act_hotel_add_dbxx_ok");
+        Host.until(card::isFinishing, 5000);
+        back(add, card);
+        assertEquals("王芳", text(add, "act_hotel_order_add_dbxx"));
+        click(add, "act_hotel_order_add_next");
+        assertEquals("请选择未选差旅标准酒店的原因", toast());      // the customer's rule asks for the reason
+        click(add, "act_hotel_order_add_clmk_lin");
+        pick("lv_yy", "客户指定酒店");
+        click(add, "act_hotel_order_add_next");
+        Activity confirm = next(add, 5000);
+        until(confirm, "北京王府井智选假日酒店", 5000);
+        System.out.println(all(confirm));
+        click(confirm, "act_hotel_order_confirm_confirm");
+        Activity ok = next(confirm, 5000);
+        until(ok, "北京王府井智选假日酒店", 5000);
+        System.out.println(all(ok));
+        com.google.gson.JsonObject order = null;
+        for (com.google.gson.JsonElement e : server("hotel").getAsJsonArray("orders")) {
+            if (str(e.getAsJsonObject(), "USER_UID").equals("U1003")) {
+                order = e.getAsJsonObject();
+            }
+        }
+        assertEquals("未确认", str(order, "HO_STATES"));
+        assertEquals("21:00 4111111111111111 1", str(order, "HO_OUT_DATETIME").substring(11) + " " + str(order, "HO_CARD_NO") + " " + str(order, "HO_IS_DB"));
+        assertEquals("客户指定酒店", str(order, "HO_WXZFHBZJDYY"));
+        assertTrue(all(ok), all(ok).contains("信用卡担保成功"));
+        click(ok, "act_hotel_order_ok_order_info");                  // cancel, and confirm in the dialog
+        click(ok, "dialog_message_show_ok");
+        Host.run(1500);
+        for (com.google.gson.JsonElement e : server("hotel").getAsJsonArray("orders")) {
+            if (str(e.getAsJsonObject(), "HO_ID").equals(str(order, "HO_ID"))) {
+                assertEquals("已取消", str(e.getAsJsonObject(), "HO_STATES"));
+            }
+        }
+    }
+}
