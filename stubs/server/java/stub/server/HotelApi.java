@@ -226,6 +226,299 @@ final class HotelApi {
             }
             return Json.ok(Json.obj("DATA", "1"));
         });
+        // the QT and TTY variants: FunName posts to their .ashx handlers
+        Router.Handler qtSearch = (q, db) -> {
+            JsonObject c = new JsonObject();
+            for (String k : new String[]{"CITYNAME", "G_OR_S", "S_DATE", "E_DATE", "GRADE", "GJZ_TXT", "PRICE1", "PRICE2", "BUSINESS"}) {
+                c.addProperty(k, q.p(k));
+            }
+            JsonObject city = db.find("system", "hotel_cities", "BASENAME", q.p("CITYNAME"));
+            if (city == null) {
+                return postRefuse("暂不支持该城市的酒店预订");
+            }
+            c.addProperty("CITYCODE", Db.str(city, "CITYCODE"));
+            c.addProperty("VARIANT", q.method.equals(QT) ? "QT" : "TTY");
+            return Json.ok(Json.obj("THotelStrCode", newCache(db, q, c)));
+        };
+        r.post(QT, "qt_seachhotel_addcache", qtSearch);
+        r.post(TTY, "seachhotel_addcache", qtSearch);
+        Router.Handler qtRefine = (q, db) -> {
+            JsonObject c = cache(db, q);
+            if (c == null) {
+                return postRefuse("查询已失效，请重新查询");
+            }
+            for (String k : new String[]{"S_DATE", "E_DATE", "GJZ_TXT", "BUSINESS", "XZQ", "PRICE1", "PRICE2", "HOTEL_NAME", "SERVICE", "XJ"}) {
+                c.addProperty(k, q.p(k));
+            }
+            return Json.ok(Json.obj("THotelStrCode", q.p("CACHE_CODE")));
+        };
+        r.post(QT, "qt_seachhotellist_addcache", qtRefine);
+        r.post(TTY, "seachhotellist_addcache", qtRefine);
+        Router.Handler places = (q, db) -> {
+            JsonObject c = q.p("CACHE_CODE").isEmpty() ? Json.obj("CITYNAME", q.p("CITYNAME")) : cache(db, q);
+            if (c == null) {
+                return postRefuse("查询已失效，请重新查询");
+            }
+            JsonArray districts = new JsonArray(), business = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject h : cityHotels(db, Json.obj("CITYNAME", Db.str(c, "CITYNAME")))) {
+                if (!seen.contains(Db.str(h, "DISTRICT_NO"))) {
+                    seen.add(Db.str(h, "DISTRICT_NO"));
+                    districts.add(q.method.equals(QT) ? Json.obj("ID", Db.str(h, "DISTRICT_NO"), "CityCode", Db.str(h, "CITYCODE"), "County", Db.str(h, "DISTRICT"))
+                            : Json.obj("HXZ_CITYCODE", Db.str(h, "CITYCODE"), "HXZ_DISTRICTCODE", Db.str(h, "DISTRICT_NO"), "HXZ_DISTRICTNAME", Db.str(h, "DISTRICT")));
+                }
+                if (!seen.contains(Db.str(h, "LANDMARK_NO"))) {
+                    seen.add(Db.str(h, "LANDMARK_NO"));
+                    business.add(q.method.equals(QT) ? Json.obj("CityCode", Db.str(h, "CITYCODE"), "CnName", Db.str(h, "LANDMARK"), "Description", Db.str(h, "DISTRICT"))
+                            : Json.obj("HSY_CITYCODE", Db.str(h, "CITYCODE"), "HSY_BUSINESSCODE", Db.str(h, "LANDMARK_NO"), "HSY_BUSINESSNAME", Db.str(h, "LANDMARK")));
+                }
+            }
+            return Json.ok(q.method.equals(QT) ? Json.obj("CountyModelList", districts, "CityBusinessZoneList", business)
+                    : Json.obj("Hotel_T_DistrictList", districts, "Hotel_T_BusinessList", business));
+        };
+        r.post(QT, "qt_get_hoteldatalistsqx_fist", places);
+        r.post(QT, "qt_get_hoteldatalistsqx", places);
+        r.post(TTY, "get_hoteldatalistsqx_fist", places);
+        r.post(TTY, "get_hoteldatalistsqx", places);
+        r.post(TTY, "query_city_data_tty", (q, db) -> {
+            List<String> names = new ArrayList<>();
+            for (JsonObject h : cityHotels(db, Json.obj("CITYNAME", q.p("CITYNAME")))) {
+                for (String v : new String[]{Db.str(h, "NAME"), Db.str(h, "LANDMARK"), Db.str(h, "DISTRICT"), Db.str(h, "BRAND")}) {
+                    if (!q.p("GJZ_TXT").isEmpty() && v.contains(q.p("GJZ_TXT")) && !names.contains(v)) {
+                        names.add(v);
+                    }
+                }
+            }
+            return Json.ok(Json.obj("DATA", String.join(",", names)));
+        });
+        r.post(QT, "get_hotellist", (q, db) -> {
+            JsonObject c = cache(db, q);
+            if (c == null) {
+                return postRefuse("查询已失效，请重新查询");
+            }
+            List<JsonObject> all = filter(db, q, variantFilter(c, q.p("DESC"), false), "2".equals(q.p("CHANNEL_TYPE")) ? "Y" : null);
+            int size = Math.max(1, num(q.p("PAGE_SIZE"), 10)), page = Math.max(1, num(q.p("PAGE_INDEX"), 1));
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                JsonObject h = all.get(i);
+                rows.add(Json.obj("HotelCode", Db.str(h, "ID"), "HotelName", Db.str(h, "NAME"), "HotelLevel", Db.str(h, "STAR"),
+                        "HotelAddress", Db.str(h, "ADDRESS"), "Latitude", Db.str(h, "LAT"), "Longitude", Db.str(h, "LNG"), "MinPrice", minPrice(h),
+                        "PhoneNum", Db.str(h, "PHONE"), "PictureUrl", q.http.base() + "Images/hotel/" + Db.str(h, "ID") + ".png",
+                        "InDate", Db.str(c, "S_DATE"), "OutDate", Db.str(c, "E_DATE"), "ShortDescription", Db.str(h, "INTRO"), "Sign", Db.str(h, "SIGN"),
+                        "FreeWIFI", has(h, "1"), "Parking", has(h, "5") + has(h, "6"), "SwimmingPool", has(h, "9") + has(h, "10"),
+                        "Gymnasium", has(h, "11"), "BoardRoom", has(h, "13"), "DiningRoom", has(h, "14")));
+            }
+            return Json.ok(Json.obj("TotalCount", all.size(), "TotalPage", (all.size() + size - 1) / size, "PageNumber", page, "ResponseResultList", rows));
+        });
+        r.post(TTY, "select_first_hotel_data", (q, db) -> {
+            JsonObject c = cache(db, q);
+            if (c == null) {
+                return postRefuse("查询已失效，请重新查询");
+            }
+            List<JsonObject> all = filter(db, q, variantFilter(c, q.p("DESC"), true), null);
+            int size = Math.max(1, num(q.p("PAGE_SIZE"), 10)), page = Math.max(1, num(q.p("PAGE_INDEX"), 1));
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                rows.add(ttyHotel(all.get(i), q));
+            }
+            return Json.ok(Json.obj("HotelListCount", String.valueOf(all.size()), "Hotel_OrderList", rows));
+        });
+        r.post(QT, "getproductdetail_qtdate", HotelApi::qtDetail);
+        r.post(QT, "checkprice", (q, db) -> {
+            JsonObject c = cache(db, q);
+            JsonObject h = hotel(db, q.p("HOTEL_CODE"));
+            JsonObject[] rp = h == null ? null : plan(h, q.p("PLAN_CODE"));
+            if (c == null || rp == null) {
+                return postRefuse("查询已失效，请重新查询");
+            }
+            List<String> nights = days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"));
+            if (left(db, rp[1], nights) < 1) {
+                return postRefuse("该房型已满房，请选择其他房型");
+            }
+            if (rp[1].get("PRICE").getAsInt() * nights.size() != num(q.p("TOTAL_PRICE"), -1)) {
+                return postRefuse("房价已变动，请重新选择");
+            }
+            return Json.ok(Json.obj("IsSuccess", "True", "HotelCode", Db.str(h, "ID"), "RoomCode", Db.str(rp[0], "ID"), "RateplanCode", Db.str(rp[1], "ID"),
+                    "CheckinDate", Db.str(c, "S_DATE"), "CheckoutDate", Db.str(c, "E_DATE"), "TotalPrice", q.p("TOTAL_PRICE")));
+        });
+        r.post(QT, "add_chche_details", (q, db) -> {
+            JsonObject c = cache(db, q);
+            JsonObject h = hotel(db, q.p("HOTEL_CODE"));
+            if (c == null || h == null || plan(h, q.p("PLAN_CODE")) == null) {
+                return postRefuse("查询已失效，请重新查询");
+            }
+            JsonObject b = c.deepCopy();
+            b.addProperty("HOTEL_ID", Db.str(h, "ID"));
+            b.addProperty("ROOM_ID", q.p("ROOM_CODE"));
+            b.addProperty("PLAN_ID", q.p("PLAN_CODE"));
+            b.addProperty("SIGN", Db.str(h, "SIGN"));
+            return Json.ok(Json.obj("IsSuccess", "True", "Hid_Code", newCache(db, q, b)));
+        });
+        r.post(TTY, "getproductdetail_ttydate", HotelApi::ttyDetail);
+        r.post(TTY, "getcheckbookingsyd", (q, db) -> {
+            JsonObject c = cache(db, q);
+            JsonObject h = hotel(db, q.p("HOTEL_ID"));
+            JsonObject[] rp = h == null ? null : plan(h, q.p("RATEPLAN_ID"));
+            if (c == null || rp == null) {
+                return postRefuse("查询已失效，请重新查询");
+            }
+            if (left(db, rp[1], days(q.p("S_DATE"), q.p("E_DATE"))) < num(q.p("ROOM_COUNT"), 1)) {
+                return postRefuse("该房型已订完，请选择其他房型");
+            }
+            JsonObject b = c.deepCopy();
+            b.addProperty("HOTEL_ID", Db.str(h, "ID"));
+            b.addProperty("ROOM_ID", Db.str(rp[0], "ID"));
+            b.addProperty("PLAN_ID", Db.str(rp[1], "ID"));
+            b.addProperty("SIGN", Db.str(h, "SIGN"));
+            return Json.ok(Json.obj("DATA", newCache(db, q, b)));
+        });
+        r.post(QT, "get_add_hotelcache", (q, db) -> {
+            JsonObject c = cache(db, q);
+            JsonObject u = q.user(db);
+            if (u == null) {
+                return Json.expired("未登录");
+            }
+            if (c == null || !c.has("PLAN_ID")) {
+                return postRefuse("订单已失效，请重新预订");
+            }
+            JsonObject h = hotel(db, Db.str(c, "HOTEL_ID"));
+            JsonObject[] rp = plan(h, Db.str(c, "PLAN_ID"));
+            int n = nights(Db.str(c, "S_DATE"), Db.str(c, "E_DATE")), price = rp[1].get("PRICE").getAsInt();
+            JsonObject d = Json.obj("CODE", q.p("CACHE_CODE"), "HotelName", Db.str(h, "NAME"), "HotelAddress", Db.str(h, "ADDRESS"), "HotelTel", Db.str(h, "PHONE"),
+                    "InDate", Db.str(c, "S_DATE"), "OutDate", Db.str(c, "E_DATE"), "TotalPrice", String.valueOf(price * n), "UnitPrice", price,
+                    "RoomID", Db.str(rp[0], "ID"), "RoomName", Db.str(rp[0], "NAME") + "(" + Db.str(rp[1], "NAME") + ")", "RatePlanID", Db.str(rp[1], "ID"),
+                    "Hotel_ID", Db.str(h, "ID"), "Days", String.valueOf(n), "LinkUserName", Db.str(u, "Sys_User.USER_NAME"),
+                    "LinkUserPhone", Db.str(u, "Sys_User.USER_PHONE"), "LinkUserEmail", Db.str(u, "Sys_User.USER_EMAIL"), "SupplierCode", "QT", "Source", "0",
+                    "CanceRules", Db.str(rp[1], "CANCEL"), "Floor", Db.str(rp[0], "FLOOR"), "BedType", Db.str(rp[0], "BED"), "BreakfastNum", breakfast(rp[1]),
+                    "Area", Db.str(rp[0], "AREA"), "BookingService", SERVICE_FEE, "HotelStart", Db.str(h, "STAR"));
+            JsonObject ret = Json.obj("strCityName", Db.str(h, "CITYNAME"), "HotelDetailsList", list(d), "IsShowReson", "1");
+            for (java.util.Map.Entry<String, JsonElement> e : person(db, u).entrySet()) {
+                ret.add(e.getKey(), e.getValue());
+            }
+            return Json.ok(ret);
+        });
+        r.post(QT, "add_passenger_data", (q, db) -> {
+            JsonObject c = cache(db, q);
+            JsonObject u = SystemApi.user(db, q.p("USER_ID"));
+            if (c == null || u == null) {
+                return postRefuse("未找到该入住人");
+            }
+            JsonObject h = hotel(db, Db.str(c, "HOTEL_ID"));
+            return Json.ok(Json.obj("Ho_And_AccommodationList", shareRooms(db, u, h, Db.str(c, "S_DATE"), Db.str(c, "E_DATE"), false),
+                    "userStandard", String.valueOf(limit(db, u, Db.str(h, "CITYCODE"))), "Sys_User", u.get("Sys_User")));
+        });
+        r.post(QT, "getholteorder_addnext", (q, db) -> {
+            JsonObject c = cache(db, q);
+            if (c == null || !c.has("PLAN_ID")) {
+                return postRefuse("订单已失效，请重新预订");
+            }
+            int rooms = num(q.p("ROOM_COUNT"), 0);
+            JsonArray ps = new JsonArray();
+            int room = 0;
+            for (String one : q.p("USERS").split("\\|")) {
+                if (one.trim().isEmpty()) {
+                    continue;
+                }
+                room++;
+                String[] both = one.split(",", 2);
+                ps.add(guest(both[0], String.valueOf(room), "0"));
+                if (both.length > 1 && !both[1].isEmpty()) {
+                    ps.add(guest(both[1], String.valueOf(room), "1"));
+                }
+            }
+            if (room != rooms) {
+                return postRefuse("房间数与入住人数不一致");
+            }
+            if (left(db, plan(hotel(db, Db.str(c, "HOTEL_ID")), Db.str(c, "PLAN_ID"))[1], days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"))) < rooms) {
+                return postRefuse("该房型剩余房间不足" + rooms + "间");
+            }
+            c.add("DRAFT", Json.obj("Room_Count", String.valueOf(rooms), "E_Time", q.p("TIME"), "Link_Phone", q.p("LINK_PHONE"),
+                    "HO_WXZFHBZJDYY", q.p("NO_MARK"), "HO_BHZ_REASON", q.p("BHZ_REASON"), "Is_Check", "1", "Sys_Hotel_Passengers", ps,
+                    "SERVICE_FEE", String.valueOf(SERVICE_FEE)));
+            return Json.ok(Json.obj("IsSuccess", "True", "Hid_Code", q.p("CACHE_CODE")));
+        });
+        r.post(TTY, "getchujiaholteorderdate", (q, db) -> bookingForm(q, db, false));
+        r.post(TTY, "getchujiaholteorderdate_que", (q, db) -> bookingForm(q, db, true));
+        r.post(QT, "confirm_hotel_order", (q, db) -> bookingForm(q, db, true));
+        r.post(TTY, "getchujiaholteorderdate_addnext", (q, db) -> {
+            JsonObject c = cache(db, q);
+            if (c == null || !c.has("PLAN_ID")) {
+                return postRefuse("订单已失效，请重新预订");
+            }
+            int rooms = num(q.p("ROOM_COUNT"), 0);
+            JsonArray ps = new JsonArray();
+            for (String one : q.p("USERS").split(",")) {
+                if (!one.trim().isEmpty()) {
+                    String[] f = (one + "●●●●●●●●●●").split("●", -1);
+                    ps.add(Json.obj("HP_USER_ID", f[0], "HP_USER_NAME", f[1], "HP_USER_ZJNAME", f[1], "HP_USER_NO", f[2], "HP_USER_SEX", f[3],
+                            "HP_USER_COUNTRY", f[4], "HP_USER_ORG", f[5], "HP_USER_GRADE", f[6], "HP_USER_PHONE", f[7], "HP_USER_EMAIL", f[8],
+                            "HP_COST_ID", f[9], "HP_HO_ORDERID", String.valueOf(ps.size() + 1), "HP_TZR", "0"));
+                }
+            }
+            if (ps.size() != rooms) {
+                return postRefuse("房间数与入住人数不一致");
+            }
+            if (left(db, plan(hotel(db, Db.str(c, "HOTEL_ID")), Db.str(c, "PLAN_ID"))[1], days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"))) < rooms) {
+                return postRefuse("该房型剩余房间不足" + rooms + "间");
+            }
+            c.add("DRAFT", Json.obj("Room_Count", String.valueOf(rooms), "E_Time", q.p("TIME"), "Link_Phone", q.p("LINK_PHONE"),
+                    "Hotel_TRAVELNO", q.p("TRAVEL_NO"), "Hotel_Content", q.p("TRAVEL_MATTER"), "HO_WXZFHBZJDYY", q.p("NO_MARK"), "Is_Check", "1",
+                    "Sys_Hotel_Passengers", ps, "Sys_Org_Check", q.params().has("CHECKS") ? Json.parse(q.p("CHECKS")) : null));
+            return Json.ok(Json.obj("Hid_Code", q.p("CACHE_CODE")));
+        });
+        Router.Handler submit = (q, db) -> {
+            JsonObject c = cache(db, q);
+            if (c == null || !c.has("DRAFT")) {
+                return postRefuse("订单已失效，请重新预订");
+            }
+            if (!c.has("ORDER_ID")) {
+                JsonObject o = draft(db, q, c);
+                db.list("hotel", "orders").add(o);
+                c.addProperty("ORDER_ID", Db.str(o, "HO_ID"));
+            }
+            JsonObject o = order(db, Db.str(c, "ORDER_ID"));
+            return Json.ok(Json.obj("IsSuccess", "True", "Hid_Code", q.p("CACHE_CODE"), "HO_E_ORDER_ID", Db.str(o, "HO_E_ORDER_ID"),
+                    "RetValue", Db.str(o, "HO_ID")));
+        };
+        r.post(QT, "submitorder_client", submit);
+        r.post(TTY, "holtesubmitorder_client", submit);
+        Router.Handler placed = (q, db) -> {
+            JsonObject c = cache(db, q);
+            JsonObject o = c == null ? order(db, q.p("ORDER_ID")) : order(db, Db.str(c, "ORDER_ID"));
+            if (o == null) {
+                return postRefuse("订单不存在");
+            }
+            return Json.ok(Json.obj("HotelDetails", list(Json.obj("strOrderID", Db.str(o, "HO_ID"), "strAddress", Db.str(o, "HO_HOTEL_ADDRESS"),
+                    "strHotelName", Db.str(o, "HO_HOTEL_NAME"), "strIndate", Db.str(o, "HO_IN_DATE"), "strOutdate", Db.str(o, "HO_OUT_DATE"),
+                    "strRoomNum", o.get("HO_ROOM_COUNT").getAsInt(), "strTotalFee", num(Db.str(o, "HO_TOTAL_FEE"), 0),
+                    "strBookingDays", num(Db.str(o, "HO_RZTS"), 1), "strStates", "未确认".equals(Db.str(o, "HO_STATES")) ? "待确认" : Db.str(o, "HO_STATES"))),
+                    "Sys_Hotel_OrderTo", list(Json.without(o, "Sys_Hotel_Passengers", "Sys_Hotel_Order_Price_Details", "Sys_Order_Check", "Sys_Order_Check_Ex"))));
+        };
+        r.post(QT, "payorder_success", placed);
+        r.post(TTY, "getchujiaholteorderret_data", placed);
+        r.post(QT, "get_hotel_order_sharing", (q, db) -> {
+            JsonObject o = order(db, q.p("ORDER_ID"));
+            JsonObject p = o == null ? null : passenger(o, q.p("HP_GUID"));
+            JsonObject u = q.user(db);
+            if (p == null || u == null) {
+                return postRefuse("该房间不可拼住");
+            }
+            JsonObject owner = SystemApi.user(db, Db.str(p, "HP_USER_ID"));
+            JsonObject ho = Json.without(o, "Sys_Hotel_Passengers", "Sys_Hotel_Order_Price_Details", "Sys_Order_Check", "Sys_Order_Check_Ex");
+            ho.addProperty("HO_ONE_SUMFEE", Db.str(o, "HO_ONE_FEE"));
+            return Json.ok(Json.obj("Sys_Hotel_OrderList", list(ho), "Sys_Hotel_Passengers", p,
+                    "Sys_Hotel_DataList_ConfigList", owner == null ? new JsonArray() : standards(db, owner, Db.str(o, "HO_CITY")),
+                    "Sys_CustomerModel", Json.obj("CR_ISSUE_STANDARD", "1", "CR_TRAVELMETHOD", "1"), "Sys_User", u.get("Sys_User")));
+        });
+        r.post(QT, "get_hotelstruser_configlistcity", (q, db) -> {
+            JsonObject u = SystemApi.user(db, q.p("USER_ID"));
+            JsonObject city = db.find("system", "hotel_cities", "BASENAME", q.p("CITYNAME"));
+            if (u == null) {
+                return postRefuse("未找到该同住人");
+            }
+            return Json.ok(Json.obj("Sys_User", u.get("Sys_User"), "Sys_Hotel_DataList_ConfigListData", standards(db, u, Db.str(city == null ? new JsonObject() : city, "CITYCODE"))));
+        });
+        r.post(QT, "save_hotel_sharing", HotelApi::share);
         r.messages("Check", (uid, db) -> {
             List<String> ids = new ArrayList<>();
             for (JsonElement e : db.list("hotel", "orders")) {
@@ -373,6 +666,7 @@ final class HotelApi {
                     && (key.isEmpty() || (Db.str(h, "NAME") + Db.str(h, "ADDRESS") + Db.str(h, "LANDMARK") + Db.str(h, "DISTRICT")
                     + Db.str(h, "BRAND")).contains(key))
                     && (place[0].isEmpty() || place[0].equals(Db.str(h, "LANDMARK_NO")))
+                    && (Db.str(c, "BUSINESS").isEmpty() || Db.str(c, "BUSINESS").equals(Db.str(h, "LANDMARK")) || Db.str(c, "BUSINESS").equals(Db.str(h, "LANDMARK_NO")))
                     && (place[1].isEmpty() || place[1].equals(Db.str(h, "DISTRICT_NO")))
                     && (Db.str(c, "HOTEL_NAME").isEmpty() || in(Db.str(c, "HOTEL_NAME"), Db.str(h, "BRAND")));
             for (String s : Db.str(c, "SERVICE").isEmpty() ? new String[0] : Db.str(c, "SERVICE").split(",")) {
@@ -543,7 +837,7 @@ final class HotelApi {
         for (JsonElement re : h.getAsJsonArray("ROOMS")) {
             JsonObject r = re.getAsJsonObject();
             rooms.add(Json.obj("Room_ID", Db.str(r, "ID"), "Room_Name", Db.str(r, "NAME"),
-                    "Description", Db.str(r, "BED") + "，" + Db.str(r, "AREA") + "㎡，" + Db.str(r, "FLOOR") + "层，" + Db.str(r, "NET"), "Comments", ""));
+                    "Description", Db.str(r, "BED") + Db.str(r, "BED_WIDTH") + "，" + Db.str(r, "AREA") + "㎡，" + Db.str(r, "FLOOR") + "层，" + Db.str(r, "NET"), "Comments", ""));
             for (JsonElement pe : r.getAsJsonArray("PLANS")) {
                 JsonObject p = pe.getAsJsonObject();
                 JsonArray prices = new JsonArray();
@@ -597,10 +891,11 @@ final class HotelApi {
         JsonObject[] rp = plan(h, Db.str(c, "PLAN_ID"));
         String id = c.has("ORDER_ID") ? Db.str(c, "ORDER_ID") : "HO" + (db.list("hotel", "orders").size() + 1001) + System.currentTimeMillis() % 1000;
         int rooms = num(Db.str(f, "Room_Count"), 1), n = nights(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"));
-        int total = rp[1].get("PRICE").getAsInt() * n * rooms;
+        int total = (rp[1].get("PRICE").getAsInt() * n + num(Db.str(f, "SERVICE_FEE"), 0)) * rooms;
         boolean check = "1".equals(Db.str(f, "Is_Check")) && u != null && checks(u, Db.str(c, "G_OR_S"));
         JsonObject o = Json.obj("HO_GUID", id, "HO_ID", id, "HO_E_ORDER_ID", "E" + id, "USER_UID", q.uid(), "CR_CODE", Db.str(u, "CR_CODE"),
-                "HO_TYPE", "Y".equals(Db.str(c, "SIGN")) ? "2" : "1", "HO_G_OR_S", Db.str(c, "G_OR_S"),
+                "HO_TYPE", "QT".equals(Db.str(c, "VARIANT")) ? "7" : "TTY".equals(Db.str(c, "VARIANT")) ? "4" : "Y".equals(Db.str(c, "SIGN")) ? "2" : "1",
+                "HO_G_OR_S", Db.str(c, "G_OR_S"),
                 "HO_STATES", check ? "待审批" : "未确认", "HO_CHECK_STATES", check ? "待审批" : "无需审批", "HO_ADD_TIME", now(), "HO_ADD_USERID", q.uid(),
                 "HO_HG_GUID", Db.str(h, "ID"), "HO_HG_ID", Db.str(h, "ID"), "HOTEL_ID", Db.str(h, "ID"), "ROOM_ID", Db.str(rp[0], "ID"), "PLAN_ID", Db.str(rp[1], "ID"),
                 "HO_HOTEL_NAME", Db.str(h, "NAME"), "HO_HOTEL_ADDRESS", Db.str(h, "ADDRESS"), "HO_HOTEL_PHONE", Db.str(h, "PHONE"),
@@ -613,7 +908,8 @@ final class HotelApi {
                 "HO_IS_DB", "1".equals(Db.str(f, "Is_DB")) ? "1" : "0", "HO_IS_DB_CONTENT", Db.str(f, "Is_DB_CONTENT").replace("<br />", ""),
                 "HO_GUARANTEEAMOUT", Db.str(f, "Is_DB_FEE"), "HO_CARD_NAME", Db.str(f, "DB_USERNAME"), "HO_CARD_TYPE", Db.str(f, "DB_USERTYPE"),
                 "HO_CARD_NUMBER", Db.str(f, "DB_USER_NO"), "HO_CARD_NO", Db.str(f, "DB_CARD_NO"), "HO_YEAR", Db.str(f, "DB_CARD_YEAR"),
-                "HO_MONTH", Db.str(f, "DB_CARD_MONTH"), "HO_CCV", Db.str(f, "DB_CCV"), "HO_BOOKING_SERVICE_FEE", 0);
+                "HO_MONTH", Db.str(f, "DB_CARD_MONTH"), "HO_CCV", Db.str(f, "DB_CCV"), "HO_BOOKING_SERVICE_FEE", num(Db.str(f, "SERVICE_FEE"), 0),
+                "HO_BHZ_REASON", Db.str(f, "HO_BHZ_REASON"));
         JsonArray ps = new JsonArray();
         for (JsonElement e : f.getAsJsonArray("Sys_Hotel_Passengers")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
@@ -629,7 +925,12 @@ final class HotelApi {
                     "HOPD_ROOM_NUM", String.valueOf(rooms), "HOPD_AMOUNT", String.valueOf(rp[1].get("PRICE").getAsInt() * rooms)));
         }
         o.add("Sys_Hotel_Order_Price_Details", pd);
-        approval(db, o, u, f.getAsJsonArray("Sys_Org_Check"), Db.str(f, "Check_Content"), check);
+        JsonArray steps = f.has("Sys_Org_Check") && f.get("Sys_Org_Check").isJsonArray() ? f.getAsJsonArray("Sys_Org_Check") : null;
+        if (check && steps == null) {
+            // the QT form names no approvers: the user's own approver, for the user's department
+            steps = list(Json.obj("ORG_ID", Db.str(u, "O_ID"), "ORG_CHECK_NO", "1", "ORG_CHECKUSER", Db.str(u, "APPROVER_UID")));
+        }
+        approval(db, o, u, steps, Db.str(f, "Check_Content"), check);
         return o;
     }
 
@@ -660,6 +961,261 @@ final class HotelApi {
                 "Sys_Order_Check", o.get("Sys_Order_Check"), "Sys_Order_Check_Ex", o.get("Sys_Order_Check_Ex"),
                 "Sys_Hotel_Order_Price_Details", o.get("Sys_Hotel_Order_Price_Details"), "Is_Check", Db.str(o, "Is_Check"),
                 "oRetObj", Json.obj("Fag", "1", "RetValue", Db.str(o, "HO_STATES")), "Hotel_Share_FeeList", o.has("SHARES") ? o.get("SHARES") : new JsonArray()));
+    }
+
+
+    // ---- the QT and TTY variants
+
+    /** Service fee per room of the QT variant's bookings. */
+    static final int SERVICE_FEE = 20;
+
+    /** A refusal of a FunName post: HttpManager shows the message of FAG 202. */
+    static JsonObject postRefuse(String msg) {
+        return Json.obj("FAG", "202", "Error", msg);
+    }
+
+    static JsonArray list(JsonElement... items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) {
+            a.add(e);
+        }
+        return a;
+    }
+
+    static String has(JsonObject h, String service) {
+        return in(Db.str(h, "SERVICES"), service) ? "有" : "";
+    }
+
+    /** TTY star codes (Util.numToGrade) back to the seed's grade codes. */
+    static String ttyGrades(String codes) {
+        List<String> g = new ArrayList<>();
+        for (String c : codes.split(",")) {
+            String v = c.matches("19|29") ? "5" : c.matches("39|49") ? "4" : c.matches("59|64") ? "3" : c.matches("69|66") ? "2" : c.equals("79") ? "A" : "";
+            if (!v.isEmpty() && !g.contains(v)) {
+                g.add(v);
+            }
+        }
+        return String.join(",", g);
+    }
+
+    static String ttyGrade(JsonObject h) {
+        String g = Db.str(h, "GRADE");
+        return g.equals("5") ? "19" : g.equals("4") ? "39" : g.equals("3") ? "59" : g.equals("A") ? "79" : "69";
+    }
+
+    /** The filters a QT or TTY search keeps, in the form filter() reads. */
+    static JsonObject variantFilter(JsonObject c, String desc, boolean tty) {
+        String grade = Db.str(c, "XJ").isEmpty() ? Db.str(c, "GRADE") : Db.str(c, "XJ");
+        return Json.obj("CITYCODE", Db.str(c, "CITYCODE"), "GRADE", tty ? ttyGrades(grade) : grade, "PRICE1", Db.str(c, "PRICE1"),
+                "PRICE2", Db.str(c, "PRICE2"), "GJZ_TXT", Db.str(c, "GJZ_TXT"), "BUSINESS", Db.str(c, "BUSINESS"), "XZQ", "," + Db.str(c, "XZQ"),
+                "HOTEL_NAME", Db.str(c, "HOTEL_NAME"), "SERVICE", Db.str(c, "SERVICE"), "DESC", desc);
+    }
+
+    static JsonObject ttyHotel(JsonObject h, Req q) {
+        String g = ttyGrade(h);
+        return Json.obj("HIM_ID", Db.str(h, "ID"), "HIM_HOTELID", Db.str(h, "ID"), "HIM_NAME", Db.str(h, "NAME"), "HIM_ADDRESS", Db.str(h, "ADDRESS"),
+                "HIM_CITY_NAME", Db.str(h, "CITYNAME"), "HIM_GREAD_CODE", g, "HIM_GREAD_NAME", g.equals("19") ? "豪华型" : g.equals("39") ? "高档型"
+                        : g.equals("59") ? "舒适型" : g.equals("79") ? "公寓" : "经济型", "HIM_SCORE", Db.str(h, "SCORE"), "HIM_GOOD", Db.str(h, "INTRO"),
+                "HIM_BUSINESS_NAME", Db.str(h, "LANDMARK"), "HIM_FACILITYS_ITEMSWeb", Db.str(h, "SERVICES"), "HIM_BX", Db.str(h, "LNG"), "HIM_BY", Db.str(h, "LAT"),
+                "HIM_MIN_FEE", String.valueOf(minPrice(h)), "HIM_MAX_FEE", 0, "HIM_IMG_URL", q.http.base() + "Images/hotel/" + Db.str(h, "ID") + ".png");
+    }
+
+    /** getproductdetail_qtdate: the hotel with its room types and plans (prices for the kept stay) and the colleagues' rooms to share. */
+    static Object qtDetail(Req q, Db db) {
+        JsonObject c = cache(db, q);
+        JsonObject h = hotel(db, q.p("HOTEL_CODE"));
+        if (c == null || h == null) {
+            return postRefuse("查询已失效，请重新查询");
+        }
+        List<String> nights = days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"));
+        JsonArray types = new JsonArray();
+        for (JsonElement re : h.getAsJsonArray("ROOMS")) {
+            JsonObject r = re.getAsJsonObject();
+            JsonArray prices = new JsonArray();
+            int min = Integer.MAX_VALUE;
+            for (JsonElement pe : r.getAsJsonArray("PLANS")) {
+                JsonObject p = pe.getAsJsonObject();
+                int price = p.get("PRICE").getAsInt();
+                min = Math.min(min, price);
+                JsonArray nightly = new JsonArray();
+                for (String d : nights) {
+                    nightly.add(Json.obj("DateTime", d, "Price", price));
+                }
+                prices.add(Json.obj("PlanCode", Db.str(p, "ID"), "PlanName", Db.str(p, "NAME"), "UnitPrice", price, "TotalPrice", price * nights.size(),
+                        "RoomCount", Math.max(0, left(db, p, nights)), "RoomCode", Db.str(r, "ID"), "RoomName", Db.str(r, "NAME"), "SupplierCode", "QT",
+                        "Source", "0", "Prices", nightly, "NewRule", Db.str(p, "CANCEL"), "NewBreakfast", breakfast(p), "NewBedType", Db.str(r, "BED"),
+                        "Breakfast", breakfast(p), "Area", Db.str(r, "AREA"), "BedType", Db.str(r, "BED"), "Floor", Db.str(r, "FLOOR"), "PayType", "月结",
+                        "ServicePrice", String.valueOf(SERVICE_FEE)));
+            }
+            types.add(Json.obj("TypeName", Db.str(r, "NAME"), "MinPrice", min, "Price", prices));
+        }
+        JsonObject info = Json.obj("HotelCode", Db.str(h, "ID"), "HotelName", Db.str(h, "NAME"), "HotelLevel", Db.str(h, "STAR"),
+                "HotelAddress", Db.str(h, "ADDRESS"), "Latitude", Db.str(h, "LAT"), "Longitude", Db.str(h, "LNG"), "PhoneNum", Db.str(h, "PHONE"),
+                "ShortDescription", Db.str(h, "INTRO"), "Sign", Db.str(h, "SIGN"), "MinPrice", minPrice(h), "InDate", Db.str(c, "S_DATE"),
+                "OutDate", Db.str(c, "E_DATE"), "BookDays", String.valueOf(nights.size()), "RoomType", types);
+        JsonObject u = q.user(db);
+        return Json.ok(Json.obj("Hotel_Info_CaCheList", list(info), "FacilitiesList", Db.str(h, "SERVICES"), "PeripheralList", Db.str(h, "LANDMARK"),
+                "Hotel_Pictures_List", list(Json.obj("PictureUrl", q.http.base() + "Images/hotel/" + Db.str(h, "ID") + ".png", "PictureType", "1")),
+                "Ho_And_AccommodationList", u == null ? new JsonArray() : shareRooms(db, u, h, Db.str(c, "S_DATE"), Db.str(c, "E_DATE"), true)));
+    }
+
+    /** getproductdetail_ttydate: the hotel, its rooms, plans (nightly prices, cancel rule) and pictures for the kept stay. */
+    static Object ttyDetail(Req q, Db db) {
+        JsonObject c = cache(db, q);
+        JsonObject h = hotel(db, q.p("HOTEL_ID"));
+        if (c == null || h == null) {
+            return postRefuse("查询已失效，请重新查询");
+        }
+        List<String> nights = days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"));
+        JsonArray rooms = new JsonArray(), plans = new JsonArray(), infos = new JsonArray();
+        for (JsonElement re : h.getAsJsonArray("ROOMS")) {
+            JsonObject r = re.getAsJsonObject();
+            int min = Integer.MAX_VALUE;
+            for (JsonElement pe : r.getAsJsonArray("PLANS")) {
+                JsonObject p = pe.getAsJsonObject();
+                min = Math.min(min, p.get("PRICE").getAsInt());
+                boolean free = !Db.str(p, "CANCEL").contains("不可取消");
+                JsonArray nightly = new JsonArray();
+                for (String d : nights) {
+                    nightly.add(Json.obj("RatePlan_Date", d, "RatePlan_Price", Db.str(p, "PRICE"), "BreakfastNum", Db.str(p, "BREAKFAST"),
+                            "CancelRestrictionType", free ? "2" : "1", "CancelRestrictionDay", free ? "1" : "", "CancelRestrictionTime", free ? "1800" : ""));
+                }
+                plans.add(Json.obj("Room_ID", Db.str(r, "ID"), "RatePlanId", Db.str(p, "ID"), "RomeTypeId", Db.str(p, "ID"), "RatePlanName", Db.str(p, "NAME"),
+                        "RatePlanFee", Db.str(p, "PRICE"), "RateAvgPrice", Db.str(p, "PRICE"), "BedType", Db.str(r, "BED").startsWith("双") ? "2000000" : "1000000",
+                        "BookType", left(db, p, nights) > 0 ? "1" : "0", "SupplyCode", "TTY", "BookDays", String.valueOf(nights.size()),
+                        "oHotel_Room_Plan_PriceList", nightly));
+            }
+            rooms.add(Json.obj("Hotel_ID", Db.str(h, "ID"), "Room_ID", Db.str(r, "ID"), "Room_Name", Db.str(r, "NAME"), "RoomInDate", Db.str(c, "S_DATE"),
+                    "RoomOutDate", Db.str(c, "E_DATE"), "RoomMinPrice", min, "RoomBasePrice", min));
+            infos.add(Json.obj("roomId", Db.str(r, "ID"), "roomAcreage", Db.str(r, "AREA"), "bedWidth", Db.str(r, "BED"), "maxPerson", Db.str(r, "CAPACITY"),
+                    "bedCode", Db.str(r, "BED").startsWith("双") ? "2000000" : "1000000"));
+        }
+        JsonObject images = Json.obj("retrunCode", "0", "bussinessResponse", Json.obj("hotelImages", list(Json.obj("hotelId", Db.str(h, "ID"),
+                "images", list(Json.obj("imageId", "1", "url", q.http.base() + "Images/hotel/" + Db.str(h, "ID") + ".png", "isMain", "1"))))));
+        return Json.ok(Json.obj("Hotel_Info_CaCheList", list(ttyHotel(h, q)), "Hotel_Room_List", rooms, "Hotel_Product_Detail", plans,
+                "Hotel_Room_Info_List", infos, "Hotel_Info_List", list(Json.obj("HIN_TELEPHONE", Db.str(h, "PHONE"))), "Hotel_RoomProduct_Img", images.toString()));
+    }
+
+    /** A guest of the QT form: id●name●sex●phone●email●dept●document●cost centre●project●in●out●standard●... */
+    static JsonObject guest(String s, String room, String tzr) {
+        String[] f = (s + "●●●●●●●●●●●●").split("●", -1);
+        return Json.obj("HP_USER_ID", f[0], "HP_USER_NAME", f[1], "HP_USER_ZJNAME", f[1], "HP_USER_SEX", f[2], "HP_USER_PHONE", f[3], "HP_USER_EMAIL", f[4],
+                "HP_USER_ORG", f[5], "HP_USER_NO", f[6], "HP_COST_ID", f[7], "HP_PROJECT_NO", f[8], "HP_USER_STANDARD", f[11], "HP_HO_ORDERID", room, "HP_TZR", tzr);
+    }
+
+    /** getchujiaholteorderdate (TTY form), getchujiaholteorderdate_que and confirm_hotel_order (the filled form): HotelOrderData. */
+    static Object bookingForm(Req q, Db db, boolean filled) {
+        JsonObject c = cache(db, q);
+        JsonObject u = q.user(db);
+        if (u == null) {
+            return Json.expired("未登录");
+        }
+        if (c == null || !c.has("PLAN_ID") || filled && !c.has("DRAFT")) {
+            return postRefuse("订单已失效，请重新预订");
+        }
+        JsonObject h = hotel(db, Db.str(c, "HOTEL_ID"));
+        JsonObject[] rp = plan(h, Db.str(c, "PLAN_ID"));
+        JsonObject f = filled ? c.getAsJsonObject("DRAFT") : new JsonObject();
+        int n = nights(Db.str(c, "S_DATE"), Db.str(c, "E_DATE")), price = rp[1].get("PRICE").getAsInt();
+        int fee = num(Db.str(f, "SERVICE_FEE"), 0);
+        JsonObject approver = checks(u, Db.str(c, "G_OR_S")) ? SystemApi.user(db, Db.str(u, "APPROVER_UID")) : null;
+        JsonObject d = Json.obj("Hotel_Name", Db.str(h, "NAME"), "Hotel_Address", Db.str(h, "ADDRESS"), "Hotel_ID", Db.str(h, "ID"), "Hotel_XJ", Db.str(h, "STAR"),
+                "RoomID", Db.str(rp[0], "ID"), "Room_Name", Db.str(rp[0], "NAME") + "(" + Db.str(rp[1], "NAME") + ")", "RatePlanID", Db.str(rp[1], "ID"),
+                "RoomInDate", Db.str(c, "S_DATE"), "RoomOutDate", Db.str(c, "E_DATE"), "BookDays", String.valueOf(n),
+                "MaxSelectRoomNum", String.valueOf(Math.max(0, left(db, rp[1], days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"))))),
+                "SelectRoomNum", filled ? Db.str(f, "Room_Count") : "1", "salePrice", String.valueOf(price), "salePriceSum", price * n, "SupplyCode", "TTY",
+                "BedType", Db.str(rp[0], "BED").startsWith("双") ? "2000000" : "1000000", "breakfastNum", Db.str(rp[1], "BREAKFAST"),
+                "LinkUserName", Db.str(u, "Sys_User.USER_NAME"), "LinkUserPhone", filled ? Db.str(f, "Link_Phone") : Db.str(u, "Sys_User.USER_PHONE"),
+                "LinkUserEmail", Db.str(u, "Sys_User.USER_EMAIL"), "HO_OUT_DATETIME", Db.str(f, "E_Time"), "HO_CONTENT", Db.str(f, "Hotel_Content"),
+                "HO_TRAVELNO", Db.str(f, "Hotel_TRAVELNO"), "HO_WXZFHBZJDYY", Db.str(f, "HO_WXZFHBZJDYY"), "HO_CancelRules", Db.str(rp[1], "CANCEL"),
+                "CheckSPText", approver == null ? "" : "1级审批人：" + Db.str(approver, "Sys_User.USER_NAME"));
+        JsonObject ret = Json.obj("THotelOrderDetailList", list(d), "Hotel_PassengerList", f.get("Sys_Hotel_Passengers"),
+                "Is_Check", approver == null ? "0" : "1", "THotelOrderStandard", Json.obj("HO_TOTAL_FEE", String.valueOf(price * n + fee),
+                        "HO_BOOKING_SERVICE_FEE", fee, "HO_BHZ_REASON", Db.str(f, "HO_BHZ_REASON")), "HO_BOOKING_SERVICE_FEE", fee);
+        for (java.util.Map.Entry<String, JsonElement> e : person(db, u).entrySet()) {
+            ret.add(e.getKey(), e.getValue());
+        }
+        return Json.ok(ret);
+    }
+
+    /** The user's standard for a city as Sys_Hotel_DataList_Config rows (one row, HSC_NCONFIG 0 when none). */
+    static JsonArray standards(Db db, JsonObject u, String cityCode) {
+        int lim = limit(db, u, cityCode);
+        return list(lim < 0 ? Json.obj("HSC_NCONFIG", "0", "HSC_PRICE_VALUE", "0")
+                : Json.obj("HSC_NCONFIG", "1", "HSC_PRICE_VALUE", String.valueOf(lim), "HSC_ROLE_NAME", "普通员工", "HSC_PRICE_NAME", "≤" + lim + "元/间夜"));
+    }
+
+    static JsonObject passenger(JsonObject o, String guid) {
+        for (JsonElement e : o.getAsJsonArray("Sys_Hotel_Passengers")) {
+            if (Db.str(e.getAsJsonObject(), "HP_GUID").equals(guid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Colleagues' rooms the user can share: live orders of the same customer (not the user's) in the hotel (or its city when
+     * sameHotel is false) over the same stay, whose guest has the user's sex and no one sharing yet.
+     */
+    static JsonArray shareRooms(Db db, JsonObject u, JsonObject h, String in, String out, boolean sameHotel) {
+        JsonArray rooms = new JsonArray();
+        for (JsonElement e : db.list("hotel", "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!Db.str(o, "CR_CODE").equals(Db.str(u, "CR_CODE")) || Db.str(o, "USER_UID").equals(Db.str(u, "Sys_User.USER_UID"))
+                    || Db.str(o, "HO_STATES").matches("已取消|审批未通过|担保失败") || !Db.str(o, "HO_IN_DATE").equals(in) || !Db.str(o, "HO_OUT_DATE").equals(out)
+                    || (sameHotel ? !Db.str(o, "HOTEL_ID").equals(Db.str(h, "ID")) : !Db.str(o, "HO_CITY").equals(Db.str(h, "CITYCODE")))) {
+                continue;
+            }
+            for (JsonElement pe : o.getAsJsonArray("Sys_Hotel_Passengers")) {
+                JsonObject p = pe.getAsJsonObject();
+                if ("0".equals(Db.str(p, "HP_TZR")) && Db.str(p, "HP_TONG_USER").isEmpty()
+                        && Db.str(p, "HP_USER_SEX").equals(Db.str(u, "Sys_User.USER_SEX"))) {
+                    JsonObject oh = hotel(db, Db.str(o, "HOTEL_ID"));
+                    double km = Math.hypot((num2(Db.str(oh, "LAT")) - num2(Db.str(h, "LAT"))) * 111, (num2(Db.str(oh, "LNG")) - num2(Db.str(h, "LNG"))) * 85);
+                    rooms.add(Json.obj("Hotel_Id", Db.str(o, "HO_GUID"), "Hotel_PId", Db.str(p, "HP_GUID"), "Hotel_Name", Db.str(o, "HO_HOTEL_NAME"),
+                            "Hotel_Address", Db.str(o, "HO_HOTEL_ADDRESS"), "Hotel_Passengers", Db.str(p, "HP_USER_NAME"), "Hotel_Chuang_Name", Db.str(o, "HO_ROOM_NAME"),
+                            "Hotel_In_Date", in, "Hotel_Out_Date", out, "Hotel_Distance", String.format("%.3f", km)));
+                }
+            }
+        }
+        return rooms;
+    }
+
+    static double num2(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** save_hotel_sharing: the user joins a colleague's room; the room fee is split between the two guests. */
+    static Object share(Req q, Db db) {
+        JsonObject o = order(db, q.p("HO_GUID"));
+        JsonObject p = o == null ? null : passenger(o, q.p("RZR_ID"));
+        if (p == null) {
+            return postRefuse("该房间不可拼住");
+        }
+        if (!Db.str(p, "HP_TONG_USER").isEmpty()) {
+            return Json.ok(Json.obj("DATA", "-1"));
+        }
+        if (Db.str(p, "HP_USER_ID").equals(q.p("USER_ID"))) {
+            return postRefuse("入住人与同住人不能为同一人");
+        }
+        JsonObject t = Json.obj("HP_GUID", db.newId("HP"), "HP_USER_ID", q.p("USER_ID"), "HP_USER_NAME", q.p("USER_NAME"), "HP_USER_ZJNAME", q.p("USER_NAME"),
+                "HP_USER_SEX", q.p("USER_SEX"), "HP_USER_PHONE", q.p("USER_PHONE"), "HP_USER_EMAIL", q.p("USER_EMAIL"), "HP_USER_NO", q.p("USER_NO"),
+                "HP_COST_ID", q.p("COST_ID"), "HP_PROJECT_NO", q.p("PROJECT_NO"), "HP_IN_DATE", q.p("IN_DATE"), "HP_OUT_DATE", q.p("OUT_DATE"),
+                "HP_USER_STANDARD", q.p("STANDARD"), "HP_HO_ORDERID", Db.str(p, "HP_HO_ORDERID"), "HP_TZR", "1", "HP_TONG_USER", Db.str(p, "HP_USER_NAME"),
+                "HP_CONTENT", q.p("NO_MARK"));
+        p.addProperty("HP_TONG_USER", q.p("USER_NAME"));
+        o.getAsJsonArray("Sys_Hotel_Passengers").add(t);
+        int room = num(Db.str(o, "HO_ONE_FEE"), 0) * num(Db.str(o, "HO_RZTS"), 1);
+        JsonArray fees = o.has("SHARES") ? o.getAsJsonArray("SHARES") : new JsonArray();
+        fees.add(Json.obj("PassengersName", Db.str(p, "HP_USER_NAME"), "RoomFee", String.valueOf(room - room / 2), "ServiceFee", "0", "IsShare", "1"));
+        fees.add(Json.obj("PassengersName", q.p("USER_NAME"), "RoomFee", String.valueOf(room / 2), "ServiceFee", "0", "IsShare", "1"));
+        o.add("SHARES", fees);
+        return Json.ok(Json.obj("DATA", "1"));
     }
 
     // ---- the generic variant

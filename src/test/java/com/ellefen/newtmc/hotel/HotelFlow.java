@@ -205,6 +205,20 @@ final class HotelFlow {
         Host.run(300);
     }
 
+    /** Taps the item of a RecyclerView that shows `text` (or, with childId, that view inside the item). */
+    static void item(Activity a, String rvId, String text, String childId) {
+        ViewGroup rv = (ViewGroup) Host.view(a, rvId);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View c = rv.getChildAt(i);
+            if (all(c).contains(text)) {
+                (childId == null ? c : c.findViewById(a.getResources().getIdentifier(childId, "id", a.getPackageName()))).performClick();
+                Host.run(300);
+                return;
+            }
+        }
+        throw new AssertionError("no item \"" + text + "\" in " + rvId + ": " + all(rv));
+    }
+
     static List<String> texts(Activity a) {
         return Host.text(a);
     }
