@@ -1,0 +1,52 @@
+package com.ellefen.newtmc.hotel;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stub.host.Host;
+import stub.host.HostRunner;
+
+import static com.ellefen.newtmc.hotel.HotelFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4, TTY variant. */
+@RunWith(HostRunner.class)
+public class HotelBookTTYTest {
+    @Test
+    public void bookTTY() {
+        Activity main = hotelTab("1001", "lina", "Abc12345");
+        System.out.println(main.getClass() + " " + all(main));
+        tclick(main, "act_hotel_index_query");
+        Activity list = next(main, 10000);
+        until(list, "北京王府井智选假日酒店", 8000);
+        System.out.println(all(list));
+        item(list, "tty_hotel_list_recyc", "北京王府井智选假日酒店", null);
+        Activity detail = next(list, 5000);
+        until(detail, "标准大床房", 5000);
+        System.out.println(all(detail));
+        item(detail, "rv_hotel_room", "标准大床房", "ll_expand");
+        item(detail, "rv_hotel_room", "含单早", "item_hotel_info_child_yd");
+        Activity book = next(detail, 5000);
+        until(book, "北京王府井智选假日酒店", 5000);
+        Host.run(1500);
+        System.out.println(all(book));
+        click(book, "act_hotel_order_add_zwdd");
+        pick("lv_yy", "18:00");
+        click(book, "btn_next");
+        System.out.println("T " + toast());
+        click(book, "act_hotel_order_add_no_mark_tv");
+        pick("lv_yy", "距离办公地点近");
+        click(book, "btn_next");
+        System.out.println("T " + toast());
+        Activity confirm = next(book, 5000);
+        until(confirm, "北京王府井智选假日酒店", 5000);
+        System.out.println(all(confirm));
+        click(confirm, "btn_commit");
+        Activity ok = next(confirm, 5000);
+        until(ok, "北京王府井智选假日酒店", 5000);
+        System.out.println(all(ok));
+    }
+}
