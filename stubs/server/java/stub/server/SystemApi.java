@@ -14,11 +14,18 @@ import java.util.List;
  * The stand-in server's answers for the start path and the system area: city preloads, login,
  * user, company switches, session, messages, notices, update check. Seed: resources
  * seed/system.json (customers, orgs, users with their password PWD, notices, app_versions,
- * train_cities, hotel_cities); sessions live in db.map("system", "sessions") (USER_UID -> login time).
+ * train_cities, hotel_cities, temp_users, national_codes, deliveries); sessions live in
+ * db.map("system", "sessions") (USER_UID -> time of the login or last check_session; a session
+ * unused for SESSION_MINUTES has expired). Messages a user has beyond the other areas' sources:
+ * db.list("system", "messages") records {KIND, USER_UID, ID}.
  */
 final class SystemApi {
     /** Wrong passwords in a row after which a login is refused as locked (DATA 5). */
     static final int LOCK_AFTER = 10;
+    /** Minutes a session lives without a check_session (the app polls every 3 minutes). */
+    static final int SESSION_MINUTES = 30;
+    /** FAG 0 in the compact form the callers that read the raw reply test for ("FAG":"0"). */
+    static final String EXPIRED_RAW = "{\"FAG\":\"0\",\"Error\":\"用户会话失效\"}";
     /** get_message_data kinds, as ViewMassege names their Count/Value fields. */
     static final List<String> MESSAGE_KINDS = Arrays.asList("Check", "Ticket", "Tain", "Hotel", "Sign", "Sign_Pay");
 
@@ -54,18 +61,33 @@ final class SystemApi {
         });
         r.fun("check_session", (q, db) -> {
             String uid = q.p("USER_UID").isEmpty() ? q.uid() : q.p("USER_UID");
-            return Json.ok(Json.obj("DATA", db.map("system", "sessions").has(uid) ? "1" : "0"));
+            boolean live = live(db, uid);
+            if (live) {
+                db.map("system", "sessions").addProperty(uid, now());
+            }
+            return Json.ok(Json.obj("DATA", live ? "1" : "0"));
         });
         r.fun("exit", (q, db) -> {
+            if (!live(db, q.uid())) {
+                return EXPIRED_RAW;
+            }
             db.map("system", "sessions").remove(q.uid());
             return Json.ok(Json.obj("DATA", "1"));
         });
         Router.Handler messages = (q, db) -> {
+            if (!live(db, q.uid())) {
+                return EXPIRED_RAW;
+            }
             JsonObject ret = new JsonObject();
             for (String kind : MESSAGE_KINDS) {
                 List<String> ids = new ArrayList<>();
                 for (Router.MessageSource s : r.messages.getOrDefault(kind, new ArrayList<>())) {
                     ids.addAll(s.ids(q.uid(), db));
+                }
+                for (JsonObject m : db.all("system", "messages", "USER_UID", q.uid())) {
+                    if (kind.equals(Db.str(m, "KIND"))) {
+                        ids.add(Db.str(m, "ID"));
+                    }
                 }
                 String sep = kind.contains("_") ? "_" : "";
                 ret.addProperty(kind + sep + "Count", String.valueOf(ids.size()));
@@ -106,6 +128,29 @@ final class SystemApi {
             list.add(v);
             return Json.ok(Json.obj("SysAutoupdataList", list));
         });
+        SystemUserApi.register(r);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Whether uid has a session used within SESSION_MINUTES; an expired one is dropped. */
+    static boolean live(Db db, String uid) {
+        JsonObject s = db.map("system", "sessions");
+        if (uid == null || !s.has(uid)) {
+            return false;
+        }
+        try {
+            long age = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s.get(uid).getAsString()).getTime();
+            if (age <= SESSION_MINUTES * 60_000L) {
+                return true;
+            }
+        } catch (java.text.ParseException e) {
+            // an unreadable time counts as expired
+        }
+        s.remove(uid);
+        return false;
     }
 
     /** The user record whose Sys_User.USER_UID is uid, or null. */
@@ -161,7 +206,7 @@ final class SystemApi {
             return Json.ok(Json.obj("DATA", 4, "ErrCount", "0"));
         }
         String uid = Db.str(sysUser, "USER_UID");
-        db.map("system", "sessions").addProperty(uid, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        db.map("system", "sessions").addProperty(uid, now());
         boolean first = !"Y".equals(Db.str(sysUser, "UC_ISLOGN"));
         sysUser.addProperty("UC_ISLOGN", "Y");
         boolean simple = pwd.length() < 6 || pwd.length() > 20 || !pwd.matches("[a-zA-Z0-9]*[0-9][a-zA-Z0-9]*")

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.hjq.bar.TitleBar;
 import com.ellefen.common.Util;
+import com.ellefen.common.config.Constant;
 import com.ellefen.newtmc.CustomView.HorizontalProgressView;
 import com.ellefen.newtmc.R;
 import com.ellefen.newtmc.acivity.BaseActivityNew;
@@ -71,7 +72,7 @@ public class HideProtectActivity extends BaseActivityNew {
                 return true;
             }
         });
-        webView.loadUrl("https://app.example/m/help/Privacy_Policy.html");
+        webView.loadUrl(Constant.at("https://app.example/m/help/Privacy_Policy.html"));
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 super.onProgressChanged(view, progress);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ellefen.common.Util;
+import com.ellefen.common.config.Constant;
 import com.ellefen.newtmc.CustomView.HorizontalProgressView;
 import com.ellefen.newtmc.R;
 import com.ellefen.newtmc.utils.Common.Common;
@@ -93,9 +94,9 @@ public class HomeProtectActivity extends FragmentActivity {
         // The title must match one of these two strings exactly; any other title, or none, leaves
         // the WebView empty.
         if ("用户协议".equals(title)) {
-            webView.loadUrl("https://app.example/m/help/help_agreement.htm");
+            webView.loadUrl(Constant.at("https://app.example/m/help/help_agreement.htm"));
         } else if ("隐私政策".equals(title)) {
-            webView.loadUrl("https://app.example/m/help/Privacy_Policy.html");
+            webView.loadUrl(Constant.at("https://app.example/m/help/Privacy_Policy.html"));
         }
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {

@@ -1,0 +1,129 @@
+package com.ellefen.newtmc.system;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
+
+import stub.host.Host;
+import stub.server.Db;
+import stub.server.StubServer;
+
+/** What the system tests do on screens and read from the server stand-in. */
+final class Ui {
+    private Ui() {
+    }
+
+    static View v(Activity a, String id) {
+        View v = Host.view(a, id);
+        if (v == null) {
+            throw new AssertionError("no view " + id + " on " + a.getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    private static long lastClick;
+
+    /** A user's tap. xUtils drops a second @Event click within 300 ms, so taps are spaced out. */
+    static void click(Activity a, String id) {
+        click(v(a, id));
+    }
+
+    static void click(View v) {
+        long wait = lastClick + 350 - System.currentTimeMillis();
+        if (wait > 0) {
+            Host.run(wait);
+        }
+        v.performClick();
+        lastClick = System.currentTimeMillis();
+    }
+
+    static void type(Activity a, String id, String text) {
+        ((TextView) v(a, id)).setText(text);
+    }
+
+    static String text(Activity a, String id) {
+        return ((TextView) v(a, id)).getText().toString();
+    }
+
+    /** Runs the main thread until a toast with this text shows; fails otherwise. */
+    static void toast(String text) {
+        Host.until(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The server's records live outside the app's class loader (their Gson classes are not the
+     * app's), so they are reached by reflection and exchanged as JSON text.
+     */
+    static Object call(Object target, String name, Object... args) {
+        for (java.lang.reflect.Method m : (target instanceof Class ? (Class<?>) target : target.getClass()).getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                try {
+                    return m.invoke(target instanceof Class ? null : target, args);
+                } catch (ReflectiveOperationException | IllegalArgumentException e) {
+                    if (m.getParameterCount() == 0) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no method " + name);
+    }
+
+    /** Runs f on the server's store under its lock. */
+    static <T> T server(java.util.function.Function<Object, T> f) {
+        Db db = StubServer.db();
+        synchronized (db) {
+            return f.apply(db);
+        }
+    }
+
+    /** The JSON of area/key on the server (a list or an object). */
+    static com.google.gson.JsonElement json(String area, String key) {
+        return server(db -> com.google.gson.JsonParser.parseString(String.valueOf(
+                call(call(db, "area", area), "get", key))));
+    }
+
+    /** The server's system user record with this USER_UID. */
+    static JsonObject user(String uid) {
+        return server(db -> com.google.gson.JsonParser.parseString(String.valueOf(
+                call(db, "find", "system", "users", "Sys_User.USER_UID", uid))).getAsJsonObject());
+    }
+
+    /** Sets a top-level text member of the user's server record. */
+    static void setUser(String uid, String key, String value) {
+        server(db -> call(call(db, "find", "system", "users", "Sys_User.USER_UID", uid), "addProperty", key, value));
+    }
+
+    /** Adds a record (JSON text) to the server's list area/key. */
+    static void addRecord(String area, String key, String json) {
+        server(db -> {
+            Object list = call(db, "list", area, key);
+            return call(list, "add", call(Db.class.getClassLoader() == null ? null : loadParser(), "parseString", json));
+        });
+    }
+
+    private static Class<?> loadParser() {
+        try {
+            return Class.forName("com.google.gson.JsonParser", true, Db.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static <T> T waitFor(Supplier<T> s, long ms) {
+        Object[] out = new Object[1];
+        Host.until(() -> (out[0] = s.get()) != null, ms);
+        @SuppressWarnings("unchecked") T t = (T) out[0];
+        return t;
+    }
+}
