@@ -47,6 +47,18 @@ final class Ui {
         ((TextView) v(a, id)).setText(text);
     }
 
+    /** Logs in on an open login screen; returns the screen the app opens next. */
+    static Activity login(Activity login, String customer, String user, String password) {
+        type(login, "txtUserno", customer);
+        type(login, "txtUserName", user);
+        type(login, "txtPwd", password);
+        ((android.widget.CheckBox) v(login, "cb_check_hint")).setChecked(true);
+        click(login, "login_in");
+        Activity next = Host.next(login, 30000);
+        Host.run(1500);
+        return next;
+    }
+
     static String text(Activity a, String id) {
         return ((TextView) v(a, id)).getText().toString();
     }

@@ -1,0 +1,88 @@
+package com.ellefen.newtmc.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+
+import com.chaychan.library.BottomBarLayout;
+import com.ellefen.newtmc.CustomView.SettingBar;
+import com.ellefen.newtmc.acivity.system.LoginActivity;
+import com.ellefen.newtmc.acivity.system.SettingActivity;
+import com.ellefen.newtmc.acivity.system.UpdatePwdActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.host.Host;
+
+/** Job 4: change the password, clear the cache, log out (exit; the polling stops). */
+public class SettingsTest extends SystemTestBase {
+    static Activity settings(Activity main) {
+        ((BottomBarLayout) Ui.v(main, "act_main_bottom")).getBottomItem(3).performClick();
+        Host.run(500);
+        Ui.click(main, "tv_setting");
+        return Host.next(main, 10000);
+    }
+
+    static List<String> polling() {
+        List<String> out = new ArrayList<>();
+        AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm a : Shadows.shadowOf(am).getScheduledAlarms()) {
+            out.add(Shadows.shadowOf(a.operation).getSavedIntent().getComponent().getShortClassName());
+        }
+        return out;
+    }
+
+    @Test
+    public void changePasswordClearCacheAndLogOut() {
+        try {
+            Activity main = Host.login("1001", "zhangwei", "Abc12345");
+            Activity settings = settings(main);
+            assertEquals(SettingActivity.class, settings.getClass());
+
+            Ui.click(settings, "tv_cache");
+            Ui.toast("清理成功");
+            assertTrue(((SettingBar) Ui.v(settings, "tv_cache")).getRightView().getText().toString().startsWith("0"));
+
+            Ui.click(settings, "tv_update_pwd");
+            Activity update = Host.next(settings, 10000);
+            assertEquals(UpdatePwdActivity.class, update.getClass());
+            Ui.type(update, "et_pwd_y", "Wrong123");
+            Ui.type(update, "et_pwd_x", "Change2024");
+            Ui.type(update, "et_pwd_q", "Change2025");
+            Ui.click(update, "btn_confirm_update");
+            assertEquals("确认密码与新密码不同", Ui.toast());
+            Ui.type(update, "et_pwd_q", "Change2024");
+            Ui.click(update, "btn_confirm_update");
+            Ui.toast("旧密码不正确");
+            Ui.type(update, "et_pwd_y", "Abc12345");
+            Ui.click(update, "btn_confirm_update");
+            Ui.toast("密码修改成功");
+            Activity login = Host.next(update, 10000);
+            assertEquals(LoginActivity.class, login.getClass());
+            assertEquals("Change2024", Ui.user("U1001").get("PWD").getAsString());
+
+            main = Ui.login(login, "1001", "zhangwei", "Change2024");
+            assertTrue(polling().toString(), polling().contains(".Service.PollingServiceHH"));
+            settings = settings(main);
+            Ui.click(settings, "btn_logout");
+            Ui.click(settings, "dialog_message_show_ok");
+            Ui.toast("用户注销成功");
+            assertEquals(LoginActivity.class, Host.next(settings, 10000).getClass());
+            assertFalse(Ui.json("system", "sessions").getAsJsonObject().has("U1001"));
+            assertFalse(polling().contains(".Service.PollingServiceHH"));
+            assertFalse(polling().contains(".Service.PollingServiceMassege"));
+        } finally {
+            Ui.setUser("U1001", "PWD", "Abc12345");
+        }
+    }
+}
