@@ -124,6 +124,20 @@ final class Ui {
         });
     }
 
+    /** Removes the records of the server's list area/key whose field has this value. */
+    static void removeRecords(String area, String key, String field, String value) {
+        server(db -> {
+            Object list = call(db, "list", area, key);
+            for (int i = (Integer) call(list, "size") - 1; i >= 0; i--) {
+                Object e = call(list, "get", i);
+                if (value.equals(call(Db.class, "str", e, field))) {
+                    call(list, "remove", i);
+                }
+            }
+            return null;
+        });
+    }
+
     private static Class<?> loadParser() {
         try {
             return Class.forName("com.google.gson.JsonParser", true, Db.class.getClassLoader());
