@@ -59,6 +59,32 @@ final class Ui {
         return next;
     }
 
+    /** Android's part when child finishes: its result goes to the parent that started it for one. */
+    static void result(Activity parent, Activity child) {
+        org.robolectric.Shadows.shadowOf(parent).receiveResult(child.getIntent(),
+                org.robolectric.Shadows.shadowOf(child).getResultCode(), org.robolectric.Shadows.shadowOf(child).getResultIntent());
+        Host.run(300);
+    }
+
+    /** The screen comes back to the front (Android resumes it when the one above it closes). */
+    static void resume(Activity a) {
+        new android.app.Instrumentation().callActivityOnResume(a);
+        Host.run(300);
+    }
+
+    /** The mine tab's entry with this id, clicked; returns the screen it opens. */
+    static Activity mine(Activity main, String entry) {
+        ((com.chaychan.library.BottomBarLayout) v(main, "act_main_bottom")).getBottomItem(3).performClick();
+        Host.run(500);
+        click(main, entry);
+        return Host.next(main, 10000);
+    }
+
+    /** The right text of a SettingBar. */
+    static String right(Activity a, String id) {
+        return ((com.ellefen.newtmc.CustomView.SettingBar) v(a, id)).getRightView().getText().toString();
+    }
+
     static String text(Activity a, String id) {
         return ((TextView) v(a, id)).getText().toString();
     }
@@ -122,6 +148,13 @@ final class Ui {
             Object list = call(db, "list", area, key);
             return call(list, "add", call(Db.class.getClassLoader() == null ? null : loadParser(), "parseString", json));
         });
+    }
+
+    /** Puts back a user record read earlier with user(uid) (the tests' changes are undone). */
+    static void restoreUser(JsonObject before) {
+        String uid = before.getAsJsonObject("Sys_User").get("USER_UID").getAsString();
+        removeRecords("system", "users", "Sys_User.USER_UID", uid);
+        addRecord("system", "users", before.toString());
     }
 
     /** Removes the records of the server's list area/key whose field has this value. */
