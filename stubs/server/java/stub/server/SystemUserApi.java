@@ -440,6 +440,17 @@ final class SystemUserApi {
         return sb.toString();
     }
 
+    /** "UM_ID,UM_USERID,UM_NO,UM_NAME,UM_TYPE|..." as the traveller screen parses it. */
+    private static String mileageText(JsonArray cards) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonElement e : cards == null ? new JsonArray() : cards) {
+            JsonObject m = e.getAsJsonObject();
+            sb.append(sb.length() == 0 ? "" : "|").append(String.join(",", Db.str(m, "UM_ID"), Db.str(m, "UM_USERID"),
+                    Db.str(m, "UM_NO"), Db.str(m, "UM_NAME"), Db.str(m, "UM_TYPE")));
+        }
+        return sb.toString();
+    }
+
     /** An org user as a traveller (Sys_Passengers_query). */
     static JsonObject passenger(Db db, JsonObject u) {
         JsonObject su = u.getAsJsonObject("Sys_User");
@@ -451,6 +462,7 @@ final class SystemUserApi {
                 "USER_PHONE", Db.str(su, "USER_PHONE"), "USER_EMAIL", Db.str(su, "USER_EMAIL"),
                 "USERNO_TYPE", Db.str(first, "USERNO_TYPE"), "USER_NO", Db.str(first, "USERNO_NO"),
                 "USERNO_HASTIME", Db.str(first, "USERNO_HASTIME"), "Sys_User_NO", documentText(nos),
+                "Sys_User_Mileage", mileageText(u.getAsJsonArray("Sys_User_Mileage")),
                 "USER_ORGID", Db.str(org, "O_ID"), "USER_ORGNAME", Db.str(org, "O_NAME"),
                 "USER_CONSTCENTERID", cc.size() > 0 ? Db.str(cc.get(0).getAsJsonObject(), "CC_ID") : "",
                 "USER_CONSTCENTERNAME", cc.size() > 0 ? Db.str(cc.get(0).getAsJsonObject(), "CC_NAME") : "");

@@ -157,6 +157,20 @@ final class Ui {
         addRecord("system", "users", before.toString());
     }
 
+    /** Puts back the server's list area/key as read earlier with json(area, key). */
+    static void restoreList(String area, String key, com.google.gson.JsonElement before) {
+        server(db -> {
+            Object list = call(db, "list", area, key);
+            while ((Integer) call(list, "size") > 0) {
+                call(list, "remove", 0);
+            }
+            return null;
+        });
+        for (com.google.gson.JsonElement e : before.getAsJsonArray()) {
+            addRecord(area, key, e.toString());
+        }
+    }
+
     /** Removes the records of the server's list area/key whose field has this value. */
     static void removeRecords(String area, String key, String field, String value) {
         server(db -> {

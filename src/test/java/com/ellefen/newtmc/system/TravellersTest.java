@@ -1,0 +1,145 @@
+package com.ellefen.newtmc.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ellefen.newtmc.R;
+import com.ellefen.newtmc.acivity.system.CYContactsActivity;
+import com.ellefen.newtmc.acivity.system.SystemTravellerInfoActivity;
+import com.ellefen.newtmc.acivity.system.SystemTravellerUpdateActivity;
+import com.ellefen.newtmc.acivity.system.TravellerCertificateActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.host.Host;
+
+/** Job 7: the travellers screen: temporary and frequent travellers, edit, documents, delete. */
+public class TravellersTest extends SystemTestBase {
+    private static ListView list(CYContactsActivity cy, int tab) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) Ui.v(cy, "viewPager");
+        View page = ((android.support.v4.app.FragmentActivity) cy).getSupportFragmentManager().getFragments().get(tab).getView();
+        return page.findViewById(R.id.lv_cy_users);
+    }
+
+    private static List<String> names(ListView lv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            out.add(((TextView) lv.getChildAt(i).findViewById(R.id.tv_username)).getText().toString());
+        }
+        return out;
+    }
+
+    private static int row(ListView lv, String name) {
+        return names(lv).indexOf(name);
+    }
+
+    @Test
+    public void temporaryAndFrequentTravellers() {
+        JsonElement temps = Ui.json("system", "temp_users");
+        JsonObject me = Ui.user("U1001");
+        try {
+            Activity main = Host.login("1001", "zhangwei", "Abc12345");
+            CYContactsActivity cy = (CYContactsActivity) Ui.mine(main, "tv_traveller_info");
+            assertEquals("旅客信息", Ui.text(cy, "txtTitle"));
+            TabLayout tabs = (TabLayout) Ui.v(cy, "tabLayout");
+            assertEquals("临时旅客", tabs.getTabAt(0).getText().toString());
+            assertEquals("常用旅客", tabs.getTabAt(1).getText().toString());
+
+            // temporary travellers with their first document, number masked
+            Host.until(() -> names(list(cy, 0)).size() == 2, 10000);
+            ListView temp = list(cy, 0);
+            assertTrue(names(temp).containsAll(java.util.Arrays.asList("刘洋", "吴婷")));
+            View wu = temp.getChildAt(row(temp, "吴婷"));
+            assertEquals("身份证", ((TextView) wu.findViewById(R.id.tv_zj_name)).getText().toString());
+            assertFalse(((TextView) wu.findViewById(R.id.tv_zjh)).getText().toString().contains("310104199107073579"));
+
+            // edit one: a phone another temporary traveller has is refused
+            temp.performItemClick(wu, row(temp, "吴婷"), 0);
+            Activity update = Host.next(cy, 10000);
+            assertEquals(SystemTravellerUpdateActivity.class, update.getClass());
+            assertEquals("修改临客信息", Ui.text(update, "txtTitle"));
+            Ui.type(update, "et_phone", "13700000011");
+            Ui.click(update, "btn_save");
+            Ui.toast("手机号码重复，请使用其它手机号。");
+            Ui.type(update, "et_phone", "13700000099");
+            Ui.type(update, "et_gx", "同事");
+            // and a second document
+            Ui.click(update, "ll_no");
+            Activity docs = Host.next(update, 10000);
+            assertEquals(TravellerCertificateActivity.class, docs.getClass());
+            LinearLayout rows = (LinearLayout) Ui.v(docs, "tl_root");
+            Host.until(() -> rows.getChildCount() == 1, 10000);
+            Ui.click(docs, "btn_addzj");
+            View added = rows.getChildAt(1);
+            added.findViewById(R.id.ll_zjlx).performClick();
+            Dialog types = Ui.waitFor(Host::dialog, 5000);
+            ListView lv = types.findViewById(R.id.lv_yy);
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                if ("台胞证".equals(((com.ellefen.model.BeanSpinnerData) lv.getAdapter().getItem(i)).getText())) {
+                    lv.performItemClick(null, i, 0);
+                }
+            }
+            Host.run(300);
+            ((TextView) added.findViewById(R.id.et_name)).setText("吴婷");
+            ((TextView) added.findViewById(R.id.et_zjh)).setText("T0012345");
+            Ui.click(docs, "imb_save");
+            Host.until(docs::isFinishing, 10000);
+            Ui.result(update, docs);
+            Ui.click(update, "btn_save");
+            Host.until(update::isFinishing, 10000);
+            Ui.result(cy, update);
+            JsonObject t2 = null;
+            for (JsonElement e : Ui.json("system", "temp_users").getAsJsonArray()) {
+                if ("T1002".equals(e.getAsJsonObject().get("USER_UID").getAsString())) {
+                    t2 = e.getAsJsonObject();
+                }
+            }
+            assertEquals("13700000099", t2.get("USER_PHONE").getAsString());
+            assertEquals("同事", t2.get("USER_RELATION").getAsString());
+            assertEquals("台胞证", t2.getAsJsonArray("Sys_User_NO").get(1).getAsJsonObject().get("USERNO_TYPE").getAsString());
+
+            // delete one in delete mode
+            Ui.click(cy, "btn_ok");
+            Host.run(300);
+            ListView temp2 = list(cy, 0);
+            temp2.getChildAt(row(temp2, "刘洋")).findViewById(R.id.ll_close).performClick();
+            Ui.toast("删除临客成功！");
+            Host.until(() -> names(list(cy, 0)).equals(java.util.Arrays.asList("吴婷")), 10000);
+
+            // frequent travellers: the user first, then the ones kept
+            tabs.getTabAt(1).select();
+            Host.until(() -> names(list(cy, 1)).size() == 3, 10000);
+            ListView cyList = list(cy, 1);
+            assertEquals("张伟", names(cyList).get(0));
+            cyList.performItemClick(cyList.getChildAt(row(cyList, "李娜")), row(cyList, "李娜"), 0);
+            Activity info = Host.next(cy, 10000);
+            assertEquals(SystemTravellerInfoActivity.class, info.getClass());
+            assertEquals("研发部", Ui.text(info, "act_system_traveller_depname"));
+            assertEquals("CA/国航知音", Ui.right(info, "act_system_traveller_lck"));
+            info.finish();
+            Ui.click(cy, "btn_ok");
+            Host.run(300);
+            cyList.getChildAt(row(cyList, "赵磊")).findViewById(R.id.ll_close).performClick();
+            Ui.toast("删除常用旅客成功！");
+            Host.until(() -> names(list(cy, 1)).equals(java.util.Arrays.asList("张伟", "李娜")), 10000);
+            assertEquals("[\"U1002\"]", Ui.user("U1001").get("LINK_UIDS").toString());
+        } finally {
+            Ui.restoreList("system", "temp_users", temps);
+            Ui.restoreUser(me);
+        }
+    }
+}
