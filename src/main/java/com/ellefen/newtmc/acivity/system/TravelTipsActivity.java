@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
 import com.ellefen.common.Util;
+import com.ellefen.common.config.Constant;
 import com.ellefen.model.Entity.system.AirportInfo;
 import com.ellefen.newtmc.CustomView.HorizontalProgressView;
 import com.ellefen.newtmc.R;
@@ -250,7 +251,7 @@ public class TravelTipsActivity extends BaseActivityNew implements View.OnClickL
                 return true;
             }
         });
-        webContact.loadUrl("https://android.travel-help.example/m/help/Airlines_Liaison.html");
+        webContact.loadUrl(Constant.at("https://android.travel-help.example/m/help/Airlines_Liaison.html"));
         webContact.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -291,7 +292,7 @@ public class TravelTipsActivity extends BaseActivityNew implements View.OnClickL
                 return true;
             }
         });
-        webCheckRemind.loadUrl("https://android.travel-help.example/m/help/Travel_Tips.html");
+        webCheckRemind.loadUrl(Constant.at("https://android.travel-help.example/m/help/Travel_Tips.html"));
     }
 
     /**
@@ -316,7 +317,7 @@ public class TravelTipsActivity extends BaseActivityNew implements View.OnClickL
             }
         });
 
-        webRideRemind.loadUrl("https://android.travel-help.example/m/help/Travel_Tip.html");
+        webRideRemind.loadUrl(Constant.at("https://android.travel-help.example/m/help/Travel_Tip.html"));
     }
 
     @Event(value = R.id.switch_btn, type = CompoundButton.OnCheckedChangeListener.class)
