@@ -523,6 +523,8 @@ public class MainNewActivity extends BaseFragmentActivity implements MainOneNewU
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The home's booking tabs start their pickers from this activity: their results go on to the tab shown.
+        for (Fragment f : getSupportFragmentManager().getFragments()) f.onActivityResult(requestCode, resultCode, data);
 
         // Result codes 11 and 12 switch to tabs 1 and 2 whatever the requestCode.
         if (resultCode == 11) {

@@ -414,6 +414,7 @@ public class MainOneNewUpdateFragment extends Fragment implements EasyPermission
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment f : getChildFragmentManager().getFragments()) f.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
