@@ -355,9 +355,9 @@ final class SystemUserApi {
             String pid = db.newId("WX");
             db.map("system", "wx_pay").add(pid, Json.obj("ORDER_ID", q.p("PID"), "USER_UID", q.uid(), "STATE", "0",
                     "FunName", q.funName));
-            return Json.ok(Json.obj("PID", pid, "appid", "wx00000000000000a1", "partnerid", "1900000109",
+            return Json.ok(Json.obj("PID", pid, "WxPayData", Json.obj("appid", "wx00000000000000a1", "partnerid", "1900000109",
                     "prepayid", "wx" + pid, "package", "Sign=WXPay", "noncestr", Integer.toHexString(RANDOM.nextInt()),
-                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString(pid.hashCode())));
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString(pid.hashCode()))));
         };
         r.fun("wx_pay_get_app", prepay);
         r.fun("wx_pay_sign_app", prepay);
