@@ -85,4 +85,17 @@ public class SettingsTest extends SystemTestBase {
             Ui.setUser("U1001", "PWD", "Abc12345");
         }
     }
+
+    /** Logging out after the session has expired on the server: the compact FAG 0 reply sends the user to login. */
+    @Test
+    public void logOutWithAnExpiredSession() {
+        Activity main = Host.login("1001", "zhangwei", "Abc12345");
+        Activity settings = settings(main);
+        Ui.server(db -> Ui.call(Ui.call(db, "map", "system", "sessions"), "addProperty", "U1001", "2000-01-01 00:00:00"));
+        Ui.click(settings, "btn_logout");
+        Ui.click(settings, "dialog_message_show_ok");
+        Ui.toast("用户会话失效，请重新登录");
+        assertEquals(LoginActivity.class, Host.next(settings, 10000).getClass());
+        assertFalse(Ui.json("system", "sessions").getAsJsonObject().has("U1001"));
+    }
 }
