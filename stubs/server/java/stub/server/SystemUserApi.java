@@ -136,25 +136,6 @@ final class SystemUserApi {
             u.getAsJsonObject("Sys_User").addProperty("USER_TRAINPWD", q.p("USER_TRAINPWD"));
             return Json.ok(Json.obj("DATA", "1"));
         });
-        r.fun("identity_login_user", (q, db) -> {
-            JsonObject u = q.user(db);
-            if (u == null) {
-                return Json.expired("用户会话失效");
-            }
-            JsonArray leaders = new JsonArray();
-            for (JsonElement e : u.has("CONCERN_UIDS") ? u.getAsJsonArray("CONCERN_UIDS") : new JsonArray()) {
-                JsonObject c = SystemApi.user(db, e.getAsString());
-                if (c != null) {
-                    leaders.add(Json.obj("concernId", "CN" + Db.str(c, "Sys_User.USER_UID"), "userid", Db.str(c, "Sys_User.USER_UID"),
-                            "userName", Db.str(c, "Sys_User.USER_NAME"), "userNo", Db.str(c, "Sys_User.USER_OFFICENO"),
-                            "department", Db.str(SystemApi.org(db, c), "O_NAME")));
-                }
-            }
-            return Json.ok(Json.obj("oConcernUserConfig", Json.obj("ConcernMark", leaders.size() > 0 ? "1" : "0",
-                    "LoginMark", u.getAsJsonArray("RIGHTS").toString().contains("approve") ? "2" : "1",
-                    "Leader_list", leaders.toString())));
-        });
-
         // Travellers: the user's frequent ones (org users in LINK_UIDS) and temporary ones.
         r.fun("get_org_passenger_data", (q, db) -> {
             JsonObject u = q.user(db);
