@@ -23,6 +23,7 @@ import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.VisaApiResult;
+import com.ellefen.common.config.Constant;
 import com.ellefen.model.ViewModel.visa.Country;
 import com.ellefen.model.ViewModel.visa.CountryData;
 import com.ellefen.model.ViewModel.visa.GroupData;
@@ -224,7 +225,7 @@ public class BusinessVisaActivity extends BaseActivityNew{
         }
         // Sent with upJson, while the two list requests send the same kind of JSON text with
         // upString.
-        EasyHttp.post("https://api.visa-service.example/app/isThereGroupInfo")
+        EasyHttp.post(Constant.VERIFYUSER)
                 .upJson(object.toString())
                 .execute(new CallBackProxy<VisaApiResult<VisaIsShowData>, VisaIsShowData>(new SimpleCallBack<VisaIsShowData>() {
                     @Override
@@ -264,7 +265,7 @@ public class BusinessVisaActivity extends BaseActivityNew{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EasyHttp.post("https://api.visa-service.example/app/getCountrysList")
+        EasyHttp.post(Constant.GET_COUNTRY)
                 .upString(object.toString())
                 .execute(new CallBackProxy<VisaApiResult<CountryData>, CountryData>(new SimpleCallBack<CountryData>() {
                     @Override
@@ -342,7 +343,7 @@ public class BusinessVisaActivity extends BaseActivityNew{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EasyHttp.post("https://api.visa-service.example/app/getGroupInfo")
+        EasyHttp.post(Constant.GET_GROUPINFO)
                 .upString(object.toString())
                 .execute(new CallBackProxy<VisaApiResult<GroupData>, GroupData>(new SimpleCallBack<GroupData>() {
                     @Override

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.hjq.bar.TitleBar;
+import com.ellefen.common.config.Constant;
 import com.ellefen.common.Util;
 import com.ellefen.newtmc.CustomView.HorizontalProgressView;
 import com.ellefen.newtmc.R;
@@ -78,7 +79,7 @@ public class VisaCountryInfoActivity extends BaseActivityNew {
         });
         // The id passes through Util.EncryptAsDoNetParams before it is appended to the query
         // string.
-        visaWeb.loadUrl("https://api.visa-service.example/app/countryVisaDetails?id=" + Util.EncryptAsDoNetParams(countryId));
+        visaWeb.loadUrl(Constant.COUNTRY_VISA_DETAILS + Util.EncryptAsDoNetParams(countryId));
         visaWeb.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(final WebView view, final int progress) {

@@ -14,6 +14,7 @@ import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.VisaApiResult;
+import com.ellefen.common.config.Constant;
 import com.ellefen.common.Util;
 import com.ellefen.model.ViewModel.visa.GroupInfoEntity;
 import com.ellefen.model.ViewModel.visa.GroupTimeAxisEntity;
@@ -67,7 +68,7 @@ public class VisaProgressActivity extends BaseActivityNew {
         // The dialog is closed in onSuccess before any checks, so an empty result also dismisses
         // it.
         dialog= Common.LoadingDialogShow(this,"");
-        EasyHttp.get("https://api.visa-service.example/app/getTimeAxisByGroupId?groupId="+ Util.EncryptAsDoNetParams(groupId))
+        EasyHttp.get(Constant.GETTIMEAXISBYGROUPID+ Util.EncryptAsDoNetParams(groupId))
                 .execute(new CallBackProxy<VisaApiResult<VisaProgressData>, VisaProgressData>(new SimpleCallBack<VisaProgressData>() {
                     @Override
                     public void onError(ApiException e) {

@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ellefen.common.config.Constant;
 import com.ellefen.model.ViewModel.visa.Country;
 import com.ellefen.newtmc.R;
 
@@ -30,7 +31,7 @@ public class CountryAdapter extends BaseQuickAdapter<Country,BaseViewHolder>{
         String countryIcon = item.getCountryIcon();
         // The icon path is appended directly to the base URL with no separator, so it must carry
         // its own leading slash.
-        Glide.with(mContext).load("https://images.travel.example/flags"+countryIcon).apply(options).into(iv_countryicon);
+        Glide.with(mContext).load(Constant.COUNTRYIMG+countryIcon).apply(options).into(iv_countryicon);
     }
 
 
