@@ -149,7 +149,9 @@ final class IPlaneApi {
         int pages = (mine.size() + size - 1) / size;
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-            out.add(Json.without(mine.get(i), "passengers"));
+            JsonObject row = Json.without(mine.get(i), "passengers");
+            row.add("oSys_International_PassengersList", mine.get(i).get("passengers"));
+            out.add(row);
         }
         return Json.ok(Json.obj("Record_Count", String.valueOf(mine.size()), "Page_Count", String.valueOf(pages),
                 "Page_Index", String.valueOf(pages), "Page_Current_Index", String.valueOf(page), "Sys_InternationalApply", out));
