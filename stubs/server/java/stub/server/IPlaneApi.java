@@ -26,6 +26,10 @@ final class IPlaneApi {
     /** The answer code that sends the app back to the home screen (search no longer held). */
     private static final int GONE = 1002;
 
+    /** Journeys by the departure of their first flight. */
+    private static final Comparator<JsonObject> BY_TIME = Comparator.comparing(j -> Db.str(j.getAsJsonArray("routeList")
+            .get(0).getAsJsonObject(), "departDate") + " " + Db.str(j.getAsJsonArray("routeList").get(0).getAsJsonObject(), "departTime"));
+
     private IPlaneApi() {
     }
 
@@ -326,6 +330,7 @@ final class IPlaneApi {
         if (legs == null || legs.size() == 0 || journeys.isEmpty()) {
             throw new Refused(REFUSED, "未查询到符合条件的航班");
         }
+        journeys.sort(BY_TIME);
         String id = db.newId("IS");
         JsonArray all = new JsonArray();
         journeys.forEach(all::add);
@@ -456,8 +461,7 @@ final class IPlaneApi {
         }
         Comparator<JsonObject> order = "3".equals(Db.str(p, "sortType"))
                 ? Comparator.comparingInt(j -> j.getAsJsonArray("airClassList").get(0).getAsJsonObject().get("totalSalePrice").getAsInt())
-                : Comparator.comparing(j -> Db.str(j.getAsJsonArray("routeList").get(0).getAsJsonObject(), "departDate") + " "
-                        + Db.str(j.getAsJsonArray("routeList").get(0).getAsJsonObject(), "departTime"));
+                : BY_TIME;
         kept.sort("2".equals(Db.str(p, "sortMode")) ? order.reversed() : order);
         JsonArray shown = new JsonArray();
         kept.forEach(shown::add);

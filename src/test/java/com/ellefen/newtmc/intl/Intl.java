@@ -128,6 +128,11 @@ final class Intl {
         throw new AssertionError("the server holds no " + key + " with " + field + " " + value);
     }
 
+    /** The text of the toast shown last, left for the next look. */
+    static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** The text of the toast shown last (null if none since the last call). */
     static String toast() {
         String t = ShadowToast.getTextOfLatestToast();
