@@ -63,12 +63,6 @@ final class Intl {
         Host.run(350);
     }
 
-    /** The user has granted the permissions the main screen asks for (location, contacts, phone, storage). */
-    static void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.CALL_PHONE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     static void type(Activity a, String id, String text) {
         ((TextView) Host.view(a, id)).setText(text);

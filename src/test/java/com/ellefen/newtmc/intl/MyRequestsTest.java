@@ -8,26 +8,22 @@ import android.widget.ListView;
 import com.ellefen.newtmc.fragment.system.HomeIntTicketIndexFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.List;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static com.ellefen.newtmc.intl.Intl.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 2 of issue 10: my requests (from the request form's list button) and a request's detail. */
-@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MyRequestsTest {
+public class MyRequestsTest extends IntlTestBase {
     @Test
     public void requestListAndDetail() {
-        grantPermissions();
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
         view(homeTab(main, HomeIntTicketIndexFragment.class).getView(), "btn_query").performClick();
         Activity form = Host.next(main, 5000);

@@ -14,7 +14,6 @@ import com.ellefen.newtmc.fragment.system.HomeIntTicketIndexFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,19 +21,16 @@ import java.io.File;
 import java.time.LocalDate;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static com.ellefen.newtmc.intl.Intl.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1 of issue 10: the international ticket request, from the home's international tab to the confirmation. */
-@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RequestFormTest {
+public class RequestFormTest extends IntlTestBase {
     @Test
     public void requestFromHomeTab() {
-        grantPermissions();
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
         View home = homeTab(main, HomeIntTicketIndexFragment.class).getView();
 

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,7 +23,6 @@ import java.util.List;
 
 import cn.hutool.core.date.DateUtil;
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static com.ellefen.newtmc.intl.Intl.*;
 import static org.junit.Assert.assertEquals;
@@ -37,9 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * fragment's saveQueryData builds by default (one way, 北京 BJS to 香港 HKG today, economy, one adult on business);
  * from there it goes through the real screens.
  */
-@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SearchAndBookTest {
+public class SearchAndBookTest extends IntlTestBase {
 
     /** The search HomeIntTicketIndexNewFragment.saveQueryData builds from its defaults. */
     static IPlaneQueryParams defaultSearch() {
@@ -81,7 +78,6 @@ public class SearchAndBookTest {
 
     @Test
     public void searchListRulesFareCheckAndBook() {
-        grantPermissions();
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
         Activity list = openList(main, defaultSearch());
         RecyclerView rv = (RecyclerView) Host.view(list, "rv_flight");
