@@ -83,6 +83,14 @@ final class Intl {
         Host.run(200);
     }
 
+    /** The user is back on this screen: Android pauses it while others are on top and resumes it now. */
+    static void resume(Activity a) {
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(a);
+        in.callActivityOnResume(a);
+        Host.run(300);
+    }
+
     /** The first view of the type under root (depth first). */
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {

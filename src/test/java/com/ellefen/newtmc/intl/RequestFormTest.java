@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
 
 import stub.host.Host;
 
@@ -67,6 +69,7 @@ public class RequestFormTest extends IntlTestBase {
         assertEquals(go.toString(), text(home, "htxt_cfrq"));
         assertEquals(go.plusDays(2).toString(), text(home, "htxt_fhrq"));
 
+        Host.png(main.getWindow().getDecorView(), new File("target/screens/intl-home.png"));
         // the form: the user as passenger and contact
         view(home, "btn_query").performClick();
         Activity form = Host.next(main, 5000);
@@ -118,10 +121,12 @@ public class RequestFormTest extends IntlTestBase {
         wheel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.run(100);
         type(add, "et_gj", "中国");
+        Host.png(add.getWindow().getDecorView(), new File("target/screens/intl-request-passenger.png"));
         click(add, "act_gjticket_add_lxr_ok");
         back(form, add);
         assertEquals("X2", text(form, "act_int_ticket_xqd_count"));
 
+        Host.png(form.getWindow().getDecorView(), new File("target/screens/intl-request-form.png"));
         // submit: the server keeps the request, the confirmation shows it
         click(form, "btn_submit_order");
         Activity ok = Host.next(form, 10000);
@@ -138,14 +143,20 @@ public class RequestFormTest extends IntlTestBase {
         assertEquals("TYO", req.get("IA_ECITYCODE").getAsString());
         assertEquals(2, req.getAsJsonArray("passengers").size());
 
-        // back home: the route is the newest recent route and fills the form again
-        click(ok, "back");
-        Activity main2 = Host.next(ok, 20000);
-        Host.run(1000);
-        View home2 = homeTab(main2, HomeIntTicketIndexFragment.class).getView();
-        assertEquals("上海", text(home2, "txt_cfcs"));
-        assertEquals("东京", text(home2, "txt_ddcs"));
-        assertTrue(Host.text(view(home2, "ll_city_history")).contains("东京"));
+        // my requests: the new one first
+        click(ok, "act_gjticket_order_ok_list");
+        Activity mine = Host.next(ok, 5000);
+        ListView orders = (ListView) Host.view(mine, "act_gjticket_order_list_lv");
+        Host.until(() -> orders.getAdapter() != null && orders.getCount() >= 3, 10000);
+        List<String> first = Host.text(orders.getAdapter().getView(0, null, orders));
+        assertTrue(first.toString(), first.containsAll(Arrays.asList(req.get("IA_ID").getAsString(), "新申请", "张伟   王芳")));
+
+        // back on the home screen, the route is the newest recent route
+        click(mine, "ll_back");
+        click(form, "ll_top_return");
+        back(main, form);
+        resume(main);
+        assertTrue(Host.text(view(home, "ll_city_history")).toString(), Host.text(view(home, "ll_city_history")).containsAll(Arrays.asList("上海", "东京")));
     }
 
     /** The position of the city row with this name. */

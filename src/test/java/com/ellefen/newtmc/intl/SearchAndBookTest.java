@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.ellefen.model.ViewModel.iplane.IPlaneJourneyParams;
 import com.ellefen.model.ViewModel.iplane.IPlaneQueryParams;
+import com.ellefen.newtmc.CustomView.SettingBar;
 import com.ellefen.newtmc.acivity.iplane.IPlaneQueryListActivity;
 import com.ellefen.newtmc.utils.Common.Common;
 import com.google.gson.JsonObject;
@@ -131,6 +132,7 @@ public class SearchAndBookTest extends IntlTestBase {
         assertEquals("13800000001", text(book, "et_link_phone"));
         assertEquals("E12345678", text(row(people, 0), "tv_passenger_card_num"));
 
+        Host.png(book.getWindow().getDecorView(), new File("target/screens/intl-book.png"));
         // a colleague: one without documents is refused, one with documents is added
         click(book, "tv_passenger_num");
         Activity pick = Host.next(book, 5000);
@@ -151,8 +153,11 @@ public class SearchAndBookTest extends IntlTestBase {
         Host.run(500);
         click(edit, "sb_card_type");
         pickInDialog(edit, "港澳通行证");
+        assertEquals("C01234567", ((SettingBar) Host.view(edit, "sb_card_num")).getRightView().getText().toString());
+        assertEquals("中国", ((SettingBar) Host.view(edit, "sb_issuing_country")).getRightView().getText().toString());
         click(edit, "sb_cost_center");
         pickInDialog(edit, "市场推广");
+        Host.png(edit.getWindow().getDecorView(), new File("target/screens/intl-book-passenger.png"));
         ((TitleBar) Host.view(edit, "tb_title")).getRightView().performClick();
         back(book, edit);
         assertEquals("港澳通行证", text(row(people, 1), "tv_passenger_card_type"));
