@@ -68,6 +68,6 @@ public class MyRequestsTest extends IntlTestBase {
         people.getChildAt(0).findViewById(id("item_hotel_order_rzr_userinfo")).performClick();
         Activity passenger = Host.next(detail, 5000);
         List<String> p = Host.text(passenger);
-        assertTrue(p.toString(), p.containsAll(java.util.Arrays.asList("张伟", "2031-05-01", "中国", "男")));
+        assertTrue(p.toString(), p.containsAll(java.util.Arrays.asList("张伟", "2036-05-01", "中国", "男")));
     }
 }
