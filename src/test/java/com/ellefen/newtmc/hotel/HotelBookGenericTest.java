@@ -3,18 +3,15 @@ package com.ellefen.newtmc.hotel;
 import android.app.Activity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4, generic variant: a channel hotel's room booked with the code's refusals, the card guarantee, confirm, result and cancel. */
-@RunWith(HostRunner.class)
-public class HotelBookGenericTest {
+public class HotelBookGenericTest extends HotelTestBase {
     @Test
     public void bookGuaranteeConfirmCancel() {
         Activity main = hotelTab("1001", "wangfang", "Abc12345");

@@ -3,18 +3,15 @@ package com.ellefen.newtmc.hotel;
 import android.app.Activity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4, TTY variant. */
-@RunWith(HostRunner.class)
-public class HotelBookTTYTest {
+public class HotelBookTTYTest extends HotelTestBase {
     @Test
     public void bookTTY() {
         Activity main = hotelTab("1001", "lina", "Abc12345");

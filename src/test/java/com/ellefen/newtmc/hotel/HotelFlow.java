@@ -219,6 +219,16 @@ final class HotelFlow {
         throw new AssertionError("no item \"" + text + "\" in " + rvId + ": " + all(rv));
     }
 
+    /** Another user on the same device: the app's data is cleared (as Settings does), then the login runs again. */
+    static Activity relogin(String customer, String user, String password) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File[] prefs = new java.io.File(app.getApplicationInfo().dataDir, "shared_prefs").listFiles();
+        for (java.io.File f : prefs == null ? new java.io.File[0] : prefs) {
+            app.deleteSharedPreferences(f.getName().replace(".xml", ""));
+        }
+        return hotelTab(customer, user, password);
+    }
+
     static List<String> texts(Activity a) {
         return Host.text(a);
     }

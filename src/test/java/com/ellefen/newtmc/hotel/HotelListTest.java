@@ -6,10 +6,8 @@ import android.widget.ListView;
 import com.hjq.bar.TitleBar;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
@@ -17,8 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 2: each variant's hotel list with its dates, price sort, travel-policy toggle and standard, and filter screen. */
-@RunWith(HostRunner.class)
-public class HotelListTest {
+public class HotelListTest extends HotelTestBase {
     /** The generic variant: the protocol list, then the channel list. */
     @Test
     public void genericProtocolAndChannelLists() {

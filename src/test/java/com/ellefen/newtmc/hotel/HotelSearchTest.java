@@ -5,18 +5,15 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1: the hotel tab's search (city, dates, keyword, business or private, stars) opens the hotel list; the search is kept. */
-@RunWith(HostRunner.class)
-public class HotelSearchTest {
+public class HotelSearchTest extends HotelTestBase {
     @Test
     public void searchOpensTheListAndIsKept() {
         Activity main = hotelTab("1001", "wangfang", "Abc12345");

@@ -1,0 +1,37 @@
+package com.ellefen.newtmc.hotel;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.ellefen.newtmc.acivity.hotel.HotelApproveDetailActivity;
+
+import org.junit.Test;
+
+import stub.host.Host;
+
+import static com.ellefen.newtmc.hotel.HotelFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: the approver opens a hotel order from the approval list and agrees; the order goes on to the hotel. */
+public class HotelApproveTest extends HotelTestBase {
+    @Test
+    public void approverAgrees() {
+        HotelBookQTTest.bookQT(false);
+        String id = str(HotelBookQTTest.lastOrder("U1001"), "HO_GUID");
+        Activity main = relogin("1001", "wangfang", "Abc12345");
+        // as the approval list's row does: HO_GUID under activity_extra
+        Activity detail = Host.start(new Intent(main, HotelApproveDetailActivity.class).putExtra("activity_extra", id));
+        until(detail, "北京王府井智选假日酒店", 5000);
+        System.out.println(all(detail));
+        click(detail, "ll_commit");
+        assertEquals("请选择审批意见", toast());
+        click(detail, "rd_true");
+        click(detail, "ll_commit");
+        Host.run(1500);
+        assertEquals("审批成功", toast());
+        JsonObject order = HotelBookQTTest.lastOrder("U1001");
+        assertEquals("未确认 审批通过", str(order, "HO_STATES") + " " + str(order, "HO_CHECK_STATES"));
+    }
+}
