@@ -110,6 +110,66 @@ final class HotelApi {
             c.addProperty("PLAN_ID", q.p("RATEPLAN_ID"));
             return Json.ok(Json.obj("DATA", "1"));
         });
+        r.fun("get_hotel_and_room_data_sign", (q, db) -> {
+            // a protocol hotel's rooms at the customer's agreed price (the room's lowest plan less 15%), night by night
+            JsonObject c = cache(db, q);
+            JsonObject h = c == null ? null : hotel(db, Db.str(c, "HOTEL_ID"));
+            if (h == null) {
+                return Json.fail("查询已失效，请重新查询");
+            }
+            List<String> nights = days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"));
+            JsonArray rooms = new JsonArray(), perDay = new JsonArray();
+            String[] week = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+            for (JsonElement re : h.getAsJsonArray("ROOMS")) {
+                JsonObject rm = re.getAsJsonObject();
+                JsonObject p = rm.getAsJsonArray("PLANS").get(0).getAsJsonObject();
+                int price = signPrice(rm);
+                rooms.add(Json.obj("HR_GUID", Db.str(rm, "ID"), "HR_ID", Db.str(rm, "ID"), "HR_NO", Db.str(rm, "ID"), "HR_NAME", Db.str(rm, "NAME"),
+                        "HR_AREA", Db.str(rm, "AREA"), "HR_FLOOR", Db.str(rm, "FLOOR"), "HR_BEDTYPE", Db.str(rm, "BED"), "HR_BROADNETACCESS", Db.str(rm, "NET"),
+                        "HR_DESCRIPTION", breakfast(p), "HR_CAPACITY", Db.str(rm, "CAPACITY"), "HR_AMOUNT", price, "HR_HD_GUID", Db.str(h, "ID")));
+                for (String d : nights) {
+                    Calendar cal = Calendar.getInstance();
+                    try {
+                        cal.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(d));
+                    } catch (Exception e) {
+                        // stays today
+                    }
+                    perDay.add(Json.obj("HR_GUID", Db.str(rm, "ID"), "HR_NO", Db.str(rm, "ID"), "HR_AMOUNT", String.valueOf(price), "HR_DATE", d,
+                            "HR_WEEK", week[cal.get(Calendar.DAY_OF_WEEK) - 1]));
+                }
+            }
+            // the night-by-night list only when a room's price changes over the stay (the seed's agreed prices do not)
+            boolean varies = false;
+            for (JsonElement d : perDay) {
+                varies |= !Db.str(d.getAsJsonObject(), "HR_AMOUNT").equals(Db.str(perDay.get(0).getAsJsonObject(), "HR_AMOUNT"))
+                        && Db.str(d.getAsJsonObject(), "HR_GUID").equals(Db.str(perDay.get(0).getAsJsonObject(), "HR_GUID"));
+            }
+            return Json.ok(Json.obj("Hotel_In_Date", Db.str(c, "S_DATE"), "Hotel_Out_Date", Db.str(c, "E_DATE"), "Hotel_Date_Count", String.valueOf(nights.size()),
+                    "Hotel_ID", Db.str(h, "ID"), "Hotel_Name", Db.str(h, "NAME"), "Hotel_Gread", Db.str(h, "GRADE"), "Hotel_Address", Db.str(h, "ADDRESS"),
+                    "Hotel_SS", Db.str(h, "SERVICES"), "Hotel_Picture", q.http.base() + "Images/hotel/" + Db.str(h, "ID") + ".png",
+                    "Sys_Hotel_Rooms_Sign", rooms, "Sys_Hotel_Rooms_Sign_DaysList", varies ? perDay : new JsonArray()));
+        });
+        r.fun("add_hotel_and_room_data_sign", (q, db) -> {
+            JsonObject c = cache(db, q);
+            JsonObject h = c == null ? null : hotel(db, Db.str(c, "HOTEL_ID"));
+            JsonObject rm = null;
+            for (JsonElement re : h == null ? new JsonArray() : h.getAsJsonArray("ROOMS")) {
+                if (Db.str(re.getAsJsonObject(), "ID").equals(q.p("HR_GUID"))) {
+                    rm = re.getAsJsonObject();
+                }
+            }
+            if (rm == null) {
+                return Json.fail("查询已失效，请重新查询");
+            }
+            JsonObject p = rm.getAsJsonArray("PLANS").get(0).getAsJsonObject();
+            if (left(db, p, days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"))) < 1) {
+                return Json.ok(Json.obj("DATA", "该房型已满房，请选择其他房型"));
+            }
+            c.addProperty("ROOM_ID", Db.str(rm, "ID"));
+            c.addProperty("PLAN_ID", Db.str(p, "ID"));
+            c.addProperty("SIGN", "Y");
+            return Json.ok(Json.obj("DATA", "1"));
+        });
         r.fun("init_hotel_page", HotelApi::initPage);
         r.fun("right_db", (q, db) -> {
             JsonObject c = cache(db, q);
@@ -721,6 +781,15 @@ final class HotelApi {
             left = Math.min(left, plan.get("STOCK").getAsInt() - taken);
         }
         return left;
+    }
+
+    /** The customer's agreed price of a protocol hotel's room: its lowest plan less 15%. */
+    static int signPrice(JsonObject room) {
+        int min = Integer.MAX_VALUE;
+        for (JsonElement p : room.getAsJsonArray("PLANS")) {
+            min = Math.min(min, p.getAsJsonObject().get("PRICE").getAsInt());
+        }
+        return (int) Math.round(min * 0.85);
     }
 
     static String breakfast(JsonObject plan) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ellefen.common.MyLog;
 import com.ellefen.common.Util;
+import com.ellefen.common.config.Constant;
 import com.ellefen.newtmc.R;
 import com.ellefen.newtmc.acivity.BaseActivity;
 import com.ellefen.newtmc.utils.Common.Common;
@@ -80,13 +81,13 @@ public class HotelInfoWebActivity extends BaseActivity {
             tv_qjmap.setText("全景");
             // NAME is always sent empty here. A null HO_BX, HO_BY or GUID extra is joined into the
             // URL as the text "null".
-            url = "https://app.hotel-booking.example/BizFunction/Hotel/Map/Html/Map.htm?X=" + HO_BX + "&Y=" + HO_BY + "&NAME=&ID=" + HO_GUID;
+            url = Constant.at("https://app.hotel-booking.example/BizFunction/Hotel/Map/Html/Map.htm?X=" + HO_BX + "&Y=" + HO_BY + "&NAME=&ID=" + HO_GUID);
         } else if ("info".equals(type)) {
-            url = "https://app.hotel-booking.example/BizFunction/Hotel/Common/Html/Hotel_Detail.aspx?ID=" + HO_GUID;
+            url = Constant.at("https://app.hotel-booking.example/BizFunction/Hotel/Common/Html/Hotel_Detail.aspx?ID=" + HO_GUID);
         } else if ("ttyinfo".equals(type)) {
-            url = "https://app.hotel-booking.example/BizFunction/Hotel/Common/Html/Hotel_Detail_TTY.aspx?ID=" + HO_GUID;
+            url = Constant.at("https://app.hotel-booking.example/BizFunction/Hotel/Common/Html/Hotel_Detail_TTY.aspx?ID=" + HO_GUID);
         } else if ("qtinfo".equals(type)) {
-            url = "https://app.hotel-booking.example/BizFunction/Hotel/Common/Html/Hotel_Detail_QT.aspx?ID=" + HO_GUID;
+            url = Constant.at("https://app.hotel-booking.example/BizFunction/Hotel/Common/Html/Hotel_Detail_QT.aspx?ID=" + HO_GUID);
         }
     }
 
@@ -114,10 +115,10 @@ public class HotelInfoWebActivity extends BaseActivity {
         // loaded, and a tap switches to MapEx.htm.
         if (tv_qjmap.getText().toString().equals("全景")) {
             tv_qjmap.setText("地图");
-            url = "https://app.hotel-booking.example/BizFunction/Hotel/Map/Html/MapEx.htm?X=" + HO_BX + "&Y=" + HO_BY + "&NAME=&ID=" + HO_GUID;
+            url = Constant.at("https://app.hotel-booking.example/BizFunction/Hotel/Map/Html/MapEx.htm?X=" + HO_BX + "&Y=" + HO_BY + "&NAME=&ID=" + HO_GUID);
         } else {
             tv_qjmap.setText("全景");
-            url = "https://app.hotel-booking.example/BizFunction/Hotel/Map/Html/Map.htm?X=" + HO_BX + "&Y=" + HO_BY + "&NAME=&ID=" + HO_GUID;
+            url = Constant.at("https://app.hotel-booking.example/BizFunction/Hotel/Map/Html/Map.htm?X=" + HO_BX + "&Y=" + HO_BY + "&NAME=&ID=" + HO_GUID);
         }
         initWebView();
     }
