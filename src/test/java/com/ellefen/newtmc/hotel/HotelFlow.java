@@ -229,6 +229,21 @@ final class HotelFlow {
         return hotelTab(customer, user, password);
     }
 
+    /** A FunName posted to the server stand-in over HTTP as the app does (for what another user did before the test). */
+    static com.google.gson.JsonObject post(String path, String funName, String uid, String params) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://" + System.getProperty("tmc.server") + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("{\"FunName\":\"" + funName + "\",\"Right_ID\":\"" + uid + "\",\"Params\":" + params + "}")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            try (java.io.InputStream in = c.getInputStream()) {
+                return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static List<String> texts(Activity a) {
         return Host.text(a);
     }
