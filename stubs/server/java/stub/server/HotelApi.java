@@ -171,6 +171,19 @@ final class HotelApi {
             return Json.ok(Json.obj("DATA", "1"));
         });
         r.fun("init_hotel_page", HotelApi::initPage);
+        r.fun("init_hotel_page_sign", (q, db) -> {
+            // the protocol booking form: the generic form with the chosen room at the customer's agreed price for the stay
+            Object page = initPage(q, db);
+            JsonObject ret = page instanceof JsonObject ? ((JsonObject) page).getAsJsonObject("RET") : null;
+            if (ret == null) {
+                return page;
+            }
+            JsonObject c = cache(db, q);
+            JsonObject[] rp = plan(hotel(db, Db.str(c, "HOTEL_ID")), Db.str(c, "PLAN_ID"));
+            ret.add("Sys_Hotel_Rooms_Sign", Json.obj("HR_GUID", Db.str(rp[0], "ID"), "HR_NAME", Db.str(rp[0], "NAME"), "HR_BEDTYPE", Db.str(rp[0], "BED"),
+                    "HR_AREA", Db.str(rp[0], "AREA"), "HR_AMOUNT", rate(c, rp) * nights(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"))));
+            return page;
+        });
         r.fun("right_db", (q, db) -> {
             JsonObject c = cache(db, q);
             if (c == null || !c.has("PLAN_ID")) {
@@ -206,6 +219,9 @@ final class HotelApi {
             c.add("DRAFT", o);
             return Json.ok(Json.obj("DATA", "1"));
         });
+        r.fun("add_hotel_order_cache_sign", (q, db) -> r.soap("", "add_hotel_order_cache").handle(q, db));
+        r.fun("get_hotel_cache_data_sign", (q, db) -> r.soap("", "get_hotel_cache_data").handle(q, db));
+        r.fun("create_order_data_sign", (q, db) -> r.soap("", "create_order_data").handle(q, db));
         r.fun("get_hotel_cache_data", (q, db) -> {
             JsonObject c = cache(db, q);
             return c == null || !c.has("DRAFT") ? Json.fail("订单已失效") : orderInfo(draft(db, q, c));
@@ -797,7 +813,12 @@ final class HotelApi {
     }
 
     static int firstNight(Db db, JsonObject c) {
-        return plan(hotel(db, Db.str(c, "HOTEL_ID")), Db.str(c, "PLAN_ID"))[1].get("PRICE").getAsInt();
+        return rate(c, plan(hotel(db, Db.str(c, "HOTEL_ID")), Db.str(c, "PLAN_ID")));
+    }
+
+    /** A night's price of the kept booking: the plan's, or the agreed price when it is a protocol booking of the generic variant. */
+    static int rate(JsonObject c, JsonObject[] rp) {
+        return "Y".equals(Db.str(c, "SIGN")) && Db.str(c, "VARIANT").isEmpty() ? signPrice(rp[0]) : rp[1].get("PRICE").getAsInt();
     }
 
     /** A stay needs a card guarantee when its plan asks for one, for 3 rooms or more, or when the guest arrives after 20:00. */
@@ -937,7 +958,7 @@ final class HotelApi {
         }
         JsonObject h = hotel(db, Db.str(c, "HOTEL_ID"));
         JsonObject[] rp = plan(h, Db.str(c, "PLAN_ID"));
-        int n = nights(Db.str(c, "S_DATE"), Db.str(c, "E_DATE")), price = rp[1].get("PRICE").getAsInt();
+        int n = nights(Db.str(c, "S_DATE"), Db.str(c, "E_DATE")), price = rate(c, rp);
         boolean g = guarantee(db, c, 1, "18:00");
         JsonObject ret = Json.obj("Hotel_Name", Db.str(h, "NAME"), "Hotel_Gread", Db.str(h, "GRADE"), "Hotel_Address", Db.str(h, "ADDRESS"),
                 "Room_Name", Db.str(rp[0], "NAME") + "(" + Db.str(rp[1], "NAME") + ")", "BedType", Db.str(rp[0], "BED"), "Area", Db.str(rp[0], "AREA"),
@@ -960,7 +981,7 @@ final class HotelApi {
         JsonObject[] rp = plan(h, Db.str(c, "PLAN_ID"));
         String id = c.has("ORDER_ID") ? Db.str(c, "ORDER_ID") : "HO" + (db.list("hotel", "orders").size() + 1001) + System.currentTimeMillis() % 1000;
         int rooms = num(Db.str(f, "Room_Count"), 1), n = nights(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"));
-        int total = (rp[1].get("PRICE").getAsInt() * n + num(Db.str(f, "SERVICE_FEE"), 0)) * rooms;
+        int total = (rate(c, rp) * n + num(Db.str(f, "SERVICE_FEE"), 0)) * rooms;
         boolean check = "1".equals(Db.str(f, "Is_Check")) && u != null && checks(u, Db.str(c, "G_OR_S"));
         JsonObject o = Json.obj("HO_GUID", id, "HO_ID", id, "HO_E_ORDER_ID", "E" + id, "USER_UID", q.uid(), "CR_CODE", Db.str(u, "CR_CODE"),
                 "HO_TYPE", "QT".equals(Db.str(c, "VARIANT")) ? "7" : "TTY".equals(Db.str(c, "VARIANT")) ? "4" : "Y".equals(Db.str(c, "SIGN")) ? "2" : "1",
@@ -970,7 +991,7 @@ final class HotelApi {
                 "HO_HOTEL_NAME", Db.str(h, "NAME"), "HO_HOTEL_ADDRESS", Db.str(h, "ADDRESS"), "HO_HOTEL_PHONE", Db.str(h, "PHONE"),
                 "HO_CITY", Db.str(h, "CITYCODE"), "HO_CITY_NAME", Db.str(h, "CITYNAME"), "HO_ROOM_NAME", Db.str(rp[0], "NAME") + "(" + Db.str(rp[1], "NAME") + ")",
                 "HO_CHUANG_NAME", Db.str(rp[0], "BED"), "HO_ZC", breakfast(rp[1]), "HO_IN_DATE", Db.str(c, "S_DATE"), "HO_OUT_DATE", Db.str(c, "E_DATE"),
-                "HO_RZTS", String.valueOf(n), "HO_DAY_COUNT", String.valueOf(n), "HO_ROOM_COUNT", rooms, "HO_ONE_FEE", Db.str(rp[1], "PRICE"),
+                "HO_RZTS", String.valueOf(n), "HO_DAY_COUNT", String.valueOf(n), "HO_ROOM_COUNT", rooms, "HO_ONE_FEE", String.valueOf(rate(c, rp)),
                 "HO_TOTAL_FEE", String.valueOf(total), "HO_PAY_TYPE", "现付", "HO_LINK_NAME", Db.str(u, "Sys_User.USER_NAME"),
                 "HO_LINK_PHONE", Db.str(f, "Link_Phone"), "HO_OUT_DATETIME", Db.str(f, "E_Time"), "HO_CONTENT", Db.str(f, "Hotel_Content"),
                 "HO_TRAVELNO", Db.str(f, "Hotel_TRAVELNO"), "HO_WXZFHBZJDYY", Db.str(f, "HO_WXZFHBZJDYY"), "HO_CANCELRULES", Db.str(rp[1], "CANCEL"),
@@ -990,8 +1011,8 @@ final class HotelApi {
         o.add("Sys_Hotel_Passengers", ps);
         JsonArray pd = new JsonArray();
         for (String d : days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"))) {
-            pd.add(Json.obj("HOPD_HO_ID", id, "HOPD_HR_ID", Db.str(rp[0], "ID"), "HOPD_PRICE", Db.str(rp[1], "PRICE"), "HOPD_DATE", d + " 00:00:00",
-                    "HOPD_ROOM_NUM", String.valueOf(rooms), "HOPD_AMOUNT", String.valueOf(rp[1].get("PRICE").getAsInt() * rooms)));
+            pd.add(Json.obj("HOPD_HO_ID", id, "HOPD_HR_ID", Db.str(rp[0], "ID"), "HOPD_PRICE", String.valueOf(rate(c, rp)), "HOPD_DATE", d + " 00:00:00",
+                    "HOPD_ROOM_NUM", String.valueOf(rooms), "HOPD_AMOUNT", String.valueOf(rate(c, rp) * rooms)));
         }
         o.add("Sys_Hotel_Order_Price_Details", pd);
         JsonArray steps = f.has("Sys_Org_Check") && f.get("Sys_Org_Check").isJsonArray() ? f.getAsJsonArray("Sys_Org_Check") : null;

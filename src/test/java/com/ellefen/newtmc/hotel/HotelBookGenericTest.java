@@ -95,4 +95,39 @@ public class HotelBookGenericTest extends HotelTestBase {
             }
         }
     }
+
+    /** The generic variant's protocol hotels: the room booked at the customer's agreed price. */
+    @Test
+    public void bookProtocolRoom() {
+        Activity main = hotelTab("1001", "wangfang", "Abc12345");
+        tclick(main, "act_hotel_ll_select_time");
+        Activity calendar = next(main, 5000);
+        stay(calendar, 5, 7);
+        back(main, calendar);
+        tclick(main, "rbt_protocol_hotel");
+        tclick(main, "act_hotel_index_query");
+        Activity sign = next(main, 10000);
+        until(sign, "北京(0家)", 5000);
+        click(sign, "rbt_chaibiao");
+        until(sign, "北京国贸大酒店", 5000);
+        row(sign, "act_hotel_sign_list_recyc", "北京国贸大酒店");
+        Activity info = next(sign, 5000);
+        until(info, "高级大床房 | 均 | ¥ | 748", 5000);
+        android.widget.ListView rooms = (android.widget.ListView) v(info, "act_hotel_info_sign_room_lv");
+        rooms.getAdapter().getView(0, null, rooms).findViewById(info.getResources().getIdentifier("item_hotel_info_child_yd", "id", info.getPackageName())).performClick();
+        Activity add = next(info, 5000);
+        until(add, "北京国贸大酒店", 5000);
+        Host.run(1000);
+        assertEquals("1496", text(add, "act_hotel_order_add_zje"));          // 748 a night, two nights
+        click(add, "act_hotel_order_add_select_zwdd");
+        pick("lv_yy", "18:00");
+        click(add, "act_hotel_order_add_next");
+        Activity confirm = next(add, 5000);
+        until(confirm, "北京国贸大酒店", 5000);
+        click(confirm, "act_hotel_order_confirm_confirm");
+        Activity ok = next(confirm, 5000);
+        until(ok, "北京国贸大酒店", 5000);
+        com.google.gson.JsonObject order = HotelBookQTTest.lastOrder("U1003");
+        assertEquals("2 1496 未确认", str(order, "HO_TYPE") + " " + str(order, "HO_TOTAL_FEE") + " " + str(order, "HO_STATES"));
+    }
 }
