@@ -24,7 +24,6 @@ public class HotelApproveTest extends HotelTestBase {
         // as the approval list's row does: HO_GUID under activity_extra
         Activity detail = Host.start(new Intent(main, HotelApproveDetailActivity.class).putExtra("activity_extra", id));
         until(detail, "北京王府井智选假日酒店", 5000);
-        System.out.println(all(detail));
         click(detail, "ll_commit");
         assertEquals("请选择审批意见", toast());
         click(detail, "rd_true");

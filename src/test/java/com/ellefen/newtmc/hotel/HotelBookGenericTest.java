@@ -22,17 +22,20 @@ public class HotelBookGenericTest extends HotelTestBase {
         tclick(main, "act_hotel_index_query");
         Activity list = next(main, 10000);
         until(list, "北京王府井智选假日酒店", 5000);
-        System.out.println(all(list));
         row(list, "act_hotel_list_lv", "北京王府井智选假日酒店");
         Activity info = next(list, 5000);
         until(info, "标准大床房", 5000);
-        System.out.println(all(info));
         book(info, "act_hotel_info_room_lv", 0, 0, "item_hotel_info_child_yd");
         Activity add = next(info, 5000);
         until(add, "填写订单", 5000);
         Host.run(1000);
-        System.out.println(all(add));
         assertEquals("458", text(add, "act_hotel_order_add_zje"));
+        row(add, "act_hotel_order_add_lvusers", "王芳");                      // the guest's details
+        Activity guest = next(add, 5000);
+        until(guest, "销售费用", 5000);
+        type(guest, "et_phone", "13900000009");
+        click(guest, "ll_btn");
+        back(add, guest);
         click(add, "act_hotel_order_add_next");
         assertEquals("请选择最晚到店时间", toast());
         click(add, "act_hotel_order_add_add");
@@ -71,11 +74,9 @@ public class HotelBookGenericTest extends HotelTestBase {
         click(add, "act_hotel_order_add_next");
         Activity confirm = next(add, 5000);
         until(confirm, "北京王府井智选假日酒店", 5000);
-        System.out.println(all(confirm));
         click(confirm, "act_hotel_order_confirm_confirm");
         Activity ok = next(confirm, 5000);
         until(ok, "北京王府井智选假日酒店", 5000);
-        System.out.println(all(ok));
         com.google.gson.JsonObject order = null;
         for (com.google.gson.JsonElement e : server("hotel").getAsJsonArray("orders")) {
             if (str(e.getAsJsonObject(), "USER_UID").equals("U1003")) {
@@ -85,6 +86,7 @@ public class HotelBookGenericTest extends HotelTestBase {
         assertEquals("未确认", str(order, "HO_STATES"));
         assertEquals("21:00 4111111111111111 1", str(order, "HO_OUT_DATETIME").substring(11) + " " + str(order, "HO_CARD_NO") + " " + str(order, "HO_IS_DB"));
         assertEquals("客户指定酒店", str(order, "HO_WXZFHBZJDYY"));
+        assertEquals("13900000009", str(order.getAsJsonArray("Sys_Hotel_Passengers").get(0).getAsJsonObject(), "HP_USER_PHONE"));
         assertTrue(all(ok), all(ok).contains("信用卡担保成功"));
         click(ok, "act_hotel_order_ok_order_info");                  // cancel, and confirm in the dialog
         click(ok, "dialog_message_show_ok");

@@ -19,17 +19,14 @@ public class HotelBookTTYTest extends HotelTestBase {
         tclick(main, "act_hotel_index_query");
         Activity list = next(main, 10000);
         until(list, "北京王府井智选假日酒店", 8000);
-        System.out.println(all(list));
         item(list, "tty_hotel_list_recyc", "北京王府井智选假日酒店", null);
         Activity detail = next(list, 5000);
         until(detail, "标准大床房", 5000);
-        System.out.println(all(detail));
         item(detail, "rv_hotel_room", "标准大床房", "ll_expand");
         item(detail, "rv_hotel_room", "含单早", "item_hotel_info_child_yd");
         Activity book = next(detail, 5000);
         until(book, "北京王府井智选假日酒店", 5000);
         Host.run(1500);
-        System.out.println(all(book));
         click(book, "act_hotel_order_add_zwdd");
         pick("lv_yy", "18:00");
         click(book, "btn_next");
@@ -40,10 +37,8 @@ public class HotelBookTTYTest extends HotelTestBase {
         System.out.println("T " + toast());
         Activity confirm = next(book, 5000);
         until(confirm, "北京王府井智选假日酒店", 5000);
-        System.out.println(all(confirm));
         click(confirm, "btn_commit");
         Activity ok = next(confirm, 5000);
         until(ok, "北京王府井智选假日酒店", 5000);
-        System.out.println(all(ok));
     }
 }
