@@ -1132,7 +1132,8 @@ final class HotelApi {
                     nightly.add(Json.obj("DateTime", d, "Price", price));
                 }
                 prices.add(Json.obj("PlanCode", Db.str(p, "ID"), "PlanName", Db.str(p, "NAME"), "UnitPrice", price, "TotalPrice", price * nights.size(),
-                        "RoomCount", Math.max(0, left(db, p, nights)), "RoomCode", Db.str(r, "ID"), "RoomName", Db.str(r, "NAME"), "SupplierCode", "QT",
+                        "RoomCount", Math.max(0, left(db, p, nights)), "RoomCode", Db.str(r, "ID"), "RoomName", Db.str(r, "NAME"),
+                        "NewRoomName", Db.str(r, "NAME"), "SupplierCode", "QT",
                         "Source", "0", "Prices", nightly, "NewRule", Db.str(p, "CANCEL"), "NewBreakfast", breakfast(p), "NewBedType", Db.str(r, "BED"),
                         "Breakfast", breakfast(p), "Area", Db.str(r, "AREA"), "BedType", Db.str(r, "BED"), "Floor", Db.str(r, "FLOOR"), "PayType", "月结",
                         "ServicePrice", String.valueOf(SERVICE_FEE)));
@@ -1177,7 +1178,8 @@ final class HotelApi {
             }
             rooms.add(Json.obj("Hotel_ID", Db.str(h, "ID"), "Room_ID", Db.str(r, "ID"), "Room_Name", Db.str(r, "NAME"), "RoomInDate", Db.str(c, "S_DATE"),
                     "RoomOutDate", Db.str(c, "E_DATE"), "RoomMinPrice", min, "RoomBasePrice", min));
-            infos.add(Json.obj("roomId", Db.str(r, "ID"), "roomAcreage", Db.str(r, "AREA"), "bedWidth", Db.str(r, "BED"), "maxPerson", Db.str(r, "CAPACITY"),
+            infos.add(Json.obj("roomId", Db.str(r, "ID"), "roomAcreage", Db.str(r, "AREA"), "roomFloor", Db.str(r, "FLOOR"), "bedWidth", Db.str(r, "BED_WIDTH"),
+                    "maxPerson", Db.str(r, "CAPACITY"),
                     "bedCode", Db.str(r, "BED").startsWith("双") ? "2000000" : "1000000"));
         }
         JsonObject images = Json.obj("retrunCode", "0", "bussinessResponse", Json.obj("hotelImages", list(Json.obj("hotelId", Db.str(h, "ID"),

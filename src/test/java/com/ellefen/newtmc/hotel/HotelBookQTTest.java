@@ -33,6 +33,10 @@ public class HotelBookQTTest extends HotelTestBase {
         item(list, "rv_qt_hotel", "北京王府井智选假日酒店", null);
         Activity detail = next(list, 5000);
         until(detail, "标准大床房", 5000);
+        if (refusals) {
+            item(detail, "rv_hotel_room", "标准大床房", "item_hotel_info_group_tv_info");   // the room's page
+            assertTrue(all(next(detail, 5000)).contains("大床、3-8楼、24平米、"));
+        }
         item(detail, "rv_hotel_room", "标准大床房", "ll_expand");
         item(detail, "rv_hotel_room", "含单早", "item_hotel_info_child_qt_yd");     // checkprice, then the form
         Activity book = next(detail, 5000);
