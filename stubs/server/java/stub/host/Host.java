@@ -36,8 +36,16 @@ public final class Host {
     private Host() {
     }
 
-    /** The device is on Wi-Fi (Robolectric's default network reads as none to the app). */
+    /** The device is on Wi-Fi (Robolectric's default network reads as none to the app), and the
+     * app holds the permissions its manifest asks for. */
     public static void wifi() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
