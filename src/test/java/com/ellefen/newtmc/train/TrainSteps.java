@@ -1,0 +1,215 @@
+package com.ellefen.newtmc.train;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import stub.host.Host;
+import stub.server.Json;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a user does on the way to and through the train screens, shared by the train tests. */
+final class TrainSteps {
+    private TrainSteps() {
+    }
+
+    /** Logs in and shows the home's train tab; returns the main screen. */
+    static Activity trainTab(String user) {
+        Activity main = Host.login("1001", user, "Abc12345");
+        ViewGroup tabs = (ViewGroup) Host.view(main, "tablayout");
+        int train = main.getResources().getIdentifier("xml_tab_img_train", "drawable", main.getPackageName());
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (shadowOf(((ImageView) tabs.getChildAt(i)).getDrawable()).getCreatedFromResId() == train) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        Host.run(300);
+        return main;
+    }
+
+    /** A tap on a view whose click xUtils binds (it drops taps within 300 ms of the last one). */
+    static void tap(View v) {
+        Host.run(350);
+        v.performClick();
+    }
+
+    static void tap(Activity a, String id) {
+        tap(Host.view(a, id));
+    }
+
+    /** The train tab's form on the main screen. */
+    static View home(Activity main) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof com.ellefen.newtmc.fragment.system.HomeTrainIndexFragment) {
+                    return c.getView();
+                }
+            }
+        }
+        throw new AssertionError("no train tab");
+    }
+
+    /** The view of the train tab's form whose id has this name. */
+    static View home(Activity main, String id) {
+        return home(main).findViewById(main.getResources().getIdentifier(id, "id", main.getPackageName()));
+    }
+
+    /** The screen of this class `from` asked for, started, with the intent it came from (for its result). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity from, Class<T> screen, Intent[] started) {
+        ShadowActivity.IntentForResult[] f = new ShadowActivity.IntentForResult[1];
+        Host.until(() -> (f[0] = shadowOf(from).getNextStartedActivityForResult()) != null && f[0].intent.getComponent() != null
+                && f[0].intent.getComponent().getClassName().equals(screen.getName()), 20000);
+        started[0] = f[0].intent;
+        return (T) Host.start(parcelled(f[0].intent));
+    }
+
+    /** The screen of this class `from` asked for, started. */
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        return open(from, screen, new Intent[1]);
+    }
+
+    /** A copy of the intent as Android hands it over (extras written to a parcel and read back). */
+    static Intent parcelled(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
+    }
+
+    /** Hands the result `child` finished with back to `from`, as Android does. */
+    static void back(Activity from, Intent started, Activity child) {
+        Host.until(child::isFinishing, 10000);
+        Intent result = shadowOf(child).getResultIntent();
+        shadowOf(from).receiveResult(started, shadowOf(child).getResultCode(), result == null ? null : parcelled(result));
+        Host.run(200);
+    }
+
+    /** Closes `top` and shows `under` again (paused while `top` was on screen). */
+    static void close(Activity under, Activity top) {
+        top.finish();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(under);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(under);
+        Host.run(200);
+    }
+
+    /** Opens the picker behind `field`, searches the city and takes the first station found. */
+    static void city(Activity main, String field, String name) {
+        home(main, field).performClick();
+        Intent[] in = new Intent[1];
+        Activity picker = open(main, com.ellefen.newtmc.CustomView.City.TrainCityListActivity.class, in);
+        ((EditText) Host.view(picker, "sh")).setText(name);
+        ListView results = (ListView) Host.view(picker, "search_result");
+        Host.until(() -> results.getAdapter().getCount() > 0, 5000);
+        results.performItemClick(null, 0, 0);
+        back(main, in[0], picker);
+    }
+
+    /** Picks the day `days` after today in the calendar behind `field`. */
+    static String date(Activity from, String field, int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        home(from, field).performClick();
+        Intent[] in = new Intent[1];
+        Activity picker = open(from, com.ellefen.newtmc.CustomView.DateSelect.CalendarSinglePickActivity.class, in);
+        View cell = picker.getWindow().getDecorView().findViewWithTag(day);
+        assertNotNull("calendar shows " + day, cell);
+        cell.performClick();
+        back(from, in[0], picker);
+        return day;
+    }
+
+    /** Searches trains from the train tab (cities, date days ahead) and returns the list screen. */
+    static Activity search(Activity main, String from, String to, int days) {
+        city(main, "act_train_index_linstart", from);
+        city(main, "act_train_index_linend", to);
+        date(main, "act_train_index_lindate", days);
+        home(main, "act_train_index_query").performClick();
+        Activity list = open(main, com.ellefen.newtmc.acivity.train.TrainListActivity.class);
+        Host.until(() -> rows(list) > 0 || Host.view(list, "act_train_list_datanull").isShown(), 10000);
+        return list;
+    }
+
+    /** Taps row `i` of the train list and returns the screen of this class it opens. */
+    static <T extends Activity> T row(Activity list, int i, Class<T> screen) {
+        RecyclerView rv = (RecyclerView) Host.view(list, "act_train_list_rv");
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+        return open(list, screen);
+    }
+
+    /** The view with this id name under root. */
+    static View find(View root, String id) {
+        return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+    }
+
+    /** Waits for the view with this id name to show. */
+    static View shown(Activity a, String id) {
+        Host.until(() -> Host.view(a, id) != null && Host.view(a, id).isShown(), 10000);
+        return Host.view(a, id);
+    }
+
+    /** Taps OK on the message dialog the screen shows (a DialogPlus in its window) and returns its text. */
+    static String okDialog(Activity a) {
+        String text = ((TextView) shown(a, "dialog_message_show_info")).getText().toString();
+        Host.view(a, "dialog_message_show_ok").performClick();
+        Host.run(300);
+        return text;
+    }
+
+    /** A copy of what the server holds for the train area (read under the store's lock). */
+    static JsonObject server() {
+        Object db = StubServer.db();
+        try {
+            synchronized (db) {
+                Object area = db.getClass().getMethod("area", String.class).invoke(db, "train");
+                return JsonParser.parseString(Json.write(area)).getAsJsonObject();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The server's train order with this order number (TR_CODE) or id (TR_ID). */
+    static JsonObject order(String codeOrId) {
+        for (JsonElement e : server().getAsJsonArray("orders")) {
+            JsonObject t = e.getAsJsonObject().getAsJsonObject("Sys_Train_Order");
+            if (codeOrId.equals(t.get("TR_CODE").getAsString()) || codeOrId.equals(t.get("TR_ID").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + codeOrId);
+    }
+
+    static int rows(Activity list) {
+        RecyclerView rv = (RecyclerView) Host.view(list, "act_train_list_rv");
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    static String text(Activity a, String id) {
+        return ((TextView) Host.view(a, id)).getText().toString();
+    }
+}
