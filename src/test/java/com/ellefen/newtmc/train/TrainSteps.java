@@ -180,6 +180,19 @@ final class TrainSteps {
         return text;
     }
 
+    /** The code 12306 texted to the phone of the account (what the user reads on the phone). */
+    static String sms12306(String account) {
+        return server().getAsJsonObject("sms_12306").get(account).getAsString();
+    }
+
+    /** Confirms the 12306 login the order screen asks for with the code texted to the phone. */
+    static void login12306(Activity add, String account) {
+        shown(add, "ll_code");
+        ((TextView) Host.view(add, "et_code")).setText(sms12306(account));
+        Host.view(add, "dialog_train_login").performClick();
+        Host.until(() -> Host.view(add, "dialog_train_login") == null || !Host.view(add, "dialog_train_login").isShown(), 5000);
+    }
+
     /** A copy of what the server holds for the train area (read under the store's lock). */
     static JsonObject server() {
         Object db = StubServer.db();
