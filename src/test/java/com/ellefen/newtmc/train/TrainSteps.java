@@ -135,10 +135,27 @@ final class TrainSteps {
         Intent[] in = new Intent[1];
         Activity picker = open(from, com.ellefen.newtmc.CustomView.DateSelect.CalendarSinglePickActivity.class, in);
         View cell = picker.getWindow().getDecorView().findViewWithTag(day);
+        for (int m = 1; cell == null && m < 3; m++) {
+            scroll(picker.getWindow().getDecorView(), m);
+            cell = picker.getWindow().getDecorView().findViewWithTag(day);
+        }
         assertNotNull("calendar shows " + day, cell);
         cell.performClick();
         back(from, in[0], picker);
         return day;
+    }
+
+    /** Shows the m-th row of the first list under root (the calendar's months). */
+    private static void scroll(View root, int m) {
+        if (root instanceof ListView) {
+            ((ListView) root).setSelection(m);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                scroll(((ViewGroup) root).getChildAt(i), m);
+            }
+        }
     }
 
     /** Searches trains from the train tab (cities, date days ahead) and returns the list screen. */
