@@ -14,9 +14,12 @@ import java.util.List;
 /**
  * The stand-in server's answers for trains. Seed data: resources seed/train.json, read as
  * db.area("train"): trains (NUMBER, TYPE, SEATS "code,name,price per km,tickets a day", STOPS
- * "station,city,arrival,departure,day,km"), service_fee, presale_days, accounts_12306. Kept here:
- * queries (the list code the app sends back), caches (order drafts), orders (as the order detail
- * reads them: Sys_Train_Order, Sys_Train_Passengers, ...), logins_12306.
+ * "station,city,arrival,departure,day,km"), service_fee, presale_days, payments, prepaid (company
+ * balances), rules (booking rules by company), seat_standard, identity (ID numbers 12306 has not
+ * passed), accounts_12306, orders (seed dates "+N" are N days from today; read them through
+ * orders(db)). Kept here as requests come: queries (the list code the app sends back), caches
+ * (drafts), orders (shaped as the order detail reads them: Sys_Train_Order, Sys_Train_Passengers,
+ * Sys_Order_Check_Ex ..., with the booker's USER_UID), sms_12306 and logins_12306.
  */
 final class TrainApi {
     static final String A = "train";
@@ -402,7 +405,7 @@ final class TrainApi {
             out.add(Json.obj("passenger_name", Db.str(p, "TP_PE_NAME"), "passenger_id_no", Db.str(p, "TP_PE_NO"),
                     "passenger_id_type_name", Db.str(p, "TP_PE_CLASS"), "passenger_phone", Db.str(p, "TP_PE_PHONE"),
                     "phone_number", mask(Db.str(p, "TP_PE_PHONE")), "passenger_captcha", captcha(Db.str(p, "TP_PE_NO")),
-                    "verification_status", status, "is_passed", status == 1,
+                    "verification_status", status, "is_passed", status == 1, "status", status == 2 ? 6868 : status == -1 ? 3 : 1,
                     "verification_status_name", status == 1 ? "已通过" : status == 2 ? "待核验" : "未通过"));
         }
         return out;

@@ -1,0 +1,51 @@
+package com.ellefen.newtmc.train;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ellefen.newtmc.acivity.train.TrainCheckIdentityActivity;
+import com.ellefen.newtmc.acivity.train.TrainOrderAddActivity;
+import com.ellefen.newtmc.acivity.train.TrainOrderUserListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.host.Host;
+import stub.host.HostRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 4, HTHY identity check: lina (business trip) adds a colleague whose phone 12306 has not
+ * checked; the passenger list refuses him and the identity check screen still finds him unchecked.
+ */
+@RunWith(HostRunner.class)
+public class TrainIdentityHthyTest {
+
+    @Test
+    public void passengerWithUncheckedPhoneIsRefused() {
+        Activity list = TrainSteps.search(TrainSteps.trainTab("lina"), "北京", "上海", 5);
+        Activity add = TrainSteps.row(list, 0, TrainOrderAddActivity.class);
+        TrainSteps.login12306(add, "lina12306");
+        TrainSteps.tap(add, "act_train_order_add_adduser");
+        Activity pick = TrainSteps.open(add, TrainOrderUserListActivity.class);
+        RecyclerView rv = (RecyclerView) Host.view(pick, "act_ticket_order_user_list_recyc_cy");
+        Host.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 5000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (Host.text(rv.getChildAt(i)).contains("张伟")) {
+                TrainSteps.find(rv.getChildAt(i), "cb_check").performClick();
+            }
+        }
+        TrainSteps.tap(pick, "btn_add");
+        String said = TrainSteps.okDialog(pick);
+        assertTrue(said, said.contains("张伟未完成手机号"));
+        Activity check = TrainSteps.open(pick, TrainCheckIdentityActivity.class);
+        assertTrue(String.join("", Host.text(check)).contains("999234"));
+        TrainSteps.tap(check, "btn_check");
+        Host.until(() -> "核验未通过".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+}
