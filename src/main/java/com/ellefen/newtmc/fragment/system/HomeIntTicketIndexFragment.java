@@ -174,7 +174,7 @@ public class HomeIntTicketIndexFragment extends Fragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("type", "gn");
-                startActivityForResult(new Intent(getActivity(), GJTicketCityListActivity.class).putExtras(bundle), 31);
+                Common.ToPageResult(getActivity(), GJTicketCityListActivity.class, 31,bundle);
             }
         });
         // 选择到达城市
@@ -183,7 +183,7 @@ public class HomeIntTicketIndexFragment extends Fragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("type","gj");
-                startActivityForResult(new Intent(getActivity(), GJTicketCityListActivity.class).putExtras(bundle), 32);
+                Common.ToPageResult(getActivity(), GJTicketCityListActivity.class, 32,bundle);
             }
         });
         // 选择出发日期
@@ -192,7 +192,7 @@ public class HomeIntTicketIndexFragment extends Fragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("date",htxt_cfrq.getText().toString());
-                startActivityForResult(new Intent(getActivity(), CalendarSinglePickActivity.class).putExtras(bundle), 33);
+                Common.ToPageResult(getActivity(), CalendarSinglePickActivity.class, 33, bundle);
             }
         });
         // 选择返回日期
@@ -201,7 +201,7 @@ public class HomeIntTicketIndexFragment extends Fragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("date",htxt_fhrq.getText().toString());
-                startActivityForResult(new Intent(getActivity(), CalendarSinglePickActivity.class).putExtras(bundle), 34);
+                Common.ToPageResult(getActivity(), CalendarSinglePickActivity.class, 34, bundle);
             }
         });
         //交换出发城市和到达城市

@@ -139,7 +139,7 @@ public class HomeTrainIndexFragment extends Fragment {
 				bundle.putString("date", tvdate.getText().toString());
 				// Request code 3 must match the date branch in onActivityResult, as 41 and 42
 				// match the city branches.
-				startActivityForResult(new Intent(getActivity(), CalendarSinglePickActivity.class).putExtras(bundle), 3);
+				Common.ToPageResult(getActivity(), CalendarSinglePickActivity.class,3,bundle);
 			}
 		});
 
@@ -147,7 +147,7 @@ public class HomeTrainIndexFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				startActivityForResult(new Intent(getActivity(), TrainCityListActivity.class), 41);
+				Common.ToPageResult(getActivity(), TrainCityListActivity.class, 41);
 			}
 		});
 		ll_end_city.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class HomeTrainIndexFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				startActivityForResult(new Intent(getActivity(), TrainCityListActivity.class), 42);
+				Common.ToPageResult(getActivity(), TrainCityListActivity.class, 42);
 			}
 		});
 
