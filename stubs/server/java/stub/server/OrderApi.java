@@ -36,9 +36,9 @@ import java.util.regex.Pattern;
 final class OrderApi {
     static final String TICKET = "Ticket_Orders", HOTEL = "Hotel_Orders", TRAIN = "Train_Orders";
     private static final Pattern DAY = Pattern.compile("\\{D([+-]\\d+)\\}");
-    private static final List<String> PENDING = Arrays.asList("未审核", "未审批");
+    static final List<String> PENDING = Arrays.asList("未审核", "未审批");
     private static final List<String> DECIDED = Arrays.asList("已通过", "已审核", "未通过", "否决");
-    private static final List<String> ONLINE = Arrays.asList("在线支付", "支付宝", "微信支付", "易宝支付");
+    static final List<String> ONLINE = Arrays.asList("在线支付", "支付宝", "微信支付", "易宝支付");
     private static final List<String> CLOSED = Arrays.asList("已取消", "无效", "无效订单", "已退票", "占座失败");
     private static final List<String> HOTEL_CONFIRMED = Arrays.asList("已确认", "预订成功", "预定成功");
 
@@ -321,7 +321,12 @@ final class OrderApi {
                 out.add(o);
             }
         }
+        out.sort((a, b) -> booked(b).compareTo(booked(a)));
         return out;
+    }
+
+    private static String booked(JsonObject o) {
+        return str(o, "ORDER_ACCEPTDATE") + str(o, "HO_ADD_TIME") + str(o, "TR_ADD_TIME");
     }
 
     static String approver(Db db, JsonObject o) {
@@ -393,15 +398,20 @@ final class OrderApi {
 
     /** The train detail (ViewTrainOrderDetail RET): the order, its passengers, those refunded, the customer's rules. */
     static JsonObject trainDetail(Db db, JsonObject o) {
-        JsonArray refunded = new JsonArray();
+        JsonArray passengers = new JsonArray(), refunded = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("Sys_Train_Passengers")) {
-            if (!str(e.getAsJsonObject(), "TP_REFOUND_STATES").isEmpty()) {
-                refunded.add(e.deepCopy());
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            if (!p.has("TP_PE_SHOULD_FEE")) {
+                p.addProperty("TP_PE_SHOULD_FEE", num(str(p, "TP_PRICE"), 0));
+            }
+            passengers.add(p);
+            if (!str(p, "TP_REFOUND_STATES").isEmpty()) {
+                refunded.add(p);
             }
         }
         JsonObject booker = SystemApi.user(db, str(o, "USER_UID"));
         JsonObject rules = db.map("order", "Train_Customer_Rules").getAsJsonObject(booker == null ? "" : str(booker, "CR_CODE"));
-        return Json.obj("Sys_Train_Order", trainRow(o), "Sys_Train_Passengers", o.getAsJsonArray("Sys_Train_Passengers").deepCopy(),
+        return Json.obj("Sys_Train_Order", trainRow(o), "Sys_Train_Passengers", passengers,
                 "Sys_Train_Passengers_Refound", refunded, "Sys_Customer", rules == null ? new JsonObject() : rules,
                 "Is_Check", approver(db, o).isEmpty() ? "0" : "1", "Sys_Order_Check", check(db, o, str(o, "TR_CONTENT")),
                 "Sys_Order_Check_Ex", checkEx(db, o, str(o, "TR_CHECK_STATE")));
@@ -429,6 +439,7 @@ final class OrderApi {
             content = "您已超出官方规定的最后可退票时间";
         } else {
             p.addProperty("TP_REFOUND_STATES", "已退票");
+            p.addProperty("TP_TMONEY_FEE", num(str(p, "TP_PRICE"), 0));
             p.addProperty("TP_CHANGE_TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             fag = "1";
             content = "退票成功，票款将原路退回";
@@ -450,8 +461,9 @@ final class OrderApi {
         JsonObject u = SystemApi.user(db, approver(db, o));
         if (u != null) {
             a.add(Json.obj("CHECKEX_INDEX", "1", "CHECKEX_USER", str(u, "Sys_User.USER_UID"),
-                    "CHECKEX_USER_NAME", str(u, "Sys_User.USER_NAME"), "CHECKEX_STATES", state,
-                    "CHECKEX_HF_PHONE", str(u, "Sys_User.USER_PHONE")));
+                    "CHECKEX_USER_NAME", str(u, "Sys_User.USER_NAME"), "CHECKEX_STATES", PENDING.contains(state) ? "0" : "1",
+                    "CHECKEX_HF_CONTENT", DECIDED.indexOf(state) < 2 ? "1" : "0",
+                    "CHECKEX_HF_PHONE", str(u, "Sys_User.USER_PHONE"), "CHECKEX_HF_CHECK_CONTENT", "", "CHECKEX_HF_TIME", ""));
         }
         return a;
     }

@@ -115,10 +115,37 @@ final class OrderBorrowed {
             return Json.ok(Json.obj("IsSuccess", "0", "HO_E_ORDER_ID", str(o, "HO_E_ORDER_ID")));
         });
 
+        // The approver's decision (order number, "1" approve or "0" reject, remark): approved orders go on
+        // (a flight to be paid or ticketed, a hotel confirmed, a train ticketed), rejected ones are cancelled.
+        fun(r, "submit_check", (q, db) -> decide(q, db, TICKET, "ORDER_CHECKSTATES", "ORDER_STATES",
+                o -> OrderApi.ONLINE.contains(str(o, "ORDER_SUBPMTYPE")) ? "已审核" : "出票中", "ORDER_NO", "ORDER_ID"));
+        fun(r, "hotel_check_ops", (q, db) -> decide(q, db, HOTEL, "HO_CHECK_STATES", "HO_STATES", o -> "已确认", "HO_GUID", "HO_ID"));
+        fun(r, "submit_train_check", (q, db) -> decide(q, db, TRAIN, "TR_CHECK_STATE", "TR_STATES", o -> "出票中", "TR_ID", "TR_CODE"));
+
         fun(r, "get_order_detail_new", (q, db) -> {
             JsonObject o = findAny(orders(db, TRAIN), q, "TR_ID", "TR_CODE");
             return o == null ? Json.none("未查询到订单") : Json.ok(OrderApi.trainDetail(db, o));
         });
+    }
+
+    private static Object decide(Req q, Db db, String key, String checkField, String stateField,
+                                 java.util.function.Function<JsonObject, String> next, String... ids) {
+        JsonObject o = findAny(orders(db, key), q, ids);
+        if (o == null || !q.uid().equals(OrderApi.approver(db, o)) || !OrderApi.PENDING.contains(str(o, checkField))) {
+            return Json.ok(Json.obj("DATA", "0"));
+        }
+        String idea = "";
+        boolean after = false;
+        for (java.util.Map.Entry<String, JsonElement> p : q.params().entrySet()) {
+            String v = p.getValue().isJsonPrimitive() ? p.getValue().getAsString() : "";
+            if (after && idea.isEmpty() && ("0".equals(v) || "1".equals(v))) {
+                idea = v;
+            }
+            after |= Arrays.asList(ids).stream().anyMatch(f -> v.equals(str(o, f)));
+        }
+        o.addProperty(checkField, "1".equals(idea) ? "已通过" : "未通过");
+        o.addProperty(stateField, "1".equals(idea) ? next.apply(o) : "已取消");
+        return Json.ok(Json.obj("DATA", "1"));
     }
 
     /** ViewTicketOrderDetails RET: the order, its legs, passengers, contacts, approval and refunds. */
@@ -133,6 +160,9 @@ final class OrderBorrowed {
             if (!s.has("SAIL_SCITYAIRPORT")) {
                 s.addProperty("SAIL_SCITYAIRPORT", str(s, "SAIL_SCITYNAME") + str(s, "SAIL_TERMINAL"));
                 s.addProperty("SAIL_ECITYAIRPORT", str(s, "SAIL_ECITYNAME") + str(s, "SAIL_ENDTERMINAL"));
+            }
+            if (!s.has("SAIL_TIME")) {
+                s.addProperty("SAIL_TIME", String.valueOf(minutes(s)));
             }
             OrderApi.defaults(s, "SAIL_OVERCOUNT", "SAIL_ACNAME", "ORDER_SAIL_TYPE");
             sails.add(s);
@@ -151,6 +181,17 @@ final class OrderBorrowed {
                 "oSys_SignList", "", "Sys_Invoice_Title_List", new JsonArray());
     }
 
+    /** A leg's flying time in minutes, from its departure and arrival dates and times. */
+    private static long minutes(JsonObject sail) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            return (f.parse(OrderApi.date(sail, "SAIL_EDATE") + " " + str(sail, "SAIL_ETIME")).getTime()
+                    - f.parse(OrderApi.date(sail, "SAIL_SDATE") + " " + str(sail, "SAIL_STIME")).getTime()) / 60000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     static boolean hotelCancellable(JsonObject o) {
         String s = str(o, "HO_STATES");
         return !Arrays.asList("已取消", "已退订", "无效", "已入住", "已离店").contains(s) && str(o, "HO_IN_DATE").compareTo(OrderApi.day(0)) >= 0;
@@ -158,8 +199,16 @@ final class OrderBorrowed {
 
     /** ViewHotelOrderInfoDataNew RET: the order, guests, nightly prices, approval, and oRetObj.Fag "1" when it can be cancelled. */
     static JsonObject hotelDetail(Db db, JsonObject o) {
-        return Json.obj("Hotel_Order", OrderApi.hotelRow(o),
-                "Sys_Hotel_Passengers", o.has("Sys_Hotel_Passengers") ? o.get("Sys_Hotel_Passengers") : new JsonArray(),
+        JsonArray guests = new JsonArray();
+        if (o.has("Sys_Hotel_Passengers")) {
+            for (JsonElement e : o.getAsJsonArray("Sys_Hotel_Passengers")) {
+                JsonObject g = e.getAsJsonObject().deepCopy();
+                g.addProperty("HP_HO_IN_DATE", str(o, "HO_IN_DATE"));
+                g.addProperty("HP_HO_OUT_DATE", str(o, "HO_OUT_DATE"));
+                guests.add(g);
+            }
+        }
+        return Json.obj("Hotel_Order", OrderApi.hotelRow(o), "Sys_Hotel_Passengers", guests,
                 "Sys_Hotel_Order_Price_Details", o.has("Sys_Hotel_Order_Price_Details") ? o.get("Sys_Hotel_Order_Price_Details") : new JsonArray(),
                 "Is_Check", OrderApi.approver(db, o).isEmpty() ? "0" : "1",
                 "Sys_Order_Check", OrderApi.check(db, o, str(o, "HO_CONTENT")),

@@ -35,6 +35,29 @@ final class Screens {
         click(Host.view(a, id));
     }
 
+    static int id(Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
+    }
+
+    /** The view of the list's row at position, scrolled into sight. */
+    static View row(RecyclerView rv, int position) {
+        scrollTo(rv, position);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a row of the list and returns the screen it opens. */
+    static Activity open(Activity from, RecyclerView rv, int position) {
+        row(rv, position).performClick();
+        return Host.next(from, 5000);
+    }
+
+    /** Taps a view of the popup the screen shows now (a DialogPlus lays its views over the screen). */
+    static void dialogClick(Activity a, String idName) {
+        Host.until(() -> Host.view(a, idName) != null && Host.view(a, idName).isShown(), 5000);
+        Host.view(a, idName).performClick();
+        Host.run(350);
+    }
+
     /** Taps the main screen's bottom tab (0 home, 1 trip, 2 orders, 3 mine). */
     static void tab(Activity main, int index) {
         ((BottomBarLayout) Host.view(main, "act_main_bottom")).getBottomItem(index).performClick();
