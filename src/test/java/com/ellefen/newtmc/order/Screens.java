@@ -58,6 +58,14 @@ final class Screens {
         Host.run(350);
     }
 
+    /** The screen on top has closed: Android pauses and resumes the one beneath, which shows again. */
+    static void backTo(Activity under) {
+        android.app.Instrumentation i = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(under);
+        i.callActivityOnResume(under);
+        Host.run(300);
+    }
+
     /** Taps the main screen's bottom tab (0 home, 1 trip, 2 orders, 3 mine). */
     static void tab(Activity main, int index) {
         ((BottomBarLayout) Host.view(main, "act_main_bottom")).getBottomItem(index).performClick();
