@@ -36,8 +36,12 @@ import java.util.regex.Pattern;
 final class OrderApi {
     static final String TICKET = "Ticket_Orders", HOTEL = "Hotel_Orders", TRAIN = "Train_Orders";
     private static final Pattern DAY = Pattern.compile("\\{D([+-]\\d+)\\}");
-    static final List<String> PENDING = Arrays.asList("未审核", "未审批");
-    private static final List<String> DECIDED = Arrays.asList("已通过", "已审核", "未通过", "否决");
+    static final List<String> PENDING = Arrays.asList("未审核", "未审批", "待审批");
+    /** Decided check states: the approvals first, then the refusals. */
+    private static final List<String> APPROVED = Arrays.asList("已通过", "已审核", "已审批", "审批通过");
+    private static final List<String> DECIDED = Arrays.asList("已通过", "已审核", "已审批", "审批通过", "未通过", "否决", "审批拒绝");
+    /** Where each kind of order is kept: this area's seed list, then the list of the area that books them. */
+    private static final String[][] HOMES = {{TICKET, "ticket", "orders"}, {HOTEL, "hotel", "orders"}, {TRAIN, "train", "orders"}};
     static final List<String> ONLINE = Arrays.asList("在线支付", "支付宝", "微信支付", "易宝支付");
     private static final List<String> CLOSED = Arrays.asList("已取消", "无效", "无效订单", "已退票", "占座失败");
     private static final List<String> HOTEL_CONFIRMED = Arrays.asList("已确认", "预订成功", "预定成功");
@@ -150,8 +154,8 @@ final class OrderApi {
             JsonObject o = find(orders(db, HOTEL), "HO_E_ORDER_ID", q.p("HO_E_ORDER_ID"));
             boolean ok = o != null && HOTEL_CONFIRMED.contains(str(o, "HO_STATES")) && !"不可退订".equals(str(o, "HO_CANCELRULES"));
             if (ok) {
-                o.addProperty("HO_STATES", "已退订");
-                o.addProperty("HO_PAYMENT_STATES", "已退款");
+                put(o, "HO_STATES", "已退订");
+                put(o, "HO_PAYMENT_STATES", "已退款");
             }
             return Json.ok(Json.obj("IsSuccess", ok ? "1" : "0", "HO_E_ORDER_ID", q.p("HO_E_ORDER_ID")));
         });
@@ -190,6 +194,13 @@ final class OrderApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : db.list("order", key)) {
             out.add(e.getAsJsonObject());
+        }
+        for (String[] home : HOMES) {
+            if (home[0].equals(key) && db.area(home[1]).has(home[2])) {
+                for (JsonElement e : db.list(home[1], home[2])) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
         }
         return out;
     }
@@ -294,7 +305,7 @@ final class OrderApi {
         String state = q.p(stateKey).replace("待入住", "待出行");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : all) {
-            if (q.uid().equals(str(o, "USER_UID"))
+            if (q.uid().equals(booker(o))
                     && (state.isEmpty() || "全部".equals(state) || state.equals(tab.of(o).replace("待入住", "待出行")))
                     && within(booked.of(o), q.p("SDATE"), q.p("EDATE"))
                     && within(travel.of(o), q.p("SAIL_SDATE"), q.p("SAIL_EDATE"))
@@ -325,16 +336,30 @@ final class OrderApi {
         return out;
     }
 
-    private static String booked(JsonObject o) {
+    static String booked(JsonObject o) {
         return str(o, "ORDER_ACCEPTDATE") + str(o, "HO_ADD_TIME") + str(o, "TR_ADD_TIME");
     }
 
+    /** The approver: CHECK_UID, else the first of the order's approval steps, else the booker's APPROVER_UID. */
     static String approver(Db db, JsonObject o) {
         if (!str(o, "CHECK_UID").isEmpty()) {
             return str(o, "CHECK_UID");
         }
-        JsonObject booker = SystemApi.user(db, str(o, "USER_UID"));
+        if (o.has("Sys_Order_Check_Ex") && o.get("Sys_Order_Check_Ex").isJsonArray() && o.getAsJsonArray("Sys_Order_Check_Ex").size() > 0) {
+            return str(o.getAsJsonArray("Sys_Order_Check_Ex").get(0).getAsJsonObject(), "CHECKEX_USER");
+        }
+        JsonObject booker = SystemApi.user(db, booker(o));
         return booker == null ? "" : str(booker, "APPROVER_UID");
+    }
+
+    /** The user who booked the order. */
+    static String booker(JsonObject o) {
+        for (String f : new String[]{"USER_UID", "TR_ADD_USERID", "HO_ADD_USERID"}) {
+            if (!str(o, f).isEmpty()) {
+                return str(o, f);
+            }
+        }
+        return "";
     }
 
     /** One page (Params PAGE_INDEX from 1, PAGE_SIZE) of rows under name; an empty page is FAG 2. */
@@ -351,11 +376,12 @@ final class OrderApi {
     // ---- rows: the list models' fields ---------------------------------------------------------
 
     private static final String[] DETAIL_PARTS = {"USER_UID", "CHECK_UID", "Sys_Sail", "Sys_Passengers", "Sys_Order_Link",
+            "Sys_Order_Check", "Sys_Order_Check_Ex", "Is_Check", "Sys_Refound_Apply", "Sys_Refound_Passengers",
             "Sys_Hotel_Passengers", "Sys_Hotel_Order_Price_Details", "Sys_Train_Passengers", "OLD_TR_ID"};
 
     /** SysOrderEntity: ORDER_SAIL "id,from city,to city,from code,to code,date,arrival date,time,arrival time,flight" per leg. */
     static JsonObject ticketRow(JsonObject o) {
-        JsonObject row = Json.without(o, DETAIL_PARTS);
+        JsonObject row = flat(o);
         List<String> legs = new ArrayList<>();
         for (JsonElement e : o.getAsJsonArray("Sys_Sail")) {
             JsonObject s = e.getAsJsonObject();
@@ -370,14 +396,14 @@ final class OrderApi {
     }
 
     static JsonObject hotelRow(JsonObject o) {
-        JsonObject row = Json.without(o, DETAIL_PARTS);
+        JsonObject row = flat(o);
         row.addProperty("HO_PE_NAMEs", hotelNames(o));
         defaults(row, "HO_STATES", "HO_CHECK_STATES", "HO_G_OR_S", "HO_TOTAL_FEE", "HO_TYPE", "HO_IS_DB", "HO_OUT_DATETIME", "HO_PAY_TYPE");
         return row;
     }
 
     static JsonObject trainRow(JsonObject o) {
-        JsonObject row = Json.without(o, DETAIL_PARTS);
+        JsonObject row = flat(o);
         row.addProperty("Train_Passenger_Content", join(o, "Sys_Train_Passengers", "TP_PE_NAME", ","));
         Set<String> states = new LinkedHashSet<>();
         for (JsonElement e : o.getAsJsonArray("Sys_Train_Passengers")) {
@@ -409,7 +435,7 @@ final class OrderApi {
                 refunded.add(p);
             }
         }
-        JsonObject booker = SystemApi.user(db, str(o, "USER_UID"));
+        JsonObject booker = SystemApi.user(db, booker(o));
         JsonObject rules = db.map("order", "Train_Customer_Rules").getAsJsonObject(booker == null ? "" : str(booker, "CR_CODE"));
         return Json.obj("Sys_Train_Order", trainRow(o), "Sys_Train_Passengers", passengers,
                 "Sys_Train_Passengers_Refound", refunded, "Sys_Customer", rules == null ? new JsonObject() : rules,
@@ -450,7 +476,7 @@ final class OrderApi {
     // ---- approval parts of the details ---------------------------------------------------------
 
     static JsonObject check(Db db, JsonObject o, String content) {
-        JsonObject booker = SystemApi.user(db, str(o, "USER_UID"));
+        JsonObject booker = SystemApi.user(db, booker(o));
         JsonObject org = booker == null ? null : SystemApi.org(db, booker);
         return Json.obj("CHECK_ORG", org == null ? "" : str(org, "O_ID"), "CHECK_ORG_NAME", org == null ? "" : str(org, "O_NAME"),
                 "CHECK_CONTENT", content);
@@ -462,7 +488,7 @@ final class OrderApi {
         if (u != null) {
             a.add(Json.obj("CHECKEX_INDEX", "1", "CHECKEX_USER", str(u, "Sys_User.USER_UID"),
                     "CHECKEX_USER_NAME", str(u, "Sys_User.USER_NAME"), "CHECKEX_STATES", PENDING.contains(state) ? "0" : "1",
-                    "CHECKEX_HF_CONTENT", DECIDED.indexOf(state) < 2 ? "1" : "0",
+                    "CHECKEX_HF_CONTENT", APPROVED.contains(state) ? "1" : "0",
                     "CHECKEX_HF_PHONE", str(u, "Sys_User.USER_PHONE"), "CHECKEX_HF_CHECK_CONTENT", "", "CHECKEX_HF_TIME", ""));
         }
         return a;
@@ -470,8 +496,45 @@ final class OrderApi {
 
     // ---- helpers -------------------------------------------------------------------------------
 
+    /** The nested order object of records kept as their detail reply reads them (flights, trains), or null. */
+    static JsonObject nested(JsonObject o) {
+        for (String k : new String[]{"Sys_Order", "Sys_Train_Order", "Hotel_Order"}) {
+            if (o.has(k) && o.get(k).isJsonObject()) {
+                return o.getAsJsonObject(k);
+            }
+        }
+        return null;
+    }
+
+    /** A field of the record, or of its nested order object. */
     static String str(JsonObject o, String path) {
-        return o == null ? "" : Db.str(o, path);
+        if (o == null) {
+            return "";
+        }
+        String v = Db.str(o, path);
+        JsonObject n = v.isEmpty() ? nested(o) : null;
+        return n == null ? v : Db.str(n, path);
+    }
+
+    /** Sets an order field where the record keeps it. */
+    static void put(JsonObject o, String field, String value) {
+        JsonObject n = nested(o);
+        (n != null && !o.has(field) ? n : o).addProperty(field, value);
+    }
+
+    /** The record as one flat list row: its own fields and its nested order object's, without the detail lists. */
+    static JsonObject flat(JsonObject o) {
+        JsonObject row = Json.without(o, DETAIL_PARTS);
+        JsonObject n = nested(o);
+        if (n != null) {
+            for (String k : new String[]{"Sys_Order", "Sys_Train_Order", "Hotel_Order", "Sys_Order_Check", "Sys_Order_Check_Ex"}) {
+                row.remove(k);
+            }
+            for (Map.Entry<String, JsonElement> e : n.entrySet()) {
+                row.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return row;
     }
 
     static String date(JsonObject o, String path) {

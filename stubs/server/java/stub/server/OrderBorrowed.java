@@ -25,7 +25,7 @@ import static stub.server.OrderApi.str;
  * owner's template may name its key as it likes.
  */
 final class OrderBorrowed {
-    private static final List<String> CANCELLABLE = Arrays.asList("已审核", "审核中", "出票中");
+    private static final List<String> CANCELLABLE = Arrays.asList("已预订", "审核中", "出票中");
 
     private OrderBorrowed() {
     }
@@ -40,7 +40,7 @@ final class OrderBorrowed {
             if (o == null || !CANCELLABLE.contains(str(o, "ORDER_STATES")) || OrderApi.paid(str(o, "ORDER_PAYSTATIS"))) {
                 return Json.none("该订单不可取消");
             }
-            o.addProperty("ORDER_STATES", "已取消");
+            OrderApi.put(o, "ORDER_STATES", "已取消");
             return Json.ok(Json.obj("DATA", "订单已取消"));
         });
         // add_ticket_refound (order number, passenger ids joined by ",", phone, reason, remark): one
@@ -89,14 +89,14 @@ final class OrderBorrowed {
             if (o == null || !hotelCancellable(o)) {
                 return Json.obj("FAG", "3", "Error", "", "RET", Json.obj("DATA", "该订单不可取消"));
             }
-            o.addProperty("HO_STATES", "已取消");
+            OrderApi.put(o, "HO_STATES", "已取消");
             return Json.ok(Json.obj("DATA", "订单已取消"));
         });
         post(r, "/App_Security/AppTTYHotel.ashx", "exitholteorderret_tty", (q, db) -> {
             JsonObject o = findAny(orders(db, HOTEL), q, "HO_E_ORDER_ID");
             boolean ok = o != null && hotelCancellable(o);
             if (ok) {
-                o.addProperty("HO_STATES", "已取消");
+                OrderApi.put(o, "HO_STATES", "已取消");
             }
             return Json.ok(Json.obj("cancelResult", ok ? "1" : "0", "coOrderCode", str(o, "HO_E_ORDER_ID"),
                     "message", ok ? "订单取消成功" : "该订单不可取消"));
@@ -105,7 +105,7 @@ final class OrderBorrowed {
             JsonObject o = findAny(orders(db, HOTEL), q, "HO_E_ORDER_ID");
             boolean ok = o != null && hotelCancellable(o);
             if (ok) {
-                o.addProperty("HO_STATES", "已取消");
+                OrderApi.put(o, "HO_STATES", "已取消");
             }
             return Json.ok(Json.obj("IsSuccess", ok ? "1" : "0", "HO_E_ORDER_ID", str(o, "HO_E_ORDER_ID")));
         });
@@ -118,7 +118,7 @@ final class OrderBorrowed {
         // The approver's decision (order number, "1" approve or "0" reject, remark): approved orders go on
         // (a flight to be paid or ticketed, a hotel confirmed, a train ticketed), rejected ones are cancelled.
         fun(r, "submit_check", (q, db) -> decide(q, db, TICKET, "ORDER_CHECKSTATES", "ORDER_STATES",
-                o -> OrderApi.ONLINE.contains(str(o, "ORDER_SUBPMTYPE")) ? "已审核" : "出票中", "ORDER_NO", "ORDER_ID"));
+                o -> OrderApi.ONLINE.contains(str(o, "ORDER_SUBPMTYPE")) ? "已预订" : "出票中", "ORDER_NO", "ORDER_ID"));
         fun(r, "hotel_check_ops", (q, db) -> decide(q, db, HOTEL, "HO_CHECK_STATES", "HO_STATES", o -> "已确认", "HO_GUID", "HO_ID"));
         fun(r, "submit_train_check", (q, db) -> decide(q, db, TRAIN, "TR_CHECK_STATE", "TR_STATES", o -> "出票中", "TR_ID", "TR_CODE"));
 
@@ -143,8 +143,8 @@ final class OrderBorrowed {
             }
             after |= Arrays.asList(ids).stream().anyMatch(f -> v.equals(str(o, f)));
         }
-        o.addProperty(checkField, "1".equals(idea) ? "已通过" : "未通过");
-        o.addProperty(stateField, "1".equals(idea) ? next.apply(o) : "已取消");
+        OrderApi.put(o, checkField, "1".equals(idea) ? "已通过" : "未通过");
+        OrderApi.put(o, stateField, "1".equals(idea) ? next.apply(o) : "已取消");
         return Json.ok(Json.obj("DATA", "1"));
     }
 

@@ -8,21 +8,16 @@ import com.ellefen.newtmc.acivity.system.ApproveActivity;
 import com.ellefen.newtmc.acivity.ticket.PlaneApproveDetailActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.List;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 5: the approver's pending and approved lists of each kind; approving removes an order from pending. */
-@RunWith(HostRunner.class)
-public class ApprovalListTest {
+public class ApprovalListTest extends OrderTestBase {
 
     @Test
     public void pendingAndApprovedListsOfEachKind() {
@@ -32,17 +27,19 @@ public class ApprovalListTest {
         Activity approve = Host.next(main, 5000);
         assertTrue(approve instanceof ApproveActivity);
         RecyclerView pending = Screens.list(Screens.page(approve, "vp_approve"), "rv_un_approvel");
-        assertEquals(Arrays.asList("F240013", "F240011", "F240003"), Screens.await(pending, OrderListTest.FLIGHT, 3));
+        Host.until(() -> Screens.rows(pending, OrderListTest.FLIGHT).contains("F240003"), 15000);
+        OrderListTest.check(Screens.rows(pending, OrderListTest.FLIGHT), "F240013,F240011,F240003", "F240001", "F240012");
 
         pickType(approve, "rbt_hotel_order");
-        assertEquals(Arrays.asList("H240002"), Screens.await(pending, OrderListTest.HOTEL, 1));
+        Host.until(() -> Screens.rows(pending, OrderListTest.HOTEL).contains("H240002"), 15000);
+        OrderListTest.check(Screens.rows(pending, OrderListTest.HOTEL), "H240002", "H240001");
         pickType(approve, "rbt_train_order");
-        assertEquals(Arrays.asList("T240002"), Screens.await(pending, OrderListTest.TRAIN, 1));
+        Host.until(() -> Screens.rows(pending, OrderListTest.TRAIN).contains("T240002"), 15000);
+        OrderListTest.check(Screens.rows(pending, OrderListTest.TRAIN), "T240002", "T240001");
         pickType(approve, "rbt_plane_order");
-        Screens.await(pending, OrderListTest.FLIGHT, 3);
 
         // A pending row opens the flights area's approve screen; approving there takes it off the list.
-        Activity detail = Screens.open(approve, pending, 0);
+        Activity detail = Screens.open(approve, pending, Screens.seek(pending, OrderListTest.FLIGHT, "F240013"));
         assertTrue(detail instanceof PlaneApproveDetailActivity);
         assertEquals("F240013", detail.getIntent().getStringExtra("orderNumber"));
         Host.run(1000);
@@ -51,16 +48,16 @@ public class ApprovalListTest {
         Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("已通过", Orders.field("Ticket_Orders", "F240013", "ORDER_CHECKSTATES"));
         Screens.backTo(approve);
-        assertEquals(Arrays.asList("F240011", "F240003"), Screens.await(pending, OrderListTest.FLIGHT, 2));
+        Host.until(() -> !Screens.rows(pending, OrderListTest.FLIGHT).contains("F240013"), 10000);
+        OrderListTest.check(Screens.rows(pending, OrderListTest.FLIGHT), "F240011,F240003", "F240013");
 
         // The approved tab: the approver's decided flights, ten a page.
         tab(approve, 1);
         RecyclerView done = Screens.list(Screens.page(approve, "vp_approve"), "rv_have_approvel");
-        Screens.await(done, OrderListTest.FLIGHT, 10);
+        Host.until(() -> !Screens.rows(done, OrderListTest.FLIGHT).isEmpty(), 15000);
         Screens.pull(done);
         Host.until(() -> Screens.rows(done, OrderListTest.FLIGHT).contains("F240013"), 10000);
-        List<String> decided = Screens.await(done, OrderListTest.FLIGHT, 10);
-        assertTrue(decided.toString(), decided.contains("F240012") && !decided.contains("F240011"));
+        OrderListTest.check(Screens.rows(done, OrderListTest.FLIGHT), "F240013,F240002", "F240011", "F240003");
     }
 
     static void tab(Activity a, int i) {

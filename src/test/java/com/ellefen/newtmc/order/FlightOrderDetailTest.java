@@ -15,13 +15,11 @@ import com.ellefen.newtmc.acivity.ticket.TicketOrderListPayActivity;
 import com.ellefen.newtmc.acivity.ticket.TicketOrderUpdateIndexActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -29,25 +27,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: a flight order's detail: legs, travellers, approvers, pay (stays unpaid), cancel, change and refund. */
-@RunWith(HostRunner.class)
-public class FlightOrderDetailTest {
+public class FlightOrderDetailTest extends OrderTestBase {
 
     @Test
     public void detailPayCancelChangeRefund() {
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
         Screens.tab(main, 2);
         RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        List<String> rows = Screens.await(all, OrderListTest.FLIGHT, 10);
+        Host.until(() -> !Screens.rows(all, OrderListTest.FLIGHT).isEmpty(), 15000);
 
         // Pay from the list: the online-pay order opens the pay page; the server still says unpaid.
-        Screens.row(all, rows.indexOf("F240001")).findViewById(Screens.id(main, "item_tv_order_pay")).performClick();
+        Screens.row(all, Screens.seek(all, OrderListTest.FLIGHT, "F240001")).findViewById(Screens.id(main, "item_tv_order_pay")).performClick();
         Activity pay = Host.next(main, 5000);
         assertTrue(pay instanceof TicketOrderListPayActivity);
         assertEquals("F240001", pay.getIntent().getStringExtra("orderNumber"));
         pay.finish();
 
         // The detail: number, state, leg, traveller, approver, pay and cancel offered.
-        Activity detail = Screens.open(main, all, rows.indexOf("F240001"));
+        Activity detail = Screens.open(main, all, Screens.seek(all, OrderListTest.FLIGHT, "F240001"));
         assertTrue(detail instanceof PlaneOrderDetailActivity);
         Host.until(() -> Host.text(detail).contains("订单号：F240001"), 10000);
         List<String> shown = Host.text(detail);
@@ -84,7 +81,7 @@ public class FlightOrderDetailTest {
         detail.finish();
 
         // A ticketed round trip offers change (into the flights area's change screens) and refund.
-        Activity ticketed = Screens.open(main, all, Screens.rows(all, OrderListTest.FLIGHT).indexOf("F240005"));
+        Activity ticketed = Screens.open(main, all, Screens.seek(all, OrderListTest.FLIGHT, "F240005"));
         Host.until(() -> Host.text(ticketed).contains("订单号：F240005"), 10000);
         assertTrue(Host.view(ticketed, "ll_changes_order").isShown() && !Host.view(ticketed, "ll_cancel_order").isShown());
         Screens.click(ticketed, "ll_changes_order");

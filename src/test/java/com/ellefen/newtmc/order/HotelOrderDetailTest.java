@@ -7,20 +7,17 @@ import com.ellefen.newtmc.acivity.order.HotelOrderDetailActivity;
 import com.ellefen.newtmc.acivity.order.OrderDetailUserInfoActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 3: a hotel order's detail and its cancels by hotel type, the QT pay and unsubscribe, guest info. */
-@RunWith(HostRunner.class)
-public class HotelOrderDetailTest {
+public class HotelOrderDetailTest extends OrderTestBase {
 
     @Test
     public void detailCancelByTypeAndQt() {
@@ -28,10 +25,10 @@ public class HotelOrderDetailTest {
         Screens.tab(main, 2);
         OrderListTest.pickType(main, "rbt_hotel_order");
         RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        List<String> rows = Screens.await(all, OrderListTest.HOTEL, 6);
+        Host.until(() -> !Screens.rows(all, OrderListTest.HOTEL).isEmpty(), 15000);
 
         // The generic hotel: its detail, a guest's page, then cancel (delete_order_info).
-        Activity detail = Screens.open(main, all, rows.indexOf("H240001"));
+        Activity detail = Screens.open(main, all, Screens.seek(all, OrderListTest.HOTEL, "H240001"));
         assertTrue(detail instanceof HotelOrderDetailActivity);
         Host.until(() -> Host.text(detail).contains("订单号：H240001"), 10000);
         List<String> shown = Host.text(detail);
@@ -49,7 +46,7 @@ public class HotelOrderDetailTest {
         detail.finish();
 
         // The TTY hotel cancels through AppTTYHotel.ashx.
-        Activity tty = Screens.open(main, all, rows.indexOf("H240003"));
+        Activity tty = Screens.open(main, all, Screens.seek(all, OrderListTest.HOTEL, "H240003"));
         Host.until(() -> Host.view(tty, "ll_cancle_order").isShown(), 10000);
         cancel(tty, "ll_cancle_order");
         Host.until(() -> "已取消".equals(Orders.field("Hotel_Orders", "H240003", "HO_STATES")), 10000);
@@ -57,7 +54,7 @@ public class HotelOrderDetailTest {
         tty.finish();
 
         // The QT hotel: pay stays unpaid (the supplier refuses here), unsubscribe through App_QT_Hotel.ashx.
-        Activity qt = Screens.open(main, all, rows.indexOf("H240004"));
+        Activity qt = Screens.open(main, all, Screens.seek(all, OrderListTest.HOTEL, "H240004"));
         Host.until(() -> Host.view(qt, "ll_qt_tui").isShown(), 10000);
         Screens.click(qt, "ll_qt_pay");
         Host.until(() -> "订单支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000);

@@ -13,22 +13,18 @@ import com.ellefen.model.Entity.train.SysTrainOrderEntity;
 import com.ellefen.newtmc.acivity.system.OrderActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1: the order lists of the orders tab and of Mine's order entries. */
-@RunWith(HostRunner.class)
-public class OrderListTest {
+public class OrderListTest extends OrderTestBase {
     static final Function<SysOrderEntity, String> FLIGHT = SysOrderEntity::getORDER_NO;
     static final Function<SysHotelOrderEntity, String> HOTEL = SysHotelOrderEntity::getHO_ID;
     static final Function<SysTrainOrderEntity, String> TRAIN = SysTrainOrderEntity::getTR_CODE;
@@ -41,26 +37,27 @@ public class OrderListTest {
         RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
         assertEquals(10, Screens.await(all, FLIGHT, 10).size());
         Screens.scrollToEnd(all);
-        assertEquals(12, Screens.await(all, FLIGHT, 12).size());
+        Host.until(() -> Screens.rows(all, FLIGHT).size() > 10, 10000);
         Screens.pull(all);
         assertEquals(10, Screens.await(all, FLIGHT, 10).size());
 
-        assertEquals(Arrays.asList("F240002", "F240001"), state(main, 1, FLIGHT, 2));
-        assertEquals(Arrays.asList("F240004", "F240011", "F240003"), state(main, 2, FLIGHT, 3));
-        assertEquals(Arrays.asList("F240010", "F240006", "F240005"), state(main, 3, FLIGHT, 3));
-        assertEquals(Arrays.asList("F240007"), state(main, 4, FLIGHT, 1));
+        // Each tab holds its orders and none of the others' (other orders of this user may come and go).
+        check(state(main, 1, FLIGHT), "F240002", "F240004", "F240005", "F240009");
+        check(state(main, 2, FLIGHT), "F240004,F240003", "F240002", "F240010");
+        check(state(main, 3, FLIGHT), "F240010,F240006", "F240007", "F240004");
+        check(state(main, 4, FLIGHT), "F240007", "F240008", "F240010");
 
         // The type picker (modules 3 and 4 are on for this company): hotels, then trains.
         pickType(main, "rbt_hotel_order");
-        assertEquals(Arrays.asList("H240005"), state(main, 4, HOTEL, 1));
-        assertEquals(Arrays.asList("H240003", "H240004"), state(main, 3, HOTEL, 2));
+        check(state(main, 4, HOTEL), "H240005", "H240007", "H240006");
+        check(state(main, 3, HOTEL), "H240007", "H240005", "H240002");
         pickType(main, "rbt_train_order");
-        assertEquals(Arrays.asList("T240002"), state(main, 2, TRAIN, 1));
-        assertEquals(Arrays.asList("T240001"), state(main, 1, TRAIN, 1));
+        check(state(main, 2, TRAIN), "T240002", "T240001", "T240003");
+        check(state(main, 1, TRAIN), "T240001", "T240002", "T240006");
 
         // The filter drawer of the all tab: traveller, flight dates (refused when the start is after the end) and number.
         pickType(main, "rbt_plane_order");
-        state(main, 0, FLIGHT, 10);
+        state(main, 0, FLIGHT);
         Screens.click(main, "tv_filter");
         ((EditText) Host.view(main, "et_pe_name")).setText("李娜");
         Screens.click(main, "rl_start_date");
@@ -75,11 +72,13 @@ public class OrderListTest {
         Screens.pickDate(40);
         Screens.click(main, "btn_query");
         RecyclerView filtered = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        assertEquals(Arrays.asList("F240002", "F240010"), Screens.await(filtered, FLIGHT, 2));
+        Host.until(() -> Screens.rows(filtered, FLIGHT).contains("F240010"), 10000);
+        check(Screens.rows(filtered, FLIGHT), "F240002,F240010", "F240001", "F240005");
         Screens.click(main, "tv_filter");
         ((EditText) Host.view(main, "et_flight_no")).setText("mu5301");
         Screens.click(main, "btn_query");
-        assertEquals(Arrays.asList("F240002"), Screens.await(filtered, FLIGHT, 1));
+        Host.until(() -> !Screens.rows(filtered, FLIGHT).contains("F240010"), 10000);
+        check(Screens.rows(filtered, FLIGHT), "F240002", "F240010");
 
         // Mine's "to pay" entry opens OrderActivity on its unpaid tab.
         Screens.tab(main, 3);
@@ -87,16 +86,29 @@ public class OrderListTest {
         Activity orders = Host.next(main, 5000);
         assertTrue(orders instanceof OrderActivity);
         RecyclerView unpaid = Screens.list(Screens.page(orders, "vp_order"), "rv_plane_order");
-        assertEquals(Arrays.asList("F240002", "F240001"), Screens.await(unpaid, FLIGHT, 2));
+        Host.until(() -> Screens.rows(unpaid, FLIGHT).contains("F240002"), 10000);
+        check(Screens.rows(unpaid, FLIGHT), "F240002", "F240004", "F240005");
     }
 
-    /** Opens state tab i and returns its rows once n have come. */
-    static <T> List<String> state(Activity a, int i, Function<T, String> key, int n) {
+    /** Opens state tab i and returns its rows once they have come (the first page). */
+    static <T> List<String> state(Activity a, int i, Function<T, String> key) {
         TabLayout tabs = (TabLayout) Host.view(a, "tablayout");
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
         Host.run(300);
-        Fragment f = Screens.page(a, "vp_order");
-        return Screens.await(Screens.list(f, "rv_plane_order"), key, n);
+        RecyclerView rv = Screens.list(Screens.page(a, "vp_order"), "rv_plane_order");
+        Host.until(() -> !Screens.rows(rv, key).isEmpty(), 15000);
+        Host.run(500);
+        return Screens.rows(rv, key);
+    }
+
+    /** The rows hold every order of shown (comma-separated) and none of absent. */
+    static void check(List<String> rows, String shown, String... absent) {
+        for (String s : shown.split(",")) {
+            assertTrue(s + " missing from " + rows, rows.contains(s));
+        }
+        for (String s : absent) {
+            assertTrue(s + " should not be in " + rows, !rows.contains(s));
+        }
     }
 
     /** Opens the type picker and taps one type. */

@@ -106,6 +106,19 @@ final class Screens {
         return rows(rv, key);
     }
 
+    /** Scrolls down the list, page by page, until the row keyed id has come; returns its position. */
+    static <T> int seek(RecyclerView rv, Function<T, String> key, String id) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!rows(rv, key).contains(id)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(id + " not found in " + rows(rv, key));
+            }
+            scrollToEnd(rv);
+            Host.run(300);
+        }
+        return rows(rv, key).indexOf(id);
+    }
+
     /** Scrolls the list to its end, where the adapter's load-more row asks for the next page. */
     static void scrollToEnd(RecyclerView rv) {
         scrollTo(rv, rv.getAdapter().getItemCount() - 1);

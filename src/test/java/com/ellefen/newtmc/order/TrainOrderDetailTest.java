@@ -10,21 +10,18 @@ import com.ellefen.newtmc.acivity.order.TrainPriceDetailActivity;
 import com.ellefen.newtmc.acivity.train.TrainUpdateIndexActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: a train order's detail: per-traveller change and refund, the change order, timetable and price detail. */
-@RunWith(HostRunner.class)
-public class TrainOrderDetailTest {
+public class TrainOrderDetailTest extends OrderTestBase {
 
     @Test
     public void changeRefundTimetablePrices() {
@@ -32,9 +29,9 @@ public class TrainOrderDetailTest {
         Screens.tab(main, 2);
         OrderListTest.pickType(main, "rbt_train_order");
         RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        List<String> rows = Screens.await(all, OrderListTest.TRAIN, 5);
+        Host.until(() -> !Screens.rows(all, OrderListTest.TRAIN).isEmpty(), 15000);
 
-        Activity detail = Screens.open(main, all, rows.indexOf("T240003"));
+        Activity detail = Screens.open(main, all, Screens.seek(all, OrderListTest.TRAIN, "T240003"));
         assertTrue(detail instanceof TrainOrderDetailNewActivity);
         Host.until(() -> Host.text(detail).contains("订单编号：T240003"), 10000);
         assertTrue(Host.text(detail).toString(), Host.text(detail).contains("C2001") && Host.text(detail).contains("李娜"));
@@ -82,7 +79,7 @@ public class TrainOrderDetailTest {
         detail.finish();
 
         // The timetable of a train booked through the other supplier (query_tarin_codehthy).
-        Activity other = Screens.open(main, all, Screens.rows(all, OrderListTest.TRAIN).indexOf("T240001"));
+        Activity other = Screens.open(main, all, Screens.seek(all, OrderListTest.TRAIN, "T240001"));
         Host.until(() -> Host.text(other).contains("G1"), 10000);
         Screens.click(other, "tv_train_no");
         Host.until(() -> Host.text(other).contains("南京南"), 10000);

@@ -6,18 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import com.ellefen.newtmc.acivity.order.OrderDetailUserInfoActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 import java.util.List;
 
 import stub.host.Host;
-import stub.host.HostRunner;
 
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: a train traveller's and a hotel guest's own page. */
-@RunWith(HostRunner.class)
-public class TravellerInfoTest {
+public class TravellerInfoTest extends OrderTestBase {
 
     @Test
     public void trainTravellerAndHotelGuest() {
@@ -25,8 +22,8 @@ public class TravellerInfoTest {
         Screens.tab(main, 2);
         OrderListTest.pickType(main, "rbt_train_order");
         RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        List<String> trains = Screens.await(all, OrderListTest.TRAIN, 5);
-        Activity train = Screens.open(main, all, trains.indexOf("T240003"));
+        Host.until(() -> !Screens.rows(all, OrderListTest.TRAIN).isEmpty(), 15000);
+        Activity train = Screens.open(main, all, Screens.seek(all, OrderListTest.TRAIN, "T240003"));
         Host.until(() -> Host.text(train).contains("李娜"), 10000);
         Activity traveller = Screens.open(train, (RecyclerView) Host.view(train, "rv_old_user"), 1);
         assertTrue(traveller instanceof OrderDetailUserInfoActivity);
@@ -37,8 +34,8 @@ public class TravellerInfoTest {
         train.finish();
 
         OrderListTest.pickType(main, "rbt_hotel_order");
-        List<String> hotels = Screens.await(all, OrderListTest.HOTEL, 6);
-        Activity hotel = Screens.open(main, all, hotels.indexOf("H240002"));
+        Host.until(() -> !Screens.rows(all, OrderListTest.HOTEL).isEmpty(), 15000);
+        Activity hotel = Screens.open(main, all, Screens.seek(all, OrderListTest.HOTEL, "H240002"));
         Host.until(() -> Host.text(hotel).contains("入住人（2人）"), 10000);
         Activity guest = Screens.open(hotel, (RecyclerView) Host.view(hotel, "act_hotel_order_detail_recyc"), 1);
         List<String> guestShown = Host.text(guest);
