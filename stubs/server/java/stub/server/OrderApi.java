@@ -194,6 +194,7 @@ final class OrderApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : db.list("order", key)) {
             out.add(e.getAsJsonObject());
+            leaving(e.getAsJsonObject());
         }
         for (String[] home : HOMES) {
             if (home[0].equals(key) && db.area(home[1]).has(home[2])) {
@@ -203,6 +204,19 @@ final class OrderApi {
             }
         }
         return out;
+    }
+
+    /** A seeded train that always leaves DEPART_IN_MINUTES from now (for the refund time limit). */
+    private static void leaving(JsonObject o) {
+        if (o.has("DEPART_IN_MINUTES")) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.MINUTE, o.get("DEPART_IN_MINUTES").getAsInt());
+            o.addProperty("TR_FDATE", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 00:00:00");
+            o.addProperty("TR_FTIME", new SimpleDateFormat("HH:mm").format(c.getTime()));
+            c.add(Calendar.MINUTE, num(str(o, "TR_DURATION"), 0));
+            o.addProperty("TR_TDATE", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 00:00:00");
+            o.addProperty("TR_TTIME", new SimpleDateFormat("HH:mm").format(c.getTime()));
+        }
     }
 
     private static JsonElement dated(JsonElement e) {
@@ -377,7 +391,7 @@ final class OrderApi {
 
     private static final String[] DETAIL_PARTS = {"USER_UID", "CHECK_UID", "Sys_Sail", "Sys_Passengers", "Sys_Order_Link",
             "Sys_Order_Check", "Sys_Order_Check_Ex", "Is_Check", "Sys_Refound_Apply", "Sys_Refound_Passengers",
-            "Sys_Hotel_Passengers", "Sys_Hotel_Order_Price_Details", "Sys_Train_Passengers", "OLD_TR_ID"};
+            "Sys_Hotel_Passengers", "Sys_Hotel_Order_Price_Details", "Sys_Train_Passengers", "OLD_TR_ID", "DEPART_IN_MINUTES"};
 
     /** SysOrderEntity: ORDER_SAIL "id,from city,to city,from code,to code,date,arrival date,time,arrival time,flight" per leg. */
     static JsonObject ticketRow(JsonObject o) {

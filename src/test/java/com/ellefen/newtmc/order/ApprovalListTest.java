@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
 
+import com.ellefen.newtmc.MyApp;
 import com.ellefen.newtmc.acivity.system.ApproveActivity;
 import com.ellefen.newtmc.acivity.ticket.PlaneApproveDetailActivity;
 
@@ -22,6 +23,9 @@ public class ApprovalListTest extends OrderTestBase {
     @Test
     public void pendingAndApprovedListsOfEachKind() {
         Activity main = Host.login("1001", "wangfang", "Abc12345");
+        // The main screen's message counts (the home's pending row) count the orders awaiting this approver.
+        Host.until(() -> MyApp.getInstance().getViewMassege() != null, 15000);
+        assertTrue(Integer.parseInt(MyApp.getInstance().getViewMassege().getRET().getCheckCount()) >= 5);
         Screens.tab(main, 3);
         Screens.click(main, "tv_no_approve");
         Activity approve = Host.next(main, 5000);
