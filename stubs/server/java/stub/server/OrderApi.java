@@ -211,11 +211,11 @@ final class OrderApi {
         if (o.has("DEPART_IN_MINUTES")) {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.MINUTE, o.get("DEPART_IN_MINUTES").getAsInt());
-            o.addProperty("TR_FDATE", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 00:00:00");
-            o.addProperty("TR_FTIME", new SimpleDateFormat("HH:mm").format(c.getTime()));
+            put(o, "TR_FDATE", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 00:00:00");
+            put(o, "TR_FTIME", new SimpleDateFormat("HH:mm").format(c.getTime()));
             c.add(Calendar.MINUTE, num(str(o, "TR_DURATION"), 0));
-            o.addProperty("TR_TDATE", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 00:00:00");
-            o.addProperty("TR_TTIME", new SimpleDateFormat("HH:mm").format(c.getTime()));
+            put(o, "TR_TDATE", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 00:00:00");
+            put(o, "TR_TTIME", new SimpleDateFormat("HH:mm").format(c.getTime()));
         }
     }
 

@@ -27,8 +27,10 @@ final class Orders {
         }
         for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
+            JsonObject fields = o.has("Sys_Order") ? o.getAsJsonObject("Sys_Order")
+                    : o.has("Sys_Train_Order") ? o.getAsJsonObject("Sys_Train_Order") : o;
             for (String key : new String[]{"ORDER_NO", "HO_ID", "TR_CODE", "TR_ID"}) {
-                if (o.has(key) && number.equals(o.get(key).getAsString())) {
+                if (fields.has(key) && number.equals(fields.get(key).getAsString())) {
                     return o;
                 }
             }
@@ -36,8 +38,10 @@ final class Orders {
         throw new AssertionError("no order " + number + " in " + list);
     }
 
+    /** An order field (flights and trains keep theirs in Sys_Order / Sys_Train_Order). */
     static String field(String list, String number, String field) {
         JsonObject o = order(list, number);
+        o = o.has("Sys_Order") ? o.getAsJsonObject("Sys_Order") : o.has("Sys_Train_Order") ? o.getAsJsonObject("Sys_Train_Order") : o;
         return o.has(field) ? o.get(field).getAsString() : "";
     }
 
