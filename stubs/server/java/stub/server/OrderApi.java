@@ -18,20 +18,20 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The stand-in server's answers for orders and approvals. Seed data: resources seed/order.json, read as
- * db.area("order"). The orders live in three lists (read them through orders(db, key) so that the seed's
- * relative dates are filled in first):
- * - "Ticket_Orders": a flight order's Sys_Order fields (ORDER_NO, ORDER_TYPE, ORDER_STATES, ORDER_CHECKSTATES,
- *   ORDER_PAYSTATIS, ORDER_SUBPMTYPE, ORDER_SHOULD_FEE, ORDER_ISWEB, ORDER_ACCEPTDATE "yyyy-MM-dd HH:mm"...)
- *   with its Sys_Sail, Sys_Passengers and Sys_Order_Link lists; ORDER_SAIL and ORDER_PE are made from them.
- * - "Hotel_Orders": SysHotelOrderEntity fields (HO_GUID, HO_ID, HO_TYPE, HO_STATES, HO_CHECK_STATES,
- *   HO_PAY_TYPE, HO_PAYMENT_STATES, HO_IN_DATE, HO_OUT_DATE...) with Sys_Hotel_Passengers and
- *   Sys_Hotel_Order_Price_Details.
- * - "Train_Orders": SysTrainOrderEntity fields (TR_ID, TR_CODE, TR_STATES, TR_CHECK_STATE, TR_PAY_STATES,
- *   TR_PAY_MENTT, TR_FDATE "yyyy-MM-dd 00:00:00", TR_ADD_TIME...) with Sys_Train_Passengers.
- * Every record also names USER_UID, the user who booked it (whose order lists show it); its approver is
- * CHECK_UID when given, else the booker's APPROVER_UID (system users). Pending approval: check state 未审核
- * (or 未审批); decided: 已通过, 已审核, 未通过 or 否决.
+ * The stand-in server's answers for orders and approvals: the order lists of the orders tab and of Mine,
+ * the approver's lists, the pay string and pay state of a flight order, and the train order's server time,
+ * change check, refund, timetable and change-order detail. Calls whose template another area owns are
+ * answered by OrderBorrowed where that area has no answer.
+ * The orders of each kind are this area's seed (resources seed/order.json, db.area("order")) together with
+ * the list of the area that books them; orders(db, key) reads both (filling in the seed's relative dates):
+ * - TICKET: "order"/"Ticket_Orders" and "ticket"/"orders", records {USER_UID, Sys_Order, Sys_Sail,
+ *   Sys_Passengers, Sys_Order_Link}; ORDER_SAIL and ORDER_PE of a list row are made from the legs and travellers.
+ * - HOTEL: "order"/"Hotel_Orders" and "hotel"/"orders", flat SysHotelOrderEntity fields with
+ *   Sys_Hotel_Passengers and Sys_Hotel_Order_Price_Details.
+ * - TRAIN: "order"/"Train_Orders" and "train"/"orders", records {USER_UID, Sys_Train_Order, Sys_Train_Passengers}.
+ * The booker is USER_UID (else TR_ADD_USERID / HO_ADD_USERID); the approver is CHECK_UID, else the first
+ * Sys_Order_Check_Ex step's CHECKEX_USER, else the booker's APPROVER_UID. An order awaits approval while its
+ * check state is one of PENDING and has been decided once it is one of DECIDED.
  */
 final class OrderApi {
     static final String TICKET = "Ticket_Orders", HOTEL = "Hotel_Orders", TRAIN = "Train_Orders";
@@ -338,11 +338,12 @@ final class OrderApi {
         return (from.isEmpty() || d.compareTo(from) >= 0) && (to.isEmpty() || d.compareTo(to) <= 0);
     }
 
-    /** The orders of key whose approver is uid and whose check state is one of states. */
+    /** The orders of key whose approver is uid and whose check state is one of states (pending ones not closed). */
     static List<JsonObject> checks(Db db, String key, String checkField, String uid, List<String> states) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : orders(db, key)) {
-            if (uid.equals(approver(db, o)) && states.contains(str(o, checkField))) {
+            boolean closed = CLOSED.contains(str(o, "ORDER_STATES") + str(o, "HO_STATES") + str(o, "TR_STATES"));
+            if (uid.equals(approver(db, o)) && states.contains(str(o, checkField)) && !(closed && states == PENDING)) {
                 out.add(o);
             }
         }
