@@ -105,7 +105,10 @@ final class OrderApi {
         });
 
         // Trains: server time, change check, refund, timetable, the detail of a change order.
-        r.fun("get_date", (q, db) -> Json.ok(Json.obj("DATA", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()))));
+        // The server's clock; a test may fix its time of day with -Dstub.clock=HH:mm:ss (today's date stays).
+        r.fun("get_date", (q, db) -> Json.ok(Json.obj("DATA", System.getProperty("stub.clock") == null
+                ? new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date())
+                : new SimpleDateFormat("yyyy/MM/dd ").format(new Date()) + System.getProperty("stub.clock"))));
         r.fun("get_change_info", (q, db) -> {
             JsonObject o = find(orders(db, TRAIN), "TR_ID", q.p("TR_ID"));
             JsonObject p = o == null ? null : find(o.getAsJsonArray("Sys_Train_Passengers"), "TP_ID", q.p("TP_ID"));

@@ -29,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the way to and through the train screens, shared by the train tests. */
 final class TrainSteps {
+    static {
+        // The train screens stop booking at night by the server's clock: the tests book at noon.
+        System.setProperty("stub.clock", "12:00:00");
+    }
+
     private TrainSteps() {
     }
 
