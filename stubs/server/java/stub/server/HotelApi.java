@@ -224,7 +224,7 @@ final class HotelApi {
         r.fun("create_order_data_sign", (q, db) -> r.soap("", "create_order_data").handle(q, db));
         r.fun("get_hotel_cache_data", (q, db) -> {
             JsonObject c = cache(db, q);
-            return c == null || !c.has("DRAFT") ? Json.fail("订单已失效") : orderInfo(draft(db, q, c));
+            return c == null || !c.has("DRAFT") ? Json.fail("订单已失效") : orderInfo(db, draft(db, q, c));
         });
         r.fun("create_order_data", (q, db) -> {
             JsonObject c = cache(db, q);
@@ -256,7 +256,7 @@ final class HotelApi {
         });
         Router.Handler info = (q, db) -> {
             JsonObject o = order(db, q.p("ORDER_ID"));
-            return o == null ? Json.fail("订单不存在") : orderInfo(o);
+            return o == null ? Json.fail("订单不存在") : orderInfo(db, o);
         };
         r.fun("get_order_info", info);
         r.fun("delete_order_info", (q, db) -> {
@@ -272,7 +272,7 @@ final class HotelApi {
             }
             o.addProperty("HO_STATES", "已取消");
             o.addProperty("HO_END_TIME", now());
-            return Json.ok(Json.obj("DATA", "1"));
+            return Json.ok(Json.obj("DATA", "订单已取消"));
         });
         r.fun("hotel_check_ops", (q, db) -> {
             JsonObject o = order(db, q.p("ORDER_ID"));
@@ -280,25 +280,31 @@ final class HotelApi {
                 return Json.fail("订单不存在");
             }
             JsonObject step = null;
-            for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
+            for (JsonElement e : o.has("Sys_Order_Check_Ex") ? o.getAsJsonArray("Sys_Order_Check_Ex") : new JsonArray()) {
                 if (step == null && "待审批".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
                     step = e.getAsJsonObject();
                 }
             }
-            if (step == null || !q.uid().equals(Db.str(step, "CHECKEX_USER"))) {
+            // an order with no steps of its own waits for its booker's approver while its check state is pending
+            boolean mine = step != null ? q.uid().equals(Db.str(step, "CHECKEX_USER"))
+                    : OrderApi.PENDING.contains(Db.str(o, "HO_CHECK_STATES")) && q.uid().equals(OrderApi.approver(db, o));
+            if (!mine) {
                 return Json.ok(Json.obj("DATA", "该订单无需您审批"));
             }
             boolean yes = "1".equals(q.p("IS_AGREE"));
-            step.addProperty("CHECKEX_STATES", yes ? "已同意" : "已拒绝");
-            step.addProperty("CHECKEX_HF_TIME", now());
-            step.addProperty("CHECKEX_CONTENT", q.p("CONTENT"));
             boolean last = true;
-            for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
-                last &= !"待审批".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"));
+            if (step != null) {
+                step.addProperty("CHECKEX_STATES", yes ? "已同意" : "已拒绝");
+                step.addProperty("CHECKEX_HF_TIME", now());
+                step.addProperty("CHECKEX_CONTENT", q.p("CONTENT"));
+                for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
+                    last &= !"待审批".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"));
+                }
             }
-            o.addProperty("HO_CHECK_STATES", !yes ? "审批未通过" : last ? "审批通过" : "审批中");
+            // a refusal cancels the order; the last agreement sends it to the hotel
+            o.addProperty("HO_CHECK_STATES", !yes ? "审批拒绝" : last ? "审批通过" : "审批中");
             if (!yes || last) {
-                o.addProperty("HO_STATES", yes ? "未确认" : "审批未通过");
+                o.addProperty("HO_STATES", yes ? "未确认" : "已取消");
             }
             return Json.ok(Json.obj("DATA", "1"));
         });
@@ -595,15 +601,6 @@ final class HotelApi {
             return Json.ok(Json.obj("Sys_User", u.get("Sys_User"), "Sys_Hotel_DataList_ConfigListData", standards(db, u, Db.str(city == null ? new JsonObject() : city, "CITYCODE"))));
         });
         r.post(QT, "save_hotel_sharing", HotelApi::share);
-        r.messages("Check", (uid, db) -> {
-            List<String> ids = new ArrayList<>();
-            for (JsonElement e : db.list("hotel", "orders")) {
-                if (uid.equals(approver(e.getAsJsonObject()))) {
-                    ids.add(Db.str(e.getAsJsonObject(), "HO_GUID"));
-                }
-            }
-            return ids;
-        });
         r.fun("get_ticket_order_check_user_list", (q, db) -> {
             // the approvers of a department: the users of its customer with the approve right, levels as the department sets
             JsonObject org = db.find("system", "orgs", "O_ID", q.p("O_ID"));
@@ -789,7 +786,7 @@ final class HotelApi {
             int taken = 0;
             for (JsonElement e : db.list("hotel", "orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (Db.str(o, "PLAN_ID").equals(Db.str(plan, "ID")) && !Db.str(o, "HO_STATES").matches("已取消|审批未通过|担保失败")
+                if (Db.str(o, "PLAN_ID").equals(Db.str(plan, "ID")) && !Db.str(o, "HO_STATES").matches("已取消|担保失败")
                         && days(Db.str(o, "HO_IN_DATE"), Db.str(o, "HO_OUT_DATE")).contains(d)) {
                     taken += o.get("HO_ROOM_COUNT").getAsInt();
                 }
@@ -861,27 +858,19 @@ final class HotelApi {
         return "{\"FAG\":\"3\",\"Error\":\"" + msg + "\",\"RET\":{\"DATA\":\"" + msg + "\"}}";
     }
 
+    /** A hotel order by its HO_GUID, HO_ID or supplier number, among the orders the app booked and the orders area's seeded ones. */
     static JsonObject order(Db db, String id) {
-        JsonObject o = db.find("hotel", "orders", "HO_GUID", id);
-        return o != null ? o : db.find("hotel", "orders", "HO_E_ORDER_ID", id);
-    }
-
-    /** Whom an order waits for: the user of its first open approval step while it awaits approval. */
-    static String approver(JsonObject o) {
-        if (!"待审批".equals(Db.str(o, "HO_STATES"))) {
-            return "";
-        }
-        for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
-            if ("待审批".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
-                return Db.str(e.getAsJsonObject(), "CHECKEX_USER");
+        for (JsonObject o : OrderApi.orders(db, OrderApi.HOTEL)) {
+            if (!id.isEmpty() && (id.equals(Db.str(o, "HO_GUID")) || id.equals(Db.str(o, "HO_ID")) || id.equals(Db.str(o, "HO_E_ORDER_ID")))) {
+                return o;
             }
         }
-        return "";
+        return null;
     }
 
     /** A stay can be cancelled free of charge until 18:00 of the day before check-in, unless its plan is not cancellable. */
     static boolean cancellable(JsonObject o) {
-        if (Db.str(o, "HO_CANCELRULES").contains("不可取消") && !Db.str(o, "HO_STATES").matches("待审批|审批未通过")) {
+        if (Db.str(o, "HO_CANCELRULES").contains("不可取消") && !"待审批".equals(Db.str(o, "HO_STATES"))) {
             return false;
         }
         Calendar c = Calendar.getInstance();
@@ -1044,15 +1033,18 @@ final class HotelApi {
         o.addProperty("Is_Check", check ? "1" : "0");
     }
 
-    /** An order as get_order_info answers it (the screens read either passenger list name). */
-    static Object orderInfo(JsonObject o) {
-        JsonObject ho = Json.without(o, "Sys_Hotel_Passengers", "Sys_Hotel_Order_Price_Details", "Sys_Order_Check", "Sys_Order_Check_Ex");
-        return Json.ok(Json.obj("Hotel_Order", ho, "Hotel_PassengerList", o.get("Sys_Hotel_Passengers"), "Sys_Hotel_Passengers", o.get("Sys_Hotel_Passengers"),
-                "Sys_Order_Check", o.get("Sys_Order_Check"), "Sys_Order_Check_Ex", o.get("Sys_Order_Check_Ex"),
-                "Sys_Hotel_Order_Price_Details", o.get("Sys_Hotel_Order_Price_Details"), "Is_Check", Db.str(o, "Is_Check"),
-                "oRetObj", Json.obj("Fag", "1", "RetValue", Db.str(o, "HO_STATES")), "Hotel_Share_FeeList", o.has("SHARES") ? o.get("SHARES") : new JsonArray()));
+    /** An order as get_order_info answers it: the orders area's detail, with the approval steps, shared fees and the guest list under both names the screens read. */
+    static Object orderInfo(Db db, JsonObject o) {
+        JsonObject ret = OrderBorrowed.hotelDetail(db, o);
+        if (o.has("Sys_Order_Check_Ex") && o.getAsJsonArray("Sys_Order_Check_Ex").size() > 0) {
+            ret.add("Sys_Order_Check", o.get("Sys_Order_Check"));
+            ret.add("Sys_Order_Check_Ex", o.get("Sys_Order_Check_Ex"));
+            ret.addProperty("Is_Check", "1");
+        }
+        ret.add("Hotel_PassengerList", ret.get("Sys_Hotel_Passengers"));
+        ret.add("Hotel_Share_FeeList", o.has("SHARES") ? o.get("SHARES") : new JsonArray());
+        return Json.ok(ret);
     }
-
 
     // ---- the QT and TTY variants
 
@@ -1255,7 +1247,7 @@ final class HotelApi {
         for (JsonElement e : db.list("hotel", "orders")) {
             JsonObject o = e.getAsJsonObject();
             if (!Db.str(o, "CR_CODE").equals(Db.str(u, "CR_CODE")) || Db.str(o, "USER_UID").equals(Db.str(u, "Sys_User.USER_UID"))
-                    || Db.str(o, "HO_STATES").matches("已取消|审批未通过|担保失败") || !Db.str(o, "HO_IN_DATE").equals(in) || !Db.str(o, "HO_OUT_DATE").equals(out)
+                    || Db.str(o, "HO_STATES").matches("已取消|担保失败") || !Db.str(o, "HO_IN_DATE").equals(in) || !Db.str(o, "HO_OUT_DATE").equals(out)
                     || (sameHotel ? !Db.str(o, "HOTEL_ID").equals(Db.str(h, "ID")) : !Db.str(o, "HO_CITY").equals(Db.str(h, "CITYCODE")))) {
                 continue;
             }

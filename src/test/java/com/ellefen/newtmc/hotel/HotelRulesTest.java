@@ -89,7 +89,8 @@ public class HotelRulesTest {
         assertEquals("待审批", order.replaceAll(".*\"strStates\":\"([^\"]+)\".*", "$1"));
         assertEquals("该订单无需您审批", ret(soap("U1001", "hotel_check_ops", "{\"ORDER_ID\":\"" + id + "\",\"IS_AGREE\":\"1\"}"), "DATA"));
         assertEquals("1", ret(soap("U1003", "hotel_check_ops", "{\"ORDER_ID\":\"" + id + "\",\"IS_AGREE\":\"0\",\"CONTENT\":\"超标\"}"), "DATA"));
-        assertEquals("审批未通过", ret(soap("U1002", "get_order_info", "{\"ORDER_ID\":\"" + id + "\"}"), "Hotel_Order.HO_STATES"));
+        assertEquals("已取消 审批拒绝", ret(soap("U1002", "get_order_info", "{\"ORDER_ID\":\"" + id + "\"}"), "Hotel_Order.HO_STATES") + " "
+                + ret(soap("U1002", "get_order_info", "{\"ORDER_ID\":\"" + id + "\"}"), "Hotel_Order.HO_CHECK_STATES"));
     }
 
     @Test
