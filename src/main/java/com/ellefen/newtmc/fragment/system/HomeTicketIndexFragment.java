@@ -207,14 +207,14 @@ public class HomeTicketIndexFragment extends Fragment {
             public void onClick(View v) {
                 // Request codes 15, 16, 7 and 8 select the branches in onActivityResult. Changing
                 // a number here requires the same change there.
-                startActivityForResult(new Intent(getActivity(), CityListActivity.class), 15);
+                Common.ToPageResult(getActivity(), CityListActivity.class, 15);
             }
         });
         // 到达城市控件点击监听
         tv_ddcs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(getActivity(), CityListActivity.class), 16);
+                Common.ToPageResult(getActivity(), CityListActivity.class, 16);
             }
         });
         // 出发日期控件点击监听
@@ -223,7 +223,7 @@ public class HomeTicketIndexFragment extends Fragment {
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("date", htxt_cfrq.getText().toString());
-                startActivityForResult(new Intent(getActivity(), CalendarSinglePickActivity.class).putExtras(mBundle), 7);
+                Common.ToPageResult(getActivity(), CalendarSinglePickActivity.class, 7, mBundle);
             }
         });
         // 返程日期控件点击监听
@@ -232,7 +232,7 @@ public class HomeTicketIndexFragment extends Fragment {
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("date", htxt_fhrq.getText().toString());
-                startActivityForResult(new Intent(getActivity(), CalendarSinglePickActivity.class).putExtras(mBundle), 8);
+                Common.ToPageResult(getActivity(), CalendarSinglePickActivity.class, 8, mBundle);
             }
         });
         // 换向控件点击监听

@@ -1,0 +1,78 @@
+package com.ellefen.newtmc.order;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioGroup;
+
+import com.ellefen.newtmc.MyApp;
+import com.ellefen.newtmc.acivity.system.ApproveActivity;
+import com.ellefen.newtmc.acivity.ticket.PlaneApproveDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+
+import stub.host.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5: the approver's pending and approved lists of each kind; approving removes an order from pending. */
+public class ApprovalListTest extends OrderTestBase {
+
+    @Test
+    public void pendingAndApprovedListsOfEachKind() {
+        Activity main = Host.login("1001", "wangfang", "Abc12345");
+        // The main screen's message counts (the home's pending row) count the orders awaiting this approver.
+        Host.until(() -> MyApp.getInstance().getViewMassege() != null, 15000);
+        assertTrue(Integer.parseInt(MyApp.getInstance().getViewMassege().getRET().getCheckCount()) >= 5);
+        Screens.tab(main, 3);
+        Screens.click(main, "tv_no_approve");
+        Activity approve = Host.next(main, 5000);
+        assertTrue(approve instanceof ApproveActivity);
+        RecyclerView pending = Screens.list(Screens.page(approve, "vp_approve"), "rv_un_approvel");
+        Host.until(() -> Screens.rows(pending, OrderListTest.FLIGHT).contains("F240003"), 15000);
+        OrderListTest.check(Screens.rows(pending, OrderListTest.FLIGHT), "F240013,F240011,F240003", "F240001", "F240012");
+
+        pickType(approve, "rbt_hotel_order");
+        Host.until(() -> Screens.rows(pending, OrderListTest.HOTEL).contains("H240002"), 15000);
+        OrderListTest.check(Screens.rows(pending, OrderListTest.HOTEL), "H240002", "H240001");
+        pickType(approve, "rbt_train_order");
+        Host.until(() -> Screens.rows(pending, OrderListTest.TRAIN).contains("T240002"), 15000);
+        OrderListTest.check(Screens.rows(pending, OrderListTest.TRAIN), "T240002", "T240001");
+        pickType(approve, "rbt_plane_order");
+
+        // A pending row opens the flights area's approve screen; approving there takes it off the list.
+        Activity detail = Screens.open(approve, pending, Screens.seek(pending, OrderListTest.FLIGHT, "F240013"));
+        assertTrue(detail instanceof PlaneApproveDetailActivity);
+        assertEquals("F240013", detail.getIntent().getStringExtra("orderNumber"));
+        Host.run(1000);
+        ((RadioGroup) Host.view(detail, "rg_approve")).check(Screens.id(detail, "rd_true"));
+        Screens.click(detail, "ll_commit");
+        Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("已通过", Orders.field("Ticket_Orders", "F240013", "ORDER_CHECKSTATES"));
+        Screens.backTo(approve);
+        Host.until(() -> !Screens.rows(pending, OrderListTest.FLIGHT).contains("F240013"), 10000);
+        OrderListTest.check(Screens.rows(pending, OrderListTest.FLIGHT), "F240011,F240003", "F240013");
+
+        // The approved tab: the approver's decided flights, ten a page.
+        tab(approve, 1);
+        RecyclerView done = Screens.list(Screens.page(approve, "vp_approve"), "rv_have_approvel");
+        Host.until(() -> !Screens.rows(done, OrderListTest.FLIGHT).isEmpty(), 15000);
+        Screens.pull(done);
+        Host.until(() -> Screens.rows(done, OrderListTest.FLIGHT).contains("F240013"), 10000);
+        OrderListTest.check(Screens.rows(done, OrderListTest.FLIGHT), "F240013,F240002", "F240011", "F240003");
+    }
+
+    static void tab(Activity a, int i) {
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) Host.view(a, "tablayout");
+        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+        Host.run(300);
+    }
+
+    /** The type popup (a DialogPlus over the screen): taps one type. */
+    static void pickType(Activity a, String button) {
+        Screens.click(a, "ll_allapprove");
+        Screens.dialogClick(a, button);
+    }
+}
