@@ -134,12 +134,12 @@ final class TicketApi {
             JsonArray out = new JsonArray();
             JsonElement data = q.params().get("Data");
             for (JsonElement e : data == null ? new JsonArray() : data.getAsJsonArray()) {
-                for (JsonElement o : db.list("ticket", "orders")) {
+                for (JsonElement o : OrderApi.orders(db, OrderApi.TICKET)) {
                     for (JsonElement p : o.getAsJsonObject().getAsJsonArray("Sys_Passengers")) {
                         if (Db.str(p.getAsJsonObject(), "PE_NO").equals(Db.str(e.getAsJsonObject(), "PE_NO"))
                                 && "1".equals(Db.str(p.getAsJsonObject(), "PE_NOSHOW"))) {
                             out.add(Json.obj("PE_NAME", Db.str(e.getAsJsonObject(), "PE_NAME"), "PE_CLASS", Db.str(e.getAsJsonObject(), "PE_CLASS"),
-                                    "PE_NO", Db.str(e.getAsJsonObject(), "PE_NO"), "ORDER_ID", Db.str(o.getAsJsonObject(), "ORDER_NO")));
+                                    "PE_NO", Db.str(e.getAsJsonObject(), "PE_NO"), "ORDER_ID", OrderApi.str(o.getAsJsonObject(), "ORDER_NO")));
                         }
                     }
                 }
@@ -186,7 +186,7 @@ final class TicketApi {
             }
             List<String> same = new ArrayList<>();
             JsonObject save = query.getAsJsonObject("SAVE");
-            for (JsonElement o : db.list("ticket", "orders")) {
+            for (JsonElement o : OrderApi.orders(db, OrderApi.TICKET)) {
                 JsonObject order = o.getAsJsonObject();
                 if (cancelled(order)) {
                     continue;
@@ -199,7 +199,7 @@ final class TicketApi {
                                     && Db.str(sail.getAsJsonObject(), "SAIL_SCITYNAME").equals(Db.str(fare, "P3"))
                                     && Db.str(sail.getAsJsonObject(), "SAIL_ECITYNAME").equals(Db.str(fare, "P33"))
                                     && hasPassenger(order, Db.str(p.getAsJsonObject(), "PE_NO"))) {
-                                same.add("订单" + Db.str(order, "ORDER_NO") + "：" + Db.str(fare, "起飞日期") + " " + Db.str(fare, "P3") + "-"
+                                same.add("订单" + OrderApi.str(order, "ORDER_NO") + "：" + Db.str(fare, "起飞日期") + " " + Db.str(fare, "P3") + "-"
                                         + Db.str(fare, "P33") + ",乘机人" + Db.str(p.getAsJsonObject(), "PE_NAME") + "已有相同行程");
                             }
                         }
@@ -212,9 +212,9 @@ final class TicketApi {
         r.fun("add_ticket_order_info", TicketApi::addOrder);
         r.fun("get_order_list", (q, db) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement o : db.list("ticket", "orders")) {
-                if (Db.str(o.getAsJsonObject(), "ORDER_NO").equals(q.p("ORDER_NO"))) {
-                    list.add(row(o.getAsJsonObject()));
+            for (JsonElement o : OrderApi.orders(db, OrderApi.TICKET)) {
+                if (OrderApi.str(o.getAsJsonObject(), "ORDER_NO").equals(q.p("ORDER_NO"))) {
+                    list.add(row(OrderApi.flat(o.getAsJsonObject())));
                 }
             }
             return Json.ok(Json.obj("Sys_Order", list, "Record_Count", String.valueOf(list.size())));
@@ -228,14 +228,14 @@ final class TicketApi {
         r.fun("set_cannel_order", (q, db) -> {
             JsonObject order = order(db, q.p("ORDER_NO"));
             String refusal = order == null ? "未查询到订单"
-                    : !Db.str(SystemApi.user(db, q.uid()), "CR_CODE").equals(Db.str(order, "CR_CODE")) ? "无权取消该订单"
+                    : !Db.str(SystemApi.user(db, q.uid()), "CR_CODE").equals(company(db, order)) ? "无权取消该订单"
                     : cancelled(order) ? "订单已取消"
-                    : STATE_PAID.equals(Db.str(order, "ORDER_PAYSTATIS")) || STATE_ISSUED.equals(Db.str(order, "ORDER_STATES")) ? "订单已付款或已出票，不能取消" : "";
+                    : STATE_PAID.equals(OrderApi.str(order, "ORDER_PAYSTATIS")) || STATE_ISSUED.equals(OrderApi.str(order, "ORDER_STATES")) ? "订单已付款或已出票，不能取消" : "";
             if (!refusal.isEmpty()) {
                 return "{\"FAG\":\"2\",\"Error\":\"\",\"RET\":{\"DATA\":\"" + refusal + "\"}}";
             }
-            order.addProperty("ORDER_STATES", STATE_CANCELLED);
-            order.addProperty("ORDER_CANCEL_RESON", "用户取消");
+            OrderApi.put(order, "ORDER_STATES", STATE_CANCELLED);
+            OrderApi.put(order, "ORDER_CANCEL_RESON", "用户取消");
             return Json.ok(Json.obj("DATA", "1"));
         });
         r.fun("restricted_original_order", (q, db) -> {
@@ -267,13 +267,18 @@ final class TicketApi {
         });
         r.fun("refund_submit_ticket_ops", TicketApi::refundApply);
         r.fun("get_tgq_sail", (q, db) -> {
-            for (JsonElement o : db.list("ticket", "orders")) {
+            for (JsonElement o : OrderApi.orders(db, OrderApi.TICKET)) {
                 for (JsonElement e : o.getAsJsonObject().getAsJsonArray("Sys_Sail")) {
                     if (Db.str(e.getAsJsonObject(), "SAIL_ID").equals(q.p("SAIL_ID"))) {
                         JsonObject rule = db.area("ticket").getAsJsonObject("rules").getAsJsonObject(Db.str(e.getAsJsonObject(), "SAIL_RULE"));
                         if (rule != null) {
                             return Json.ok(Json.obj("Sys_Sail_Gq", Json.obj("SAIL_ID", q.p("SAIL_ID"), "SAIL_TYPE", Db.str(e.getAsJsonObject(), "SAIL_TYPE"),
                                     "SAIL_GQ_T", Db.str(rule, "T0"), "SAIL_GQ_G", Db.str(rule, "T1"), "SAIL_GQ_Q", Db.str(rule, "T2"))));
+                        }
+                        if (e.getAsJsonObject().has("SAIL_GQ_T")) {
+                            return Json.ok(Json.obj("Sys_Sail_Gq", Json.obj("SAIL_ID", q.p("SAIL_ID"), "SAIL_TYPE", Db.str(e.getAsJsonObject(), "SAIL_TYPE"),
+                                    "SAIL_GQ_T", Db.str(e.getAsJsonObject(), "SAIL_GQ_T"), "SAIL_GQ_G", Db.str(e.getAsJsonObject(), "SAIL_GQ_G"),
+                                    "SAIL_GQ_Q", Db.str(e.getAsJsonObject(), "SAIL_GQ_Q"))));
                         }
                     }
                 }
@@ -288,20 +293,27 @@ final class TicketApi {
         // The last approval approves the order; a refusal refuses and cancels it. DATA "0" when it is not this user's turn.
         r.fun("submit_check", (q, db) -> {
             JsonObject order = order(db, q.p("ORDER_NO"));
+            boolean yes = "1".equals(q.p("CHECK_STATES"));
+            if (order != null && !order.has("Sys_Order_Check_Ex") && q.uid().equals(OrderApi.approver(db, order))
+                    && OrderApi.PENDING.contains(OrderApi.str(order, "ORDER_CHECKSTATES"))) {
+                // An order without approval steps (the orders area's seed): its one approver decides it.
+                OrderApi.put(order, "ORDER_CHECKSTATES", yes ? "已通过" : CHECK_NO);
+                OrderApi.put(order, "ORDER_STATES", !yes ? STATE_CANCELLED : OrderApi.ONLINE.contains(OrderApi.str(order, "ORDER_SUBPMTYPE")) ? STATE_BOOKED : "出票中");
+                return Json.ok(Json.obj("DATA", "1"));
+            }
             if (order == null || !awaits(order, q.uid())) {
                 return Json.ok(Json.obj("DATA", "0"));
             }
-            boolean yes = "1".equals(q.p("CHECK_STATES"));
             JsonObject check = nextCheck(order);
             check.addProperty("CHECKEX_STATES", "1");
             check.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
             check.addProperty("CHECKEX_CONTENT", q.p("CHECK_CONTENT"));
             check.addProperty("CHECKEX_HF_TIME", now());
             if (!yes) {
-                order.addProperty("ORDER_CHECKSTATES", CHECK_NO);
-                order.addProperty("ORDER_STATES", STATE_CANCELLED);
+                OrderApi.put(order, "ORDER_CHECKSTATES", CHECK_NO);
+                OrderApi.put(order, "ORDER_STATES", STATE_CANCELLED);
             } else if (nextCheck(order) == null) {
-                order.addProperty("ORDER_CHECKSTATES", CHECK_OK);
+                OrderApi.put(order, "ORDER_CHECKSTATES", CHECK_OK);
             }
             return Json.ok(Json.obj("DATA", "1"));
         });
@@ -776,8 +788,20 @@ final class TicketApi {
         return p == null ? new JsonObject() : p.getAsJsonObject();
     }
 
+    /** A flight order by number: booked here, or among the orders area's seeded ones (OrderApi reads both shapes). */
     static JsonObject order(Db db, String no) {
-        return db.find("ticket", "orders", "ORDER_NO", no);
+        for (JsonObject o : OrderApi.orders(db, OrderApi.TICKET)) {
+            if (!no.isEmpty() && no.equals(OrderApi.str(o, "ORDER_NO"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The company of an order: its own CR_CODE, else its booker's. */
+    private static String company(Db db, JsonObject order) {
+        String cr = OrderApi.str(order, "CR_CODE");
+        return cr.isEmpty() ? Db.str(SystemApi.user(db, OrderApi.booker(order)), "CR_CODE") : cr;
     }
 
     /** An order as the app's list row (SysOrderEntity): its own fields without the parts only the detail reads. */
@@ -792,7 +816,7 @@ final class TicketApi {
     }
 
     static boolean cancelled(JsonObject order) {
-        String s = Db.str(order, "ORDER_STATES");
+        String s = OrderApi.str(order, "ORDER_STATES");
         return STATE_CANCELLED.equals(s) || STATE_INVALID.equals(s);
     }
 
@@ -807,7 +831,8 @@ final class TicketApi {
 
     /** Whether the order waits for uid's approval: not cancelled, still unchecked, and uid is the first approver who has not answered. */
     static boolean awaits(JsonObject order, String uid) {
-        if (!"1".equals(Db.str(order, "Is_Check")) || !CHECK_WAIT.equals(Db.str(order, "ORDER_CHECKSTATES")) || cancelled(order)) {
+        if (!"1".equals(Db.str(order, "Is_Check")) || !CHECK_WAIT.equals(OrderApi.str(order, "ORDER_CHECKSTATES")) || cancelled(order)
+                || !order.has("Sys_Order_Check_Ex")) {
             return false;
         }
         JsonObject next = nextCheck(order);
@@ -832,7 +857,7 @@ final class TicketApi {
     private static Object payPage(Req q, Db db, String no, String channel) {
         JsonObject order = order(db, no);
         String refusal = order == null ? "未查询到订单" : cancelled(order) ? "订单已取消，不能支付"
-                : STATE_PAID.equals(Db.str(order, "ORDER_PAYSTATIS")) ? "订单已支付" : "企业月结".equals(Db.str(order, "ORDER_SUBPMTYPE")) ? "该订单由企业月结，无需支付" : "";
+                : STATE_PAID.equals(OrderApi.str(order, "ORDER_PAYSTATIS")) ? "订单已支付" : "企业月结".equals(OrderApi.str(order, "ORDER_SUBPMTYPE")) ? "该订单由企业月结，无需支付" : "";
         if (!refusal.isEmpty()) {
             return Json.ok(Json.obj("Fag", "0", "RETVALUE", refusal, "CallbackUrl", ""));
         }
@@ -842,10 +867,10 @@ final class TicketApi {
 
     /** The order a change's pay record (SSID) belongs to. */
     private static String signOrder(Db db, String ssid) {
-        for (JsonElement o : db.list("ticket", "orders")) {
+        for (JsonElement o : OrderApi.orders(db, OrderApi.TICKET)) {
             for (JsonElement s : o.getAsJsonObject().has("Sys_Sign") ? o.getAsJsonObject().getAsJsonArray("Sys_Sign") : new JsonArray()) {
                 if (Db.str(s.getAsJsonObject(), "SS_ID").equals(ssid)) {
-                    return Db.str(o.getAsJsonObject(), "ORDER_NO");
+                    return OrderApi.str(o.getAsJsonObject(), "ORDER_NO");
                 }
             }
         }
@@ -870,7 +895,7 @@ final class TicketApi {
 
     /** The order holding the passenger record PE_ID. */
     private static JsonObject orderOf(Db db, String peId) {
-        for (JsonElement o : db.list("ticket", "orders")) {
+        for (JsonElement o : OrderApi.orders(db, OrderApi.TICKET)) {
             if (passenger(o.getAsJsonObject(), "PE_ID", peId) != null) {
                 return o.getAsJsonObject();
             }
@@ -883,7 +908,7 @@ final class TicketApi {
         if (order == null || pe == null) {
             return "未查询到乘机人";
         }
-        if (!STATE_ISSUED.equals(Db.str(order, "ORDER_STATES"))) {
+        if (!STATE_ISSUED.equals(OrderApi.str(order, "ORDER_STATES"))) {
             return "订单尚未出票，不能办理";
         }
         if (!Db.str(pe, "PE_REFOUND").isEmpty()) {
@@ -920,12 +945,12 @@ final class TicketApi {
             String[] f = item.split(",", -1);
             JsonObject pe = passenger(order, "PE_ID", f[0]);
             pe.addProperty("PE_Sign_States", SIGN_APPLY);
-            list(order, "Sys_Sign").add(Json.obj("SS_ID", db.newId("SS"), "ORDER_ID", Db.str(order, "ORDER_NO"), "PE_ID", f[0], "PE_NAME", Db.str(pe, "PE_NAME"),
+            list(order, "Sys_Sign").add(Json.obj("SS_ID", db.newId("SS"), "ORDER_ID", OrderApi.str(order, "ORDER_NO"), "PE_ID", f[0], "PE_NAME", Db.str(pe, "PE_NAME"),
                     "SS_SDATE", f[1], "SS_STIME", f[2], "SS_ETIME", f[3], "SS_FLIGHTNO", f[4], "SS_SEAT", f[5], "SS_REASON", q.p("REASON"),
                     "SS_PHONE", q.p("PHONE"), "SS_REMARK", q.p("REMARK"), "SS_STATES", SIGN_APPLY, "SS_TIME", now()));
         }
-        order.addProperty("ORDER_IS_SIGN", "1");
-        order.addProperty("ISGQ", "1");
+        OrderApi.put(order, "ORDER_IS_SIGN", "1");
+        OrderApi.put(order, "ISGQ", "1");
         return Json.ok(Json.obj("DATA", "1"));
     }
 
@@ -977,7 +1002,7 @@ final class TicketApi {
                 "realFlightNo", key[0], "depDate", key[1].replace("-", "/"), "arrDate", key[1].replace("-", "/"), "tripIndex", 1));
         JsonArray seats = new JsonArray();
         seats.add(Json.obj("flightKey", q.p("H8"), "cabin", q.p("H7"), "baseCabin", "Y", "fareBasisCode", q.p("H7"), "count", 1, "discount", Math.round(price * 100 / full) / 100.0));
-        return Json.ok(Json.obj("success", true, "msg", "", "context", Db.str(order, "ORDER_NO"), "tripId", Db.str(old, "SAIL_ID"), "tripType", "1",
+        return Json.ok(Json.obj("success", true, "msg", "", "context", OrderApi.str(order, "ORDER_NO"), "tripId", Db.str(old, "SAIL_ID"), "tripType", "1",
                 "depCityCode", Db.str(from, "CITY"), "depAirportCode", Db.str(f, "SC"), "arrCityCode", Db.str(to, "CITY"), "arrAirportCode", Db.str(f, "EC"),
                 "depAirportName", Db.str(from, "NAME"), "depCityName", Db.str(from, "CITY_NAME"), "arrAirportName", Db.str(to, "NAME"), "arrCityName", Db.str(to, "CITY_NAME"),
                 "selectCabin", Json.obj("fare", price, "salePrice", price, "realPrice", price, "printPrice", price, "basePrice", price, "airportFee", 50, "oilFee", 20,
@@ -1000,14 +1025,14 @@ final class TicketApi {
         }
         JsonObject flight = data.getAsJsonArray("flights").get(0).getAsJsonObject();
         pe.addProperty("PE_Sign_States", SIGN_APPLY);
-        list(order, "Sys_Sign").add(Json.obj("SS_ID", db.newId("SS"), "ORDER_ID", Db.str(order, "ORDER_NO"), "PE_ID", peId, "PE_NAME", Db.str(pe, "PE_NAME"),
+        list(order, "Sys_Sign").add(Json.obj("SS_ID", db.newId("SS"), "ORDER_ID", OrderApi.str(order, "ORDER_NO"), "PE_ID", peId, "PE_NAME", Db.str(pe, "PE_NAME"),
                 "SS_SDATE", Db.str(flight, "depDate").replace("/", "-"), "SS_STIME", Db.str(flight, "depTime"), "SS_ETIME", Db.str(flight, "arrTime"),
                 "SS_FLIGHTNO", Db.str(flight, "flightNo"), "SS_SEAT", Db.str(data.getAsJsonObject("selectCabin").getAsJsonArray("seats").get(0).getAsJsonObject(), "cabin"), "SS_FEE", Db.str(data, "feeDetail.totalPayPrice"),
                 "SS_SERVICE_FEE", Db.str(data, "feeDetail.service_charge"), "SS_PHONE", Db.str(data, "Passage.ContactPhone"), "SS_STATES", SIGN_APPLY,
                 "SS_SUPPLIER", "HUOLI", "SS_TIME", now()));
-        order.addProperty("ORDER_IS_SIGN", "1");
-        order.addProperty("ISGQ", "1");
-        return Json.ok(Json.obj("orderId", Db.str(order, "ORDER_NO"), "depCityName", Db.str(data, "depCityName"), "arrCityName", Db.str(data, "arrCityName")));
+        OrderApi.put(order, "ORDER_IS_SIGN", "1");
+        OrderApi.put(order, "ISGQ", "1");
+        return Json.ok(Json.obj("orderId", OrderApi.str(order, "ORDER_NO"), "depCityName", Db.str(data, "depCityName"), "arrCityName", Db.str(data, "arrCityName")));
     }
 
     /**
@@ -1071,7 +1096,7 @@ final class TicketApi {
             return Json.obj("FAG", "3", "Error", reason, "RET", Json.obj("DATA", reason));
         }
         String ra = db.newId("RA");
-        list(order, "Sys_Refound_Apply").add(Json.obj("RA_ID", ra, "ORDER_ID", Db.str(order, "ORDER_NO"), "RA_STATES", REFUND_APPLY, "RA_DATE", now(),
+        list(order, "Sys_Refound_Apply").add(Json.obj("RA_ID", ra, "ORDER_ID", OrderApi.str(order, "ORDER_NO"), "RA_STATES", REFUND_APPLY, "RA_DATE", now(),
                 "RA_TYPE", "2".equals(q.p("ITYPE")) ? "非自愿退票" : "自愿退票", "RA_REASON", q.p("REFOUNDTYPE"), "RA_USERNAME", q.p("USERNAME"),
                 "RA_USERPHONE", q.p("USERPHONE"), "RA_CONTENT", q.p("CONTENT"), "RA_FEE", Db.str(q.params(), "CONFIRM.TotalFee"), "PA_ISNEW", "1"));
         for (String peId : q.p("PEID").split(",")) {
@@ -1080,7 +1105,7 @@ final class TicketApi {
             list(order, "Sys_Refound_Passengers").add(Json.obj("RP_ID", db.newId("RP"), "RP_RA_ID", ra, "RP_PE_ID", peId, "RP_STATES", REFUND_APPLY,
                     "RP_DATE", now(), "RP_SUM_FEE", pe.get("PE_SALE_FEE")));
         }
-        order.addProperty("ORDER_IS_REFOUND", "1");
+        OrderApi.put(order, "ORDER_IS_REFOUND", "1");
         return Json.ok(Json.obj("DATA", "1"));
     }
 

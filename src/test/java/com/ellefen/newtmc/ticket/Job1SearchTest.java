@@ -74,7 +74,8 @@ public class Job1SearchTest extends TicketTestBase {
         Steps.city(main, tab, "tv_ddcs", "南京");
         Steps.date(main, Steps.id(tab, "tv_cfrq"), Steps.day(2));
         Steps.id(tab, "btn_query").performClick();
-        Host.until(() -> Steps.shows(main, "高铁"), 10000);
+        Host.until(() -> Steps.shows(main, "继续预订"), 10000);
+        assertTrue(Steps.shows(main, "建议优先预订火车票"));
         Steps.tap(main, "继续预订");
         Activity list = Steps.next(main);
         Host.until(() -> Host.text(list).contains("MU2803"), 10000);

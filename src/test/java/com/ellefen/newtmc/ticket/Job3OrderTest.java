@@ -22,7 +22,7 @@ public class Job3OrderTest extends TicketTestBase {
 
     /**
      * The order page for a business trip: the booker is the first passenger, insurance raises the
-     * total, a new passenger is added to the company's travellers, delivery needs an address, a bad
+     * total, a new passenger is added to the company's travellers, delivery takes the company's default address, a bad
      * contact phone is refused, the required travel reason is picked; the order is kept on the server
      * as filled and the confirm page opens.
      */
@@ -69,9 +69,7 @@ public class Job3OrderTest extends TicketTestBase {
         Steps.pickInDialog("拜访客户");
 
         Steps.id(page, "item_delivery_address_switch").performClick();
-        Steps.id(page, "btn_next").performClick();
-        assertEquals("请选择配送地址", ShadowToast.getTextOfLatestToast());
-        Steps.id(page, "item_delivery_address_switch").performClick();
+        Host.until(() -> "北京市海淀区中关村大街1号".equals(Steps.text(page, "item_delivery_address_address")), 5000);
         Steps.id(page, "btn_next").performClick();
         Activity confirm = Steps.next(add);
         assertEquals("com.ellefen.newtmc.acivity.ticket.TicketOrderConfirmActivity", confirm.getClass().getName());
@@ -82,7 +80,8 @@ public class Job3OrderTest extends TicketTestBase {
         assertEquals("1", save.getAsJsonArray("Sys_Passengers_bx").get(0).getAsJsonObject().get("NUMBER").getAsString());
         assertEquals("企业月结", save.get("ORDER_SUBPMTYPE").getAsString());
         assertEquals("王芳", save.getAsJsonArray("Sys_Passengers").get(0).getAsJsonObject().get("PE_NAME").getAsString());
-        assertEquals("0", save.get("ORDER_ISDELIVERY").getAsString());
+        assertEquals("1", save.get("ORDER_ISDELIVERY").getAsString());
+        assertEquals("北京市海淀区中关村大街1号", save.get("ORDER_DCADDRESS").getAsString());
     }
 
     /**

@@ -345,7 +345,7 @@ public class PlaneApproveDetailActivity extends BaseActivityNew {
             int BxCount = getBXCount(sys_passengers.getPE_BX_CONTENT() + "", _sail.getSAIL_ID());
             // Every + "" turns a null field into the text "null" rather than an empty string. The
             // user id is lowercased to form the image file name.
-            Sys_Passengers_query sys_passengers_query = new Sys_Passengers_query("https://android.tmc-app.example/Images/Img/Air/" + (sys_passengers.getPE_USER_ID() + "").toLowerCase() + ".png",
+            Sys_Passengers_query sys_passengers_query = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://android.tmc-app.example/Images/Img/Air/") + (sys_passengers.getPE_USER_ID() + "").toLowerCase() + ".png",
                     sys_passengers.getPE_USER_ID() + "", sys_passengers.getPE_NAME() + "",
                     sys_passengers.getPE_OID() + "", sys_passengers.getPE_Org_Name() + "",
                     sys_passengers.getPE_COSTCENTERID() + "", sys_passengers.getPE_Cost_Name() + "",

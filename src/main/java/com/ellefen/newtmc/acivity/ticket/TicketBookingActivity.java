@@ -261,7 +261,7 @@ public class TicketBookingActivity extends BaseTicketActivity {
             tv_lc.setText(Util.CalculateTime(String.valueOf(item.getF6())));
             //航空公司Logo
             if (!item.getCA().equals("")) {
-                Common.initImageLoader(this).displayImage("https://images.example/Images/Img/Air/" + item.getCA().toLowerCase() + ".png", iv_hkgs_logo,
+                Common.initImageLoader(this).displayImage(com.ellefen.common.config.Constant.at("https://images.example/Images/Img/Air/") + item.getCA().toLowerCase() + ".png", iv_hkgs_logo,
                         Common.getDisplayImageOptions(true, true));
             }
         }

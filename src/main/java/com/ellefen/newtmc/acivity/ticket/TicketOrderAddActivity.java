@@ -1458,7 +1458,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
             // The logo is fetched only for a non-empty CA code, lower-cased into the file name:
             // "AB" loads ".../ab.png". R.mipmap.icon_null is passed as the placeholder.
             if (!ticket.getCA().equals("")) {
-                GildeImageUtils.showImageView(Glide.with(this), R.mipmap.icon_null, "https://android.tmc-images.example/Images/Img/Air/" + ticket.getCA().toLowerCase() + ".png", iv_hkgs_logo_q);
+                GildeImageUtils.showImageView(Glide.with(this), R.mipmap.icon_null, com.ellefen.common.config.Constant.at("https://android.tmc-images.example/Images/Img/Air/") + ticket.getCA().toLowerCase() + ".png", iv_hkgs_logo_q);
             }
             //行李信息
             getLuggageInfo("qc", ticket.getH7(), ticket.getCA());
@@ -1518,7 +1518,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                 // The logo follows the same rule as the outbound leg: it loads only when the CA
                 // code is non-empty.
                 if (!ticket_f.getCA().equals("")) {
-                    GildeImageUtils.showImageView(Glide.with(this), R.mipmap.icon_null, "https://android.tmc-images.example/Images/Img/Air/" + ticket_f.getCA().toLowerCase() + ".png", iv_hkgs_logo_f);
+                    GildeImageUtils.showImageView(Glide.with(this), R.mipmap.icon_null, com.ellefen.common.config.Constant.at("https://android.tmc-images.example/Images/Img/Air/") + ticket_f.getCA().toLowerCase() + ".png", iv_hkgs_logo_f);
                 }
                 //行李信息
                 getLuggageInfo("fc", ticket_f.getH7(), ticket_f.getCA());
@@ -1599,7 +1599,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                 		AirDataEntity fEntity = entityOrder.getRET().getObj_H_SeatList().get(1);
                 		// The avatar path ends in the lower-cased UID plus ".png"; UID "AB12"
                 		// gives ".../ab12.png".
-                		itemPassengers = new Sys_Passengers_query("https://images.tmc.example/Images/Img/Air/" + (userEntity.getUSER_UID()+"").toLowerCase()+".png",
+                		itemPassengers = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://images.tmc.example/Images/Img/Air/") + (userEntity.getUSER_UID()+"").toLowerCase()+".png",
                                 userEntity.getUSER_UID(),
                                 UserNo_Name,
                                 orgID,
@@ -1617,7 +1617,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                                 fEntity.getKEY(),
                                 0,0,"","",0,"","","","","","");
                         listDataSelect.add(itemPassengers);//添加个人信息至默认乘机人列表
-                        itemPassengers = new Sys_Passengers_query("https://images.tmc.example/Images/Img/Air/" + (userEntity.getUSER_UID()+"").toLowerCase()+".png",
+                        itemPassengers = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://images.tmc.example/Images/Img/Air/") + (userEntity.getUSER_UID()+"").toLowerCase()+".png",
                                 userEntity.getUSER_UID(),
                                 userEntity.getUSER_NAME(),
                                 orgID,
@@ -1637,7 +1637,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                         listDataSelect_add.add(itemPassengers);//添加个人信息至所选乘机人列表
                 	}else{
                 		// With a single segment, the second-segment fields are empty strings.
-                		itemPassengers = new Sys_Passengers_query("https://images.tmc.example/Images/Img/Air/" + (userEntity.getUSER_UID()+"").toLowerCase()+".png",
+                		itemPassengers = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://images.tmc.example/Images/Img/Air/") + (userEntity.getUSER_UID()+"").toLowerCase()+".png",
                                 userEntity.getUSER_UID(),
                                 UserNo_Name,
                                 orgID,
@@ -1655,7 +1655,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                                 "",
                                 0,0,"","",0,"","","","","","");
                         listDataSelect.add(itemPassengers);//添加个人信息至默认乘机人列表
-                        itemPassengers = new Sys_Passengers_query("https://images.tmc.example/Images/Img/Air/" + (userEntity.getUSER_UID()+"").toLowerCase()+".png",
+                        itemPassengers = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://images.tmc.example/Images/Img/Air/") + (userEntity.getUSER_UID()+"").toLowerCase()+".png",
                                 userEntity.getUSER_UID(),
                                 userEntity.getUSER_NAME(),
                                 orgID,

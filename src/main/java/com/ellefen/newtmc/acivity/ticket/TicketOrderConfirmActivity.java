@@ -520,7 +520,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
 
             //航空公司图标
             if (!ticketInfo.getCA().equals("")) {
-                GildeImageUtils.showImageView(Glide.with(this), R.mipmap.icon_null, "https://images.tmc.example/Images/Img/Air/" + ticketInfo.getCA().toLowerCase() + ".png", iv_hkgs_logo_q);
+                GildeImageUtils.showImageView(Glide.with(this), R.mipmap.icon_null, com.ellefen.common.config.Constant.at("https://images.tmc.example/Images/Img/Air/") + ticketInfo.getCA().toLowerCase() + ".png", iv_hkgs_logo_q);
             }
 
             //数据有误不显示
@@ -586,7 +586,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
 
                 //航空公司图标
                 if (!ticketInfo_f.getCA().equals("")) {
-                    GildeImageUtils.showImageView(Glide.with(this), R.mipmap.icon_null, "https://images.tmc.example/Images/Img/Air/" + ticketInfo_f.getCA().toLowerCase() + ".png", iv_hkgs_logo_f);
+                    GildeImageUtils.showImageView(Glide.with(this), R.mipmap.icon_null, com.ellefen.common.config.Constant.at("https://images.tmc.example/Images/Img/Air/") + ticketInfo_f.getCA().toLowerCase() + ".png", iv_hkgs_logo_f);
                 }
 
                 //数据有误不显示
@@ -650,7 +650,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                 Sys_Passengers_Info model = listInfo.get(i);
 
                 int qBx = getBXCountQ(model.getPE_BX_CONTENT() + "");
-                entity = new Sys_Passengers_query("https://images.tmc.example/Images/Img/Air/" + (model.getPE_USER_ID() + "").toLowerCase() + ".png", model.getPE_USER_ID() + "", model.getPE_NAME() + "", model.getPE_OID() + "", model.getPE_Org_Name() + "", "", "", "", "", model.getPE_CLASS() + "", model.getPE_NO() + "", "", ticketInfo.getA2() + String.valueOf(ticketInfo.getKEY()), String.valueOf(ticketInfo.getKEY()), "", "", qBx, 0, "", "", serviceFeeTotal, model.getPE_AREA() + "", model.getPE_CHECKUSER() + "", model.getPE_TRAVEL_NO() + "", model.getPE_DBI() + "", model.getPE_UATP_CARDNO() + "", model.getPE_UATP_CARDTIME() + "");
+                entity = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://images.tmc.example/Images/Img/Air/") + (model.getPE_USER_ID() + "").toLowerCase() + ".png", model.getPE_USER_ID() + "", model.getPE_NAME() + "", model.getPE_OID() + "", model.getPE_Org_Name() + "", "", "", "", "", model.getPE_CLASS() + "", model.getPE_NO() + "", "", ticketInfo.getA2() + String.valueOf(ticketInfo.getKEY()), String.valueOf(ticketInfo.getKEY()), "", "", qBx, 0, "", "", serviceFeeTotal, model.getPE_AREA() + "", model.getPE_CHECKUSER() + "", model.getPE_TRAVEL_NO() + "", model.getPE_DBI() + "", model.getPE_UATP_CARDNO() + "", model.getPE_UATP_CARDTIME() + "");
                 listPassengers.add(entity);
             }
         } else {
@@ -658,7 +658,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                 Sys_Passengers_Info model = listInfo.get(i);
                 int qBx = getBXCountQ(model.getPE_BX_CONTENT() + "");
                 int fBx = getBXCountF(model.getPE_BX_CONTENT() + "");
-                entity = new Sys_Passengers_query("https://images.tmc.example/Images/Img/Air/" + (model.getPE_USER_ID() + "").toLowerCase() + ".png", model.getPE_USER_ID() + "", model.getPE_NAME() + "", model.getPE_OID() + "", model.getPE_Org_Name() + "", "", "", "", "", model.getPE_CLASS() + "", model.getPE_NO() + "", "", ticketInfo.getA2() + String.valueOf(ticketInfo.getKEY()), String.valueOf(ticketInfo.getKEY()), ticketInfo_f.getA2() + String.valueOf(ticketInfo_f.getKEY()), String.valueOf(ticketInfo_f.getKEY()), qBx, fBx, "", "", serviceFeeTotal, model.getPE_AREA() + "", model.getPE_CHECKUSER() + "", model.getPE_TRAVEL_NO() + "", model.getPE_DBI() + "", model.getPE_UATP_CARDNO() + "", model.getPE_UATP_CARDTIME() + "");
+                entity = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://images.tmc.example/Images/Img/Air/") + (model.getPE_USER_ID() + "").toLowerCase() + ".png", model.getPE_USER_ID() + "", model.getPE_NAME() + "", model.getPE_OID() + "", model.getPE_Org_Name() + "", "", "", "", "", model.getPE_CLASS() + "", model.getPE_NO() + "", "", ticketInfo.getA2() + String.valueOf(ticketInfo.getKEY()), String.valueOf(ticketInfo.getKEY()), ticketInfo_f.getA2() + String.valueOf(ticketInfo_f.getKEY()), String.valueOf(ticketInfo_f.getKEY()), qBx, fBx, "", "", serviceFeeTotal, model.getPE_AREA() + "", model.getPE_CHECKUSER() + "", model.getPE_TRAVEL_NO() + "", model.getPE_DBI() + "", model.getPE_UATP_CARDNO() + "", model.getPE_UATP_CARDTIME() + "");
                 listPassengers.add(entity);
             }
         }

@@ -1619,7 +1619,7 @@ public class TicketOrderInfoActivity extends BaseActivity {
             // Glide.with(this) is tied to the activity lifecycle, so no load starts once the page
             // is finishing.
             if (!isFinishing()) {
-                GildeImageUtils.showImageView(Glide.with(this),R.mipmap.icon_null,"https://android.tmc.example/Images/Img/Air/" + ticketInfo.getSAIL_AC().toLowerCase() + ".png",iv_hkgs_logo);
+                GildeImageUtils.showImageView(Glide.with(this),R.mipmap.icon_null,com.ellefen.common.config.Constant.at("https://android.tmc.example/Images/Img/Air/") + ticketInfo.getSAIL_AC().toLowerCase() + ".png",iv_hkgs_logo);
             }
         }
 
@@ -1712,7 +1712,7 @@ public class TicketOrderInfoActivity extends BaseActivity {
 
                 // The arguments are positional and must follow the constructor's order. Fields
                 // joined with "" turn null into "null".
-                listUserP.add(new Sys_Passengers_query("https://android.tmc.example/Images/Img/Air/" + ("" + user.getPE_USER_ID()).toLowerCase() + ".png"
+                listUserP.add(new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://android.tmc.example/Images/Img/Air/") + ("" + user.getPE_USER_ID()).toLowerCase() + ".png"
                         , "" + user.getPE_USER_ID(), "" + user.getPE_NAME(), "" + user.getPE_OID(), "" + user.getPE_Org_Name(),
                         "" + user.getPE_COSTCENTERID(), "" + user.getPE_Cost_Name(), "" + user.getPE_PHONE(), "" + user.getPE_EMAIL(),
                         "" + user.getPE_CLASS(), "" + user.getPE_NO(), "", entitySail.getSAIL_ACNAME() + entitySail.getSAIL_ACFLIGHTNO(), "" + entitySail.getSAIL_ACFLIGHTNO(), "", ""

@@ -662,7 +662,7 @@ public class TicketOrderRefundActivity extends BaseActivity {
         // The logo is loaded only when SAIL_AC is non-empty. The code is lowercased to form the
         // image file name.
         if (!sail.getSAIL_AC().equals("")) {
-            Common.initImageLoader(this).displayImage("https://tmc.example/Images/Img/Air/" + sail.getSAIL_AC().toLowerCase() + ".png",
+            Common.initImageLoader(this).displayImage(com.ellefen.common.config.Constant.at("https://tmc.example/Images/Img/Air/") + sail.getSAIL_AC().toLowerCase() + ".png",
                     iv_hkgs_logo, Common.getDisplayImageOptions(true, true));
         }
         tv_tgq.setOnClickListener(new View.OnClickListener() {
@@ -727,7 +727,7 @@ public class TicketOrderRefundActivity extends BaseActivity {
                 // order exactly. The values joined with "" become the text "null" when the source
                 // is null.
                 Sys_Passengers_query user = new Sys_Passengers_query(
-                        "https://tmc.example/Images/Img/Air/" + (mPassenger.getPE_USER_ID() + "").toLowerCase() + ".png",
+                        com.ellefen.common.config.Constant.at("https://tmc.example/Images/Img/Air/") + (mPassenger.getPE_USER_ID() + "").toLowerCase() + ".png",
                         mPassenger.getPE_USER_ID() + "", mPassenger.getPE_NAME() + "", mPassenger.getPE_OID() + "",
                         mPassenger.getPE_Org_Name() + "", mPassenger.getPE_COSTCENTERID() + "", mPassenger.getPE_Cost_Name() + "",
                         mPassenger.getPE_PHONE() + "", mPassenger.getPE_EMAIL() + "", mPassenger.getPE_CLASS() + "", mPassenger.getPE_NO() + "", "",

@@ -796,7 +796,7 @@ public class TicketOrderUpdateActivity extends BaseActivity{
         tv_lc.setText(Util.CalculateTime(String.valueOf(entityTicketInfo.getSAIL_TIME())));
         //加载航空公司logo
         if(!entityTicketInfo.getSAIL_AC().equals("")){
-            Common.initImageLoader(this).displayImage("https://images.example/Images/Img/Air/" + entityTicketInfo.getSAIL_AC().toLowerCase() + ".png", iv_hkgs_logo, Common.getDisplayImageOptions(true, true));
+            Common.initImageLoader(this).displayImage(com.ellefen.common.config.Constant.at("https://images.example/Images/Img/Air/") + entityTicketInfo.getSAIL_AC().toLowerCase() + ".png", iv_hkgs_logo, Common.getDisplayImageOptions(true, true));
         }
         tv_tgq.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -893,7 +893,7 @@ public class TicketOrderUpdateActivity extends BaseActivity{
                 // The + "" on each field turns a null value into the text "null", not "". Later
                 // checks against "" will treat such a value as present.
                 Sys_Passengers_query userEntity = new Sys_Passengers_query(
-                        "https://images.example/Images/Img/Air/" + (user.getPE_USER_ID() + "").toLowerCase() + ".png",// 用户头像
+                        com.ellefen.common.config.Constant.at("https://images.example/Images/Img/Air/") + (user.getPE_USER_ID() + "").toLowerCase() + ".png",// 用户头像
                         user.getPE_USER_ID() + "",// 用户id
                         user.getPE_NAME() + "",// 用户姓名
                         user.getPE_OID() + "",

@@ -1164,7 +1164,7 @@ public class TicketTaskInfoActivity extends BaseActivity {
         // The airline logo loads only when SAIL_AC is non-empty. Its address uses the lowercase
         // code, with icon_null as the placeholder.
         if (!ticketInfo.getSAIL_AC().equals("")) {
-            String imgUrl = "https://android.tmc-images.example/Images/Img/Air/" + ticketInfo.getSAIL_AC().toLowerCase() + ".png";
+            String imgUrl = com.ellefen.common.config.Constant.at("https://android.tmc-images.example/Images/Img/Air/") + ticketInfo.getSAIL_AC().toLowerCase() + ".png";
             GildeImageUtils.showImageView(Glide.with(this), R.mipmap.icon_null, imgUrl, iv_logo);
         }
 
@@ -1258,7 +1258,7 @@ public class TicketTaskInfoActivity extends BaseActivity {
                 // The avatar address is built from the lowercase user ID. Text fields are passed
                 // as strings by appending "", while the fees stay numeric.
                 Sys_Passengers_query passengers_query = new Sys_Passengers_query(
-                        "https://android.tmc-images.example/Images/Img/Air/" + ("" + pi.getPE_USER_ID()).toLowerCase() + ".png",
+                        com.ellefen.common.config.Constant.at("https://android.tmc-images.example/Images/Img/Air/") + ("" + pi.getPE_USER_ID()).toLowerCase() + ".png",
                         "" + pi.getPE_USER_ID(),
                         "" + pi.getPE_NAME(),
                         "" + pi.getPE_OID(),

@@ -215,7 +215,7 @@ public class TicketUpdateBookingActivity extends BaseActivity {
             //加载航空公司LOGO：
             if(!ent.getCA().equals("")){
                 Common.initImageLoader(TicketUpdateBookingActivity.this)
-                        .displayImage("https://android.travel.example/Images/Img/Air/"+ ent.getCA().toLowerCase()+".png",iv_hkgs_logo, Common.getDisplayImageOptions(true, true));
+                        .displayImage(com.ellefen.common.config.Constant.at("https://android.travel.example/Images/Img/Air/")+ ent.getCA().toLowerCase()+".png",iv_hkgs_logo, Common.getDisplayImageOptions(true, true));
             }
             bindBookingList();
         }

@@ -278,7 +278,7 @@ public class TicketListNewAdapter extends BaseAdapter {
 		// empty CA skips loading, and CA must not be null.
 		if (!ticket.getCA().equals("")) {
 			imageLoader.displayImage(
-					"https://assets.example/Images/Img/Air/"
+					com.ellefen.common.config.Constant.at("https://assets.example/Images/Img/Air/")
 							+ ticket.getCA().toLowerCase() + ".png",
 							mHolder.iv_hkgs_logo,
 							 Common.getDisplayImageOptions(true,

@@ -299,7 +299,7 @@ public class TicketOffUpdateExpandableAdapter extends BaseExpandableListAdapter 
         // The logo URL uses the lower-cased getCA value. An empty value skips loading, and a null
         // one throws here.
         if(!ticket.getCA().equals("")){
-            imageLoader.displayImage("https://android.tmc.example/Images/Img/Air/"+ticket.getCA().toLowerCase()+".png",holder.iv_hkgs_logo, Common.getDisplayImageOptions(true,true));
+            imageLoader.displayImage(com.ellefen.common.config.Constant.at("https://android.tmc.example/Images/Img/Air/")+ticket.getCA().toLowerCase()+".png",holder.iv_hkgs_logo, Common.getDisplayImageOptions(true,true));
         }
 
         return convertView;

@@ -235,7 +235,7 @@ public class TicketOrderUpdateListAdapter extends BaseAdapter {
         // The logo file name is CA in lower case plus ".png", so "XY" loads "xy.png". An empty CA
         // loads nothing.
         if (!ticket.getCA().equals("")) {
-            imageLoader.displayImage("https://android.tmc.example/Images/Img/Air/" + ticket.getCA().toLowerCase() + ".png", mHolder.iv_hkgs_logo, Common.getDisplayImageOptions(true, true));
+            imageLoader.displayImage(com.ellefen.common.config.Constant.at("https://android.tmc.example/Images/Img/Air/") + ticket.getCA().toLowerCase() + ".png", mHolder.iv_hkgs_logo, Common.getDisplayImageOptions(true, true));
         }
 
         return convertView;

@@ -246,16 +246,16 @@ public class TicketOrderUserListAdapter extends BaseAdapter {
                     // through Common.GetNewNo. selectUser_cjr takes the name and number parsed
                     // from the first certificate record. Both are added at the same index in the
                     // two lists.
-                    Sys_Passengers_query selectUser = new Sys_Passengers_query("https://images.example/Images/Img/Air/" + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), username.getText().toString(),
+                    Sys_Passengers_query selectUser = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://images.example/Images/Img/Air/") + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), username.getText().toString(),
                             "" + deptid.getText(), "" + deptname.getText(), "" + htv_cbzx_id.getText(), "" + htv_cbzx_name.getText(), htv_pe_phone.getText().toString(), "", "" + zj_name.getText(), Common.GetNewNo("" + zjh.getText()),
                             "", "", "", "", "", 0, 0, htv_user_type.getText().toString(), htv_pe_projectno.getText().toString(), 0.0, "", "", "", "", "", "");
 
-                    Sys_Passengers_query selectUser_cjr = new Sys_Passengers_query("https://images.example/Images/Img/Air/" + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), cjr_name,
+                    Sys_Passengers_query selectUser_cjr = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://images.example/Images/Img/Air/") + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), cjr_name,
                             "" + deptid.getText(), "" + deptname.getText(), "" + htv_cbzx_id.getText(), "" + htv_cbzx_name.getText(), htv_pe_phone.getText().toString(), "", "" + zj_name.getText(), cjr_no,
                             "", "", "", "", "", 0, 0, htv_user_type.getText().toString(), htv_pe_projectno.getText().toString(), 0.0, "", "", "", "", "", "");
                     ((TicketOrderUserListActivity) (myContext)).listDataSelectTemp.add(selectUser);
                     ((TicketOrderUserListActivity) (myContext)).listDataSelectTemp_cjr.add(selectUser_cjr);
-                    ((TicketOrderUserListActivity) (myContext)).bindUserSelect("https://images.example/Images/Img/Air/" + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), username.getText().toString());
+                    ((TicketOrderUserListActivity) (myContext)).bindUserSelect(com.ellefen.common.config.Constant.at("https://images.example/Images/Img/Air/") + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), username.getText().toString());
                 } else {
                     // Relies on listDataSelectTemp and listDataSelectTemp_cjr being aligned by
                     // index. The search runs from the end and removes one match from each list.

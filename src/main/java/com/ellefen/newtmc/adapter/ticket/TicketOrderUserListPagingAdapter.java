@@ -139,18 +139,18 @@ public class TicketOrderUserListPagingAdapter extends BaseQuickAdapter<Sys_Passe
                     // selectUser is built from the displayed text and selectUser_cjr from the
                     // first parsed certificate record. They are added at the same index in the two
                     // lists.
-                    Sys_Passengers_query selectUser = new Sys_Passengers_query("https://images.example/Images/Img/Air/" + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), username.getText().toString(),
+                    Sys_Passengers_query selectUser = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://images.example/Images/Img/Air/") + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), username.getText().toString(),
                             "" + deptid.getText(), "" + deptname.getText(), "" + htv_cbzx_id.getText(), "" + htv_cbzx_name.getText(), htv_pe_phone.getText().toString(), "", "" + zj_name.getText(), Common.GetNewNo("" + zjh.getText()),
                             "", "", "", "", "", 0, 0, htv_user_type.getText().toString(), htv_pe_projectno.getText().toString(), 0.0, "", "", "", "", "", "");
 
-                    Sys_Passengers_query selectUser_cjr = new Sys_Passengers_query("https://images.example/Images/Img/Air/" + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), cjr_name,
+                    Sys_Passengers_query selectUser_cjr = new Sys_Passengers_query(com.ellefen.common.config.Constant.at("https://images.example/Images/Img/Air/") + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), cjr_name,
                             "" + deptid.getText(), "" + deptname.getText(), "" + htv_cbzx_id.getText(), "" + htv_cbzx_name.getText(), htv_pe_phone.getText().toString(), "", "" + zj_name.getText(), cjr_no,
                             "", "", "", "", "", 0, 0, htv_user_type.getText().toString(), htv_pe_projectno.getText().toString(), 0.0, "", "", "", "", "", "");
 
                     ((TicketOrderUserListActivity) (mContext)).listDataSelectTemp.add(selectUser);
                     ((TicketOrderUserListActivity) (mContext)).listDataSelectTemp_cjr.add(selectUser_cjr);
 
-                    ((TicketOrderUserListActivity) (mContext)).bindUserSelect("https://images.example/Images/Img/Air/" + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), username.getText().toString());
+                    ((TicketOrderUserListActivity) (mContext)).bindUserSelect(com.ellefen.common.config.Constant.at("https://images.example/Images/Img/Air/") + userid.getText().toString().toLowerCase() + ".png", userid.getText().toString(), username.getText().toString());
                 } else {
                     // Removes the last entry with a matching USER_UID from both lists. Removing at
                     // the same index keeps them aligned.

@@ -311,7 +311,7 @@ public class TicketUpdateListExpandableAdapter extends BaseExpandableListAdapter
         // An empty CA skips loading the logo. The image file name is the lowercased CA plus
         // ".png", so "MU" requests "mu.png".
         if (!ticket.getCA().equals("")) {
-            this.imageLoader.displayImage("https://android.airline-logos.example/Images/Img/Air/" + ticket.getCA().toLowerCase() + ".png",
+            this.imageLoader.displayImage(com.ellefen.common.config.Constant.at("https://android.airline-logos.example/Images/Img/Air/") + ticket.getCA().toLowerCase() + ".png",
                     groupHolder.iv_hkgs_logo, Common.getDisplayImageOptions(true, true));
         }
 
