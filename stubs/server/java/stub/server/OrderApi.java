@@ -135,8 +135,8 @@ final class OrderApi {
                         JsonObject c = p.getAsJsonObject().deepCopy();
                         c.addProperty("TP_FNAME", str(x, "TR_FNAME"));
                         c.addProperty("TP_ENAME", str(x, "TR_TNAME"));
-                        c.addProperty("TP_FDATE", str(x, "TR_FDATE").substring(0, 10) + " " + str(x, "TR_FTIME"));
-                        c.addProperty("TP_EDATE", str(x, "TR_TDATE").substring(0, 10) + " " + str(x, "TR_TTIME"));
+                        c.addProperty("TP_FDATE", str(x, "TR_FDATE").substring(0, 10) + " " + str(x, "TR_FTIME") + ":00");
+                        c.addProperty("TP_EDATE", str(x, "TR_TDATE").substring(0, 10) + " " + str(x, "TR_TTIME") + ":00");
                         old.add(c);
                     }
                 }

@@ -121,11 +121,6 @@ final class OrderBorrowed {
                 o -> OrderApi.ONLINE.contains(str(o, "ORDER_SUBPMTYPE")) ? "已预订" : "出票中", "ORDER_NO", "ORDER_ID"));
         fun(r, "hotel_check_ops", (q, db) -> decide(q, db, HOTEL, "HO_CHECK_STATES", "HO_STATES", o -> "已确认", "HO_GUID", "HO_ID"));
         fun(r, "submit_train_check", (q, db) -> decide(q, db, TRAIN, "TR_CHECK_STATE", "TR_STATES", o -> "出票中", "TR_ID", "TR_CODE"));
-
-        fun(r, "get_order_detail_new", (q, db) -> {
-            JsonObject o = findAny(orders(db, TRAIN), q, "TR_ID", "TR_CODE");
-            return o == null ? Json.none("未查询到订单") : Json.ok(OrderApi.trainDetail(db, o));
-        });
     }
 
     private static Object decide(Req q, Db db, String key, String checkField, String stateField,

@@ -705,7 +705,12 @@ final class TrainApi {
     /** The order as the detail screens read it (its booker or one of its approvers asks). */
     static Object detail(Req q, Db db) {
         JsonObject o = order(db, q.p("TR_ID"));
-        if (o == null || !(q.uid().equals(Db.str(o, "USER_UID")) || o.get("Sys_Order_Check_Ex").toString().contains("\"" + q.uid() + "\""))) {
+        if (o == null) {
+            // the orders area's seeded orders: answered in its shape
+            JsonObject seeded = OrderApi.findAny(OrderApi.orders(db, OrderApi.TRAIN), q, "TR_ID", "TR_CODE");
+            return seeded == null ? Json.none("未找到订单") : Json.ok(OrderApi.trainDetail(db, seeded));
+        }
+        if (!(q.uid().equals(Db.str(o, "USER_UID")) || o.get("Sys_Order_Check_Ex").toString().contains("\"" + q.uid() + "\""))) {
             return Json.none("未找到订单");
         }
         return Json.ok(Json.without(o, "USER_UID"));

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ellefen.newtmc.acivity.order.PlaneOrderDetailActivity;
 import com.ellefen.newtmc.acivity.order.PlanePassengerInfoActivity;
@@ -74,7 +75,8 @@ public class FlightOrderDetailTest extends OrderTestBase {
         // Cancel after confirming: the server cancels it and the screen shows it.
         Screens.click(detail, "ll_cancel_order");
         Screens.dialogClick(detail, "dialog_message_show_ok");
-        Host.until(() -> Host.text(detail).contains("已取消"), 10000);
+        // (the state label: the pay countdown, once started, keeps ticking over it)
+        Host.until(() -> "已取消".equals(((TextView) Host.view(detail, "tv_success")).getText().toString()), 10000);
         assertEquals("已取消", Orders.field("Ticket_Orders", "F240001", "ORDER_STATES"));
         assertEquals("已成功取消订单", ShadowToast.getTextOfLatestToast());
         assertTrue(!Host.view(detail, "ll_cancel_order").isShown() && !Host.view(detail, "tv_order_pay").isShown());
