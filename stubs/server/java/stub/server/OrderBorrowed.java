@@ -7,26 +7,21 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 import static stub.server.OrderApi.HOTEL;
 import static stub.server.OrderApi.TICKET;
-import static stub.server.OrderApi.TRAIN;
-import static stub.server.OrderApi.find;
 import static stub.server.OrderApi.findAny;
 import static stub.server.OrderApi.orders;
 import static stub.server.OrderApi.str;
 
 /**
  * Answers for calls the order screens make whose FunName (request template) another area owns: the
- * details, cancels and refunds of the orders in OrderApi's lists. Each is registered only when its owner
- * area has registered none (OrderApi registers after the ticket, hotel and train areas), so the owner's
- * answer wins where there is one. Orders are found by any Params value equal to their number, so the
+ * flight detail and refund, and the hotel suppliers' cancel and pay, of the orders in OrderApi's lists.
+ * Each is registered only when its owner area has registered none (OrderApi registers after the
+ * ticket, hotel and train areas), so the owner's answer wins where there is one. Orders are found by any Params value equal to their number, so the
  * owner's template may name its key as it likes.
  */
 final class OrderBorrowed {
-    private static final List<String> CANCELLABLE = Arrays.asList("已预订", "审核中", "出票中");
-
     private OrderBorrowed() {
     }
 
@@ -34,14 +29,6 @@ final class OrderBorrowed {
         fun(r, "get_ticket_order_detail", (q, db) -> {
             JsonObject o = findAny(orders(db, TICKET), q, "ORDER_NO", "ORDER_ID");
             return o == null ? Json.none("未查询到订单") : Json.ok(ticketDetail(db, o));
-        });
-        fun(r, "set_cannel_order", (q, db) -> {
-            JsonObject o = findAny(orders(db, TICKET), q, "ORDER_NO", "ORDER_ID");
-            if (o == null || !CANCELLABLE.contains(str(o, "ORDER_STATES")) || OrderApi.paid(str(o, "ORDER_PAYSTATIS"))) {
-                return Json.none("该订单不可取消");
-            }
-            OrderApi.put(o, "ORDER_STATES", "已取消");
-            return Json.ok(Json.obj("DATA", "订单已取消"));
         });
         // add_ticket_refound (order number, passenger ids joined by ",", phone, reason, remark): one
         // refund application per leg for the chosen ticketed passengers.
@@ -67,31 +54,6 @@ final class OrderBorrowed {
             return n == 0 ? Json.obj("FAG", "3", "Error", "", "RET", Json.obj("DATA", "所选乘机人已申请退票"))
                     : Json.ok(Json.obj("DATA", "退票申请提交成功"));
         });
-        fun(r, "get_tgq_sail", (q, db) -> {
-            for (JsonObject o : orders(db, TICKET)) {
-                for (JsonElement e : o.getAsJsonArray("Sys_Sail")) {
-                    JsonObject s = e.getAsJsonObject();
-                    if (paramHas(q, str(s, "SAIL_ID")) && s.has("SAIL_GQ_T")) {
-                        return Json.ok(Json.obj("Sys_Sail_Gq", Json.obj("SAIL_ID", str(s, "SAIL_ID"), "SAIL_GQ_T", str(s, "SAIL_GQ_T"),
-                                "SAIL_GQ_G", str(s, "SAIL_GQ_G"), "SAIL_GQ_Q", str(s, "SAIL_GQ_Q"))));
-                    }
-                }
-            }
-            return Json.none("暂无退改签规则");
-        });
-
-        fun(r, "get_order_info", (q, db) -> {
-            JsonObject o = findAny(orders(db, HOTEL), q, "HO_GUID", "HO_ID");
-            return o == null ? Json.none("未查询到订单") : Json.ok(hotelDetail(db, o));
-        });
-        fun(r, "delete_order_info", (q, db) -> {
-            JsonObject o = findAny(orders(db, HOTEL), q, "HO_GUID", "HO_ID");
-            if (o == null || !hotelCancellable(o)) {
-                return Json.obj("FAG", "3", "Error", "", "RET", Json.obj("DATA", "该订单不可取消"));
-            }
-            OrderApi.put(o, "HO_STATES", "已取消");
-            return Json.ok(Json.obj("DATA", "订单已取消"));
-        });
         post(r, "/App_Security/AppTTYHotel.ashx", "exitholteorderret_tty", (q, db) -> {
             JsonObject o = findAny(orders(db, HOTEL), q, "HO_E_ORDER_ID");
             boolean ok = o != null && hotelCancellable(o);
@@ -114,33 +76,6 @@ final class OrderBorrowed {
             JsonObject o = findAny(orders(db, HOTEL), q, "HO_E_ORDER_ID");
             return Json.ok(Json.obj("IsSuccess", "0", "HO_E_ORDER_ID", str(o, "HO_E_ORDER_ID")));
         });
-
-        // The approver's decision (order number, "1" approve or "0" reject, remark): approved orders go on
-        // (a flight to be paid or ticketed, a hotel confirmed, a train ticketed), rejected ones are cancelled.
-        fun(r, "submit_check", (q, db) -> decide(q, db, TICKET, "ORDER_CHECKSTATES", "ORDER_STATES",
-                o -> OrderApi.ONLINE.contains(str(o, "ORDER_SUBPMTYPE")) ? "已预订" : "出票中", "ORDER_NO", "ORDER_ID"));
-        fun(r, "hotel_check_ops", (q, db) -> decide(q, db, HOTEL, "HO_CHECK_STATES", "HO_STATES", o -> "已确认", "HO_GUID", "HO_ID"));
-        fun(r, "submit_train_check", (q, db) -> decide(q, db, TRAIN, "TR_CHECK_STATE", "TR_STATES", o -> "出票中", "TR_ID", "TR_CODE"));
-    }
-
-    private static Object decide(Req q, Db db, String key, String checkField, String stateField,
-                                 java.util.function.Function<JsonObject, String> next, String... ids) {
-        JsonObject o = findAny(orders(db, key), q, ids);
-        if (o == null || !q.uid().equals(OrderApi.approver(db, o)) || !OrderApi.PENDING.contains(str(o, checkField))) {
-            return Json.ok(Json.obj("DATA", "0"));
-        }
-        String idea = "";
-        boolean after = false;
-        for (java.util.Map.Entry<String, JsonElement> p : q.params().entrySet()) {
-            String v = p.getValue().isJsonPrimitive() ? p.getValue().getAsString() : "";
-            if (after && idea.isEmpty() && ("0".equals(v) || "1".equals(v))) {
-                idea = v;
-            }
-            after |= Arrays.asList(ids).stream().anyMatch(f -> v.equals(str(o, f)));
-        }
-        OrderApi.put(o, checkField, "1".equals(idea) ? "已通过" : "未通过");
-        OrderApi.put(o, stateField, "1".equals(idea) ? next.apply(o) : "已取消");
-        return Json.ok(Json.obj("DATA", "1"));
     }
 
     /** ViewTicketOrderDetails RET: the order, its legs, passengers, contacts, approval and refunds. */
