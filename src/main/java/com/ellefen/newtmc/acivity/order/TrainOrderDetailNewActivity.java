@@ -230,9 +230,10 @@ public class TrainOrderDetailNewActivity extends BaseActivityNew {
         long interval = 0;
         try {
             // Milliseconds from the server time held in currentTime, which the getDate reply fills
-            // in, to departure. It stays 0 if either string fails to parse.
+            // in, to departure. It stays 0 if either string fails to parse, or when the order's
+            // reply comes before the date's (currentTime still null).
             interval = TimeUtils.DATE_FORMAT_DATE_TIME_IGNORE_SECOND.parse(orderTime).getTime() - TimeUtils.DATE_FORMAT_DATE_TIME_IGNORE_SECOND.parse(currentTime).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -243,7 +244,7 @@ public class TrainOrderDetailNewActivity extends BaseActivityNew {
             // midnights in milliseconds, not a day count; a departure tomorrow gives about
             // 86,400,000.
             day = TimeUtils.DATE_FORMAT_DATE.parse(orderTime).getTime() - TimeUtils.DATE_FORMAT_DATE.parse(currentTime).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
