@@ -3,6 +3,7 @@ package stub.host;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implements;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
@@ -18,6 +19,9 @@ import stub.server.StubServer;
  * sandbox, so every test class sees the same running server and its records. Each test starts
  * the app as a new process would: Robolectric keeps library classes loaded between tests, so
  * Glide's view-tag id (which MyApp.onCreate sets, once per process) is cleared first.
+ * Robolectric's TabHost shadow replaces addTab/setCurrentTab/getTabWidget; the app's tab screens
+ * (the flight list's FragmentTabHostReplace) need the real ones, hence the pass-through shadows
+ * in every run (robolectric.properties names them).
  */
 public class HostRunner extends RobolectricTestRunner {
     static {
@@ -49,5 +53,13 @@ public class HostRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stub.server")
                 .build();
+    }
+
+    @Implements(android.widget.TabHost.class)
+    public static class RealTabHost extends org.robolectric.shadows.ShadowViewGroup {
+    }
+
+    @Implements(android.widget.TabHost.TabSpec.class)
+    public static class RealTabSpec {
     }
 }
