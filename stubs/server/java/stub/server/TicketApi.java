@@ -157,25 +157,25 @@ final class TicketApi {
                 return Json.ok(Json.obj("DATA", "0"));
             }
             List<JsonObject> known = new ArrayList<>(db.all("system", "users", "CR_CODE", Db.str(me, "CR_CODE")));
-            known.addAll(db.all("ticket", "temp_users", "CR_CODE", Db.str(me, "CR_CODE")));
+            known.addAll(db.all("system", "temp_users", "OWNER_UID", q.uid()));
             for (JsonObject k : known) {
                 for (JsonElement n : k.getAsJsonArray("Sys_User_NO")) {
                     if (Db.str(n.getAsJsonObject(), "USERNO_NO").equalsIgnoreCase(Db.str(no, "USERNO_NO"))) {
                         return Json.ok(Json.obj("DATA", "-2"));
                     }
                 }
-                if (Db.str(k, "Sys_User.USER_PHONE").equals(Db.str(user, "USER_PHONE"))) {
+                if (Db.str(k, k.has("Sys_User") ? "Sys_User.USER_PHONE" : "USER_PHONE").equals(Db.str(user, "USER_PHONE"))) {
                     return Json.ok(Json.obj("DATA", "-3"));
                 }
             }
             String id = db.newId("TU");
-            JsonObject u = user.deepCopy();
-            u.addProperty("USER_UID", id);
             JsonObject n = no.deepCopy();
             n.addProperty("USER_ID", id);
             JsonArray nos = new JsonArray();
             nos.add(n);
-            db.list("ticket", "temp_users").add(Json.obj("CR_CODE", Db.str(me, "CR_CODE"), "CREATOR", q.uid(), "Sys_User", u, "Sys_User_NO", nos));
+            db.list("system", "temp_users").add(Json.obj("USER_UID", id, "OWNER_UID", q.uid(), "USER_NAME", Db.str(user, "USER_NAME"),
+                    "USER_PHONE", Db.str(user, "USER_PHONE"), "USER_EMAIL", Db.str(user, "USER_EMAIL"), "USER_ORIGIN", Db.str(user, "USER_ORIGIN"),
+                    "USER_RELATION", Db.str(user, "USER_RELATION"), "Sys_User_NO", nos));
             return Json.ok(Json.obj("DATA", "1"));
         });
         r.fun("get_ticket_order_confirm", TicketApi::confirmPage);

@@ -67,6 +67,22 @@ public class TravellersTest extends SystemTestBase {
             assertEquals("身份证", ((TextView) wu.findViewById(R.id.tv_zj_name)).getText().toString());
             assertFalse(((TextView) wu.findViewById(R.id.tv_zjh)).getText().toString().contains("310104199107073579"));
 
+            // a new one through 新增临客 joins the list; the same document a second time is refused
+            for (String said : new String[]{"添加成功", "证件号码重复，请添加其它证件号码。"}) {
+                Ui.click(cy, "but_add_user");
+                Activity add = Host.next(cy, 10000);
+                Ui.type(add, "et_name", "周杰");
+                Ui.type(add, "et_zjh", "110101199405052345");
+                Ui.type(add, "et_phone", "13700000031");
+                Ui.click(add, "btn_ok");
+                Ui.toast(said);
+                Ui.result(cy, add);
+                add.finish();
+            }
+            Host.until(() -> names(list(cy, 0)).equals(java.util.Arrays.asList("刘洋", "吴婷", "周杰")), 10000);
+            temp = list(cy, 0);
+            wu = temp.getChildAt(row(temp, "吴婷"));
+
             // edit one: a phone another temporary traveller has is refused
             temp.performItemClick(wu, row(temp, "吴婷"), 0);
             Activity update = Host.next(cy, 10000);
@@ -116,9 +132,9 @@ public class TravellersTest extends SystemTestBase {
             Ui.click(cy, "btn_ok");
             Host.run(300);
             ListView temp2 = list(cy, 0);
-            temp2.getChildAt(row(temp2, "刘洋")).findViewById(R.id.ll_close).performClick();
+            temp2.getChildAt(row(temp2, "周杰")).findViewById(R.id.ll_close).performClick();
             Ui.toast("删除临客成功！");
-            Host.until(() -> names(list(cy, 0)).equals(java.util.Arrays.asList("吴婷")), 10000);
+            Host.until(() -> names(list(cy, 0)).equals(java.util.Arrays.asList("刘洋", "吴婷")), 10000);
 
             // frequent travellers: the user first, then the ones kept
             tabs.getTabAt(1).select();

@@ -50,8 +50,8 @@ public class Job3OrderTest extends TicketTestBase {
         Host.view(newUser, "btn_ok").performClick();
         Host.until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         boolean kept = false;
-        for (JsonElement e : Steps.server("temp_users").getAsJsonArray()) {
-            kept |= "刘洋".equals(e.getAsJsonObject().getAsJsonObject("Sys_User").get("USER_NAME").getAsString());
+        for (JsonElement e : Steps.server("system", "temp_users").getAsJsonArray()) {
+            kept |= e.toString().contains("11010119880101001X");
         }
         assertTrue(kept);
         Steps.back(pick, newUser);

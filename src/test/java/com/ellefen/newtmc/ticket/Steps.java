@@ -449,10 +449,14 @@ final class Steps {
      * sandbox with their own Gson, so its objects are reached by reflection and handed over as text.
      */
     static com.google.gson.JsonElement server(String key) {
+        return server("ticket", key);
+    }
+
+    static com.google.gson.JsonElement server(String name, String key) {
         Object db = stub.server.StubServer.db();
         synchronized (db) {
             try {
-                Object area = db.getClass().getMethod("area", String.class).invoke(db, "ticket");
+                Object area = db.getClass().getMethod("area", String.class).invoke(db, name);
                 Object v = area.getClass().getMethod("get", String.class).invoke(area, key);
                 return com.google.gson.JsonParser.parseString(stub.server.Json.write(v));
             } catch (ReflectiveOperationException e) {
