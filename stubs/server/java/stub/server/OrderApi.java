@@ -163,8 +163,30 @@ final class OrderApi {
             return Json.ok(Json.obj("IsSuccess", ok ? "1" : "0", "HO_E_ORDER_ID", q.p("HO_E_ORDER_ID")));
         });
 
-        // A flight passenger's change and refund records (PlanePassengerInfoActivity).
-        r.fun("get_sign_pay_datalist_ex", (q, db) -> Json.none("暂无改签信息"));
+        // A flight passenger's change and refund records (PlanePassengerInfoActivity): the changes are the order's Sys_Sign
+        // records of the passenger (PE_ID: its record on each leg, joined by ","), numbered by their leg.
+        r.fun("get_sign_pay_datalist_ex", (q, db) -> {
+            JsonObject o = findAny(orders(db, TICKET), q, "ORDER_NO", "ORDER_ID");
+            JsonArray signs = new JsonArray();
+            List<String> ids = Arrays.asList(q.p("PE_ID").split(","));
+            for (JsonElement e : o != null && o.has("Sys_Sign") ? o.getAsJsonArray("Sys_Sign") : new JsonArray()) {
+                JsonObject s = e.getAsJsonObject();
+                if (ids.contains(str(s, "PE_ID"))) {
+                    String sail = str(find(o.getAsJsonArray("Sys_Passengers"), "PE_ID", str(s, "PE_ID")), "SAIL_ID");
+                    JsonArray sails = o.getAsJsonArray("Sys_Sail");
+                    int leg = 0;
+                    while (leg < sails.size() - 1 && !sail.equals(str(sails.get(leg).getAsJsonObject(), "SAIL_ID"))) {
+                        leg++;
+                    }
+                    signs.add(Json.obj("PE_HangCheng", String.valueOf(leg + 1), "PE_Sign_Time", str(s, "SS_TIME"), "New_ORDER_ID", "",
+                            "PE_Sign_Date", str(s, "SS_SDATE"), "PE_Sign_ENDDate", str(s, "SS_EDATE"), "PE_Sign_S_Time", str(s, "SS_STIME"),
+                            "PE_Sign_E_Time", str(s, "SS_ETIME"), "PE_Sign_FlightNo", str(s, "SS_FLIGHTNO"), "PE_Sign_Seat", str(s, "SS_SEAT"),
+                            "PE_Sign_Air", str(s, "SS_AIR"), "PE_Sign_States", str(s, "SS_STATES"), "PE_Sign_Fee", str(s, "SS_FEE"),
+                            "PE_Sign_SCITYAIRPORT", str(s, "SS_SAIRPORT"), "PE_Sign_ECITYAIRPORT", str(s, "SS_EAIRPORT")));
+                }
+            }
+            return signs.size() == 0 ? Json.none("暂无改签信息") : Json.ok(Json.obj("Sys_App_Sign_List", signs));
+        });
         r.fun("get_refound_datalist", (q, db) -> {
             JsonObject o = findAny(orders(db, TICKET), q, "ORDER_NO", "ORDER_ID");
             JsonArray applies = new JsonArray(), passengers = new JsonArray();

@@ -946,7 +946,8 @@ final class TicketApi {
             JsonObject pe = passenger(order, "PE_ID", f[0]);
             pe.addProperty("PE_Sign_States", SIGN_APPLY);
             list(order, "Sys_Sign").add(Json.obj("SS_ID", db.newId("SS"), "ORDER_ID", OrderApi.str(order, "ORDER_NO"), "PE_ID", f[0], "PE_NAME", Db.str(pe, "PE_NAME"),
-                    "SS_SDATE", f[1], "SS_STIME", f[2], "SS_ETIME", f[3], "SS_FLIGHTNO", f[4], "SS_SEAT", f[5], "SS_REASON", q.p("REASON"),
+                    "SS_SDATE", f[1], "SS_STIME", f[2], "SS_ETIME", f[3], "SS_FLIGHTNO", f[4], "SS_SEAT", f[5], "SS_AIR", f[6], "SS_EDATE", f[7],
+                    "SS_SAIRPORT", f[10], "SS_EAIRPORT", f[11], "SS_REASON", q.p("REASON"),
                     "SS_PHONE", q.p("PHONE"), "SS_REMARK", q.p("REMARK"), "SS_STATES", SIGN_APPLY, "SS_TIME", now()));
         }
         OrderApi.put(order, "ORDER_IS_SIGN", "1");
@@ -1027,6 +1028,8 @@ final class TicketApi {
         pe.addProperty("PE_Sign_States", SIGN_APPLY);
         list(order, "Sys_Sign").add(Json.obj("SS_ID", db.newId("SS"), "ORDER_ID", OrderApi.str(order, "ORDER_NO"), "PE_ID", peId, "PE_NAME", Db.str(pe, "PE_NAME"),
                 "SS_SDATE", Db.str(flight, "depDate").replace("/", "-"), "SS_STIME", Db.str(flight, "depTime"), "SS_ETIME", Db.str(flight, "arrTime"),
+                "SS_AIR", Db.str(flight, "companyName"), "SS_EDATE", Db.str(flight, "arrDate").replace("/", "-"),
+                "SS_SAIRPORT", Db.str(data, "depAirportName"), "SS_EAIRPORT", Db.str(data, "arrAirportName"),
                 "SS_FLIGHTNO", Db.str(flight, "flightNo"), "SS_SEAT", Db.str(data.getAsJsonObject("selectCabin").getAsJsonArray("seats").get(0).getAsJsonObject(), "cabin"), "SS_FEE", Db.str(data, "feeDetail.totalPayPrice"),
                 "SS_SERVICE_FEE", Db.str(data, "feeDetail.service_charge"), "SS_PHONE", Db.str(data, "Passage.ContactPhone"), "SS_STATES", SIGN_APPLY,
                 "SS_SUPPLIER", "HUOLI", "SS_TIME", now()));
@@ -1055,7 +1058,7 @@ final class TicketApi {
                     sail = e.getAsJsonObject();
                 }
             }
-            double price = pe.get("PE_SALE_FEE").getAsDouble(), all = price + pe.get("PE_PLANE_FEE").getAsDouble() + pe.get("PE_FUEL_FEE").getAsDouble();
+            double price = money(pe, "PE_SALE_FEE"), all = price + money(pe, "PE_PLANE_FEE") + money(pe, "PE_FUEL_FEE");
             double rate = 0;
             if ("1".equals(q.p("ITYPE"))) {
                 String rule = Db.str(sail, "SAIL_RULE");
@@ -1066,6 +1069,11 @@ final class TicketApi {
             amount += all - Math.round(price * rate);
         }
         return Json.ok(Json.obj("success", true, "msg", "", "data", Json.obj("TotalAmount", amount, "TotalFee", fee, "service_charge", 10.0)));
+    }
+
+    /** A passenger's fee; one the record does not carry counts 0. */
+    private static double money(JsonObject pe, String key) {
+        return pe.has(key) ? pe.get(key).getAsDouble() : 0;
     }
 
     private static String addHours(int hours) {

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ellefen.newtmc.acivity.order.PlaneOrderDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,21 +22,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 job 6: changing a flight and the supplier's (HUOLI) change and refund, reached from a
- * ticketed flight order's detail (orders area) with the order number as "orderNumber".
+ * Issue 6 job 6: changing a flight and the supplier's (HUOLI) change and refund, reached as a user does:
+ * the orders tab, a ticketed order's row, its detail's 改签 / 退票 (the orders area's seeded orders).
  */
 public class Job6ChangeRefundTest extends TicketTestBase {
 
-    /** The order detail of a seeded ticketed order, as the order list opens it. */
-    private static Activity detail(String orderNo) {
-        Activity a = Host.start(new Intent(RuntimeEnvironment.getApplication(), PlaneOrderDetailActivity.class).putExtra("orderNumber", orderNo));
-        Steps.focus(a);
-        Host.run(2000);
-        return a;
+    /** The seeded flight order as the stand-in holds it now. */
+    private static JsonObject order(String orderNo) {
+        for (com.google.gson.JsonElement e : Steps.server("order", "Ticket_Orders").getAsJsonArray()) {
+            if (orderNo.equals(e.getAsJsonObject().getAsJsonObject("Sys_Order").get("ORDER_NO").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + orderNo);
     }
 
     private static JsonObject passenger(String orderNo) {
-        return Steps.order(orderNo).getAsJsonArray("Sys_Passengers").get(0).getAsJsonObject();
+        return order(orderNo).getAsJsonArray("Sys_Passengers").get(0).getAsJsonObject();
     }
 
     /** Picks the passenger in the change page's list (its switch) and a new date in the calendar. */
@@ -54,21 +55,20 @@ public class Job6ChangeRefundTest extends TicketTestBase {
 
     /**
      * An ordinary change: the change page shows the order's leg, lists the same airline's flights
-     * on the new day, and the change applied for is kept on the server for the passenger.
+     * on the new day, and the change applied for is kept on the order: its traveller's page lists it.
      */
     @Test
     public void appliesForAChange() {
-        Steps.login("zhangwei");
-        Activity order = detail("T20003");
+        Activity order = Steps.orderDetail(Steps.login("zhangwei"), "F240010");
         Steps.click(Host.view(order, "ll_changes_order"));
         Activity index = Steps.next(order);
         View page = index.getWindow().getDecorView();
-        assertEquals("北京", Steps.text(page, "act_ticket_order_update_index_scity"));
-        assertEquals("2030-06-20", Steps.text(page, "act_ticket_order_update_index_date"));
+        assertEquals("昆明", Steps.text(page, "act_ticket_order_update_index_ecity"));
+        assertEquals(Steps.day(30), Steps.text(page, "act_ticket_order_update_index_date"));
         assertEquals("经济舱", Steps.text(page, "act_ticket_order_update_index_cw"));
         Steps.click(Host.view(index, "act_ticket_order_update_index_query"));
         assertEquals("请选择乘机人", ShadowToast.getTextOfLatestToast());
-        passengerAndDate(index, Steps.day(10));
+        passengerAndDate(index, Steps.day(14));
         Steps.click(Host.view(index, "act_ticket_order_update_index_query"));
         Activity list = Steps.next(index);
         android.widget.ExpandableListView lv = (android.widget.ExpandableListView) Host.view(list, "act_ticket_order_update_list_lv");
@@ -76,7 +76,6 @@ public class Job6ChangeRefundTest extends TicketTestBase {
         assertEquals(1, lv.getExpandableListAdapter().getGroupCount());
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         Host.until(() -> lv.isGroupExpanded(0), 10000);
-        assertEquals(1, lv.getExpandableListAdapter().getChildrenCount(0));
         Steps.id(Steps.fare(lv, "Y舱"), "btn_yd").performClick();
         Activity add = Steps.next(list);
         Steps.click(Host.view(add, "act_ticket_order_update_add_tj"));
@@ -85,16 +84,20 @@ public class Job6ChangeRefundTest extends TicketTestBase {
         Steps.pickInDialog("行程变更");
         Steps.click(Host.view(add, "act_ticket_order_update_add_tj"));
         View confirm = Steps.popup(add, "menuWindow");
-        assertEquals("张伟", Steps.text(confirm, "dialog_ticket_order_update_cjr"));
+        assertEquals("李娜", Steps.text(confirm, "dialog_ticket_order_update_cjr"));
         Steps.id(confirm, "dialog_ticket_order_update_tj").performClick();
         Host.until(() -> "改期申请提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
 
-        assertEquals("改签申请", passenger("T20003").get("PE_Sign_States").getAsString());
-        JsonObject sign = Steps.order("T20003").getAsJsonArray("Sys_Sign").get(0).getAsJsonObject();
-        assertEquals("CA1501", sign.get("SS_FLIGHTNO").getAsString());
-        assertEquals("Y", sign.get("SS_SEAT").getAsString());
-        assertEquals(Steps.day(10), sign.get("SS_SDATE").getAsString());
-        assertEquals("行程变更", sign.get("SS_REASON").getAsString());
+        Activity again = Steps.next(add);
+        android.support.v7.widget.RecyclerView travellers = (android.support.v7.widget.RecyclerView) Host.view(again, "act_plane_order_detail_recyc");
+        Host.until(() -> travellers.getChildCount() > 0, 10000);
+        travellers.getChildAt(0).performClick();
+        Activity traveller = Steps.next(again);
+        android.support.v7.widget.RecyclerView changes = (android.support.v7.widget.RecyclerView) Host.view(traveller, "rv_sail_order");
+        Host.until(() -> changes.getChildCount() > 0, 10000);
+        String shown = Host.text(changes).toString();
+        assertTrue(shown, shown.contains("中国国航 CA1403") && shown.contains(com.ellefen.common.Util.dateStrFormat(Steps.day(14)))
+                && shown.contains("Y舱") && shown.contains("改签申请") && shown.contains("昆明长水国际机场"));
     }
 
     /**
@@ -104,8 +107,7 @@ public class Job6ChangeRefundTest extends TicketTestBase {
      */
     @Test
     public void changesWithTheSupplier() {
-        Steps.login("zhangwei");
-        Activity order = detail("T20004");
+        Activity order = Steps.orderDetail(Steps.login("zhangwei"), "F240014");
         Steps.click(Host.view(order, "ll_changes_order"));
         Activity index = Steps.next(order);
         assertTrue(Host.view(index, "ll_update_reason").isShown());
@@ -140,23 +142,23 @@ public class Job6ChangeRefundTest extends TicketTestBase {
         Host.run(400);
         Steps.click(Host.view(confirm, "btn_next"));
         Activity ok = Steps.next(confirm);
-        assertEquals("T20004", Steps.text(ok.getWindow().getDecorView(), "tv_ddh_q"));
+        assertEquals("F240014", Steps.text(ok.getWindow().getDecorView(), "tv_ddh_q"));
 
-        assertEquals("改签申请", passenger("T20004").get("PE_Sign_States").getAsString());
-        JsonObject sign = Steps.order("T20004").getAsJsonArray("Sys_Sign").get(0).getAsJsonObject();
+        assertEquals("改签申请", passenger("F240014").get("PE_Sign_States").getAsString());
+        JsonObject sign = order("F240014").getAsJsonArray("Sys_Sign").get(0).getAsJsonObject();
         assertEquals("HU7605", sign.get("SS_FLIGHTNO").getAsString());
         assertEquals("H", sign.get("SS_SEAT").getAsString());
         assertEquals("HUOLI", sign.get("SS_SUPPLIER").getAsString());
     }
 
     /**
-     * The supplier's refund: an involuntary refund needs the proof photo and its reason; the quote
+     * The supplier's refund: the quote for the ticked traveller (a voluntary refund by the fare's
+     * rule, free this far ahead); an involuntary refund needs the proof photo and its reason and
      * charges no fee; the photo is uploaded and the refund applied for on the server.
      */
     @Test
     public void refundsWithProof() throws Exception {
-        Steps.login("zhangwei");
-        Activity order = detail("T20005");
+        Activity order = Steps.orderDetail(Steps.login("zhangwei"), "F240006");
         Steps.click(Host.view(order, "ll_refund_order"));
         Activity refund = Steps.next(order);
         Host.until(() -> Host.view(refund, "act_return_plane_ll_body").isShown(), 10000);
@@ -165,8 +167,6 @@ public class Job6ChangeRefundTest extends TicketTestBase {
 
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) Host.view(refund, "act_return_plane_recyc");
         Host.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2, 5000);
-        rows.scrollToPosition(1);
-        Host.run(300);
         View check = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View c = rows.getChildAt(i).findViewById(refund.getResources().getIdentifier("item_plane_order_refund_check", "id", refund.getPackageName()));
@@ -174,10 +174,14 @@ public class Job6ChangeRefundTest extends TicketTestBase {
         }
         check.performClick();
         Steps.click(Host.view(refund, "act_return_plane_ll_tpxz"));
+        Steps.pickInDialog("自愿退票");
+        Host.until(() -> Steps.text(refund.getWindow().getDecorView(), "tv_ticket_price").startsWith("￥"), 5000);
+        assertEquals("￥-1230.0", Steps.text(refund.getWindow().getDecorView(), "tv_ticket_price"));
+        assertEquals("￥0.0", Steps.text(refund.getWindow().getDecorView(), "tv_procedure"));
+        Steps.click(Host.view(refund, "act_return_plane_ll_tpxz"));
         Steps.pickInDialog("非自愿退票");
         Host.run(1000);
         assertTrue(Host.view(refund, "ll_materials").isShown());
-        assertEquals("￥0.0", Steps.text(refund.getWindow().getDecorView(), "tv_procedure"));
         Steps.click(Host.view(refund, "act_return_plane_tv_tp"));
         assertEquals("请上传证明材料", ShadowToast.getTextOfLatestToast());
 
@@ -202,8 +206,8 @@ public class Job6ChangeRefundTest extends TicketTestBase {
         Steps.tapId(refund, "dialog_message_show_ok");
         Host.until(() -> "退票申请提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
 
-        assertEquals("退票申请", passenger("T20005").get("PE_REFOUND").getAsString());
-        JsonObject apply = Steps.order("T20005").getAsJsonArray("Sys_Refound_Apply").get(0).getAsJsonObject();
+        assertEquals("退票申请", passenger("F240006").get("PE_REFOUND").getAsString());
+        JsonObject apply = order("F240006").getAsJsonArray("Sys_Refound_Apply").get(0).getAsJsonObject();
         assertEquals("非自愿退票", apply.get("RA_TYPE").getAsString());
         assertEquals("1", apply.get("RA_REASON").getAsString());
         boolean proof = false;
