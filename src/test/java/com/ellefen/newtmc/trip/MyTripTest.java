@@ -9,15 +9,19 @@ import android.view.ViewGroup;
 import com.ellefen.model.ViewModel.trip.TripDate;
 import com.ellefen.newtmc.acivity.system.TripActivity;
 import com.ellefen.newtmc.adapter.trip.CalendarRecycViewAdapter;
+import com.ellefen.newtmc.fragment.trip.FocusOnTripFragment;
+import com.ellefen.newtmc.fragment.trip.HomeTripFragment;
 import com.ellefen.newtmc.fragment.trip.MyTripFragment;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import stub.host.Host;
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +94,62 @@ public class MyTripTest extends TripTestBase {
         assertEquals(1, ((android.support.v4.view.ViewPager) Host.view(trip, "fragment_trip_viewPager")).getCurrentItem());
         View mine = TripHost.fragment((FragmentActivity) trip, MyTripFragment.class).getView();
         Host.until(() -> Host.text(TripHost.view(mine, "fragment_my_trip_info_recycler")).contains("CA1501北京首都-上海虹桥"), 10000);
+    }
+
+    /** 李娜's trip on the 18th and 王芳's (whom she follows) on the 28th dot those days alone, not the 1st
+     * or 2nd whose "month/day" their dates hold (the stand-in's trips are set for the test). */
+    @Test
+    public void calendarDotsOnlyTripDays() {
+        Calendar today = Calendar.getInstance();
+        int d = today.get(Calendar.DAY_OF_MONTH);
+        Object seeded = trips("[{\"PE_NO\":\"310101199205154321\",\"PE_NAME\":\"李娜\",\"DAY\":" + (18 - d) + ",\"MSG\":\"G1\"},"
+                + "{\"PE_NO\":\"440101198511112222\",\"PE_NAME\":\"王芳\",\"DAY\":" + (28 - d) + ",\"MSG\":\"G2\"}]");
+        try {
+            Activity main = Host.login("1001", "lina", "Abc12345");
+            TripHost.bottomTab(main, 1);
+            RecyclerView mine = TripHost.view(TripHost.fragment((FragmentActivity) main, MyTripFragment.class).getView(), "calendar_recycler_view");
+            Host.until(() -> !dotted(mine).isEmpty(), 10000);
+            assertEquals(Arrays.asList(String.format("%tY-%<tm-18", today)), dotted(mine));
+
+            TripHost.tab(TripHost.view(TripHost.fragment((FragmentActivity) main, HomeTripFragment.class).getView(), "fragment_trip_tabLayout"), "关注行程");
+            RecyclerView focus = TripHost.view(TripHost.fragment((FragmentActivity) main, FocusOnTripFragment.class).getView(), "calendar_recycler_view");
+            Host.until(() -> !dotted(focus).isEmpty(), 10000);
+            assertEquals(Arrays.asList(String.format("%tY-%<tm-28", today)), dotted(focus));
+        } finally {
+            trips(seeded);
+        }
+    }
+
+    /** The dates of the calendar's cells that show a dot. */
+    private static List<String> dotted(RecyclerView cal) {
+        List<TripDate> days = ((CalendarRecycViewAdapter) cal.getAdapter()).getData();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < days.size(); i++) {
+            if (TripHost.view(TripHost.row(cal, i), "recycler_view_item_img").getVisibility() == View.VISIBLE) {
+                out.add(days.get(i).getDate());
+            }
+        }
+        return out;
+    }
+
+    /** Sets the stand-in's trips (tripvisa/trips: JSON text, or what this returned before) and returns
+     * what it held; its Gson classes are not the sandbox's, so they are reached by reflection. */
+    private static Object trips(Object records) {
+        Object db = StubServer.db();
+        synchronized (db) {
+            try {
+                Object area = db.getClass().getMethod("area", String.class).invoke(db, "tripvisa");
+                ClassLoader gson = area.getClass().getClassLoader();
+                Object before = area.getClass().getMethod("get", String.class).invoke(area, "trips");
+                if (records instanceof String) {
+                    records = Class.forName("com.google.gson.JsonParser", true, gson).getMethod("parseString", String.class).invoke(null, records);
+                }
+                area.getClass().getMethod("add", String.class, Class.forName("com.google.gson.JsonElement", true, gson)).invoke(area, "trips", records);
+                return before;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static View cell(RecyclerView cal, Calendar day) {

@@ -370,11 +370,11 @@ public class OrderNewFragment extends BaseFragment implements DatePickerCallback
                         orderType = "火车票";
                         break;
                 }
-                // Switching order type clears the typed filters and labels; startdate and enddate
-                // are not reset here.
+                // Switching order type clears the typed filters, the labels and the picked dates.
                 etPeName.setText("");
                 tvSDate.setText("请选择");
                 tvEDate.setText("请选择");
+                startdate = enddate = 0;
                 etNo.setText("");
                 peName = "";
                 sDate = "";

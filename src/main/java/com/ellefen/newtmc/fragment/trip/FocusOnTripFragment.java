@@ -314,9 +314,9 @@ public class FocusOnTripFragment extends BaseFragment{
             // 0-based.
             date.setDate(cYear +"-"+Util.unitFormat(cMonth+1)+"-"+Util.unitFormat(cday));
             for (int i = 0; i < flagEntityList.size(); i++) {
-                // cMonth is 0-based and the key is unpadded, so March 5 looks for "3/5"; the first
-                // entry whose DATE contains it supplies the count.
-                if (flagEntityList.get(i).getDATE().contains((cMonth+1) + "/" +cday)) {
+                // cMonth is 0-based and the key is unpadded, so March 5 looks for the whole "/3/5 "
+                // ("2024/3/5 0:00:00"); the first entry whose DATE contains it supplies the count.
+                if (flagEntityList.get(i).getDATE().contains("/" + (cMonth+1) + "/" +cday + " ")) {
                     date.setCount(flagEntityList.get(i).getCOUNT());
                     break;
                 }

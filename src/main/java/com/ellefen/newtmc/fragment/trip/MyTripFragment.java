@@ -348,9 +348,9 @@ public class MyTripFragment extends BaseFragment {
             // getTripInfo sends.
             date.setDate(eachYear + "-" + Util.unitFormat(eachMonth + 1) + "-" + Util.unitFormat(eachDay));
             for (int index = 0; index < flagEntityList.size(); index++) {
-                // Flag dates are matched as an unpadded "month/day" substring, e.g. "3/5" for
-                // March 5. The month here is 0-based, hence the +1.
-                if (flagEntityList.get(index).getDATE().contains((eachMonth + 1) + "/" + eachDay)) {
+                // Flag dates ("2024/3/5 0:00:00") are matched on the whole unpadded "/month/day ",
+                // e.g. "/3/5 " for March 5. The month here is 0-based, hence the +1.
+                if (flagEntityList.get(index).getDATE().contains("/" + (eachMonth + 1) + "/" + eachDay + " ")) {
                     date.setCount(flagEntityList.get(index).getCOUNT());
                     break;
                 }
