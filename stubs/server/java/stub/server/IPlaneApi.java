@@ -65,7 +65,8 @@ final class IPlaneApi {
             if (o == null || !Db.str(o, "userId").equals(uid(u))) {
                 throw new Refused(REFUSED, "订单不存在");
             }
-            return Json.obj("flightData", o.get("journey"), "passengerList", o.get("passengerList"), "contact", o.get("contact"));
+            return Json.obj("journeyType", o.get("journeyType"), "flightData", o.get("journey"), "passengerList", o.get("passengerList"),
+                    "contact", o.get("contact"));
         });
     }
 
@@ -572,7 +573,7 @@ final class IPlaneApi {
         }
         String cacheid = db.newId("IO");
         db.list(A, "orders").add(Json.obj("cacheid", cacheid, "userId", uid(u), "searchId", Db.str(p, "cacheId"),
-                "journey", j, "passengerList", people, "contact", contact, "delivery", p.get("delivery"),
+                "journeyType", Db.str(s, "journeyType"), "journey", j, "passengerList", people, "contact", contact, "delivery", p.get("delivery"),
                 "travelType", p.get("travelType"), "state", "待确认"));
         return Json.obj("cacheid", cacheid);
     }

@@ -440,7 +440,7 @@ final class SystemUserApi {
         JsonArray cc = u.getAsJsonArray("Sys_CostCenter");
         JsonObject org = SystemApi.org(db, u);
         return Json.obj("USER_UID", Db.str(su, "USER_UID"), "USER_NAME", Db.str(su, "USER_NAME"), "USER_TYPE", "1",
-                "USER_PHONE", Db.str(su, "USER_PHONE"), "USER_EMAIL", Db.str(su, "USER_EMAIL"),
+                "USER_PHONE", Db.str(su, "USER_PHONE"), "USER_EMAIL", Db.str(su, "USER_EMAIL"), "USER_GJ", Db.str(su, "USER_GJ"),
                 "USERNO_TYPE", Db.str(first, "USERNO_TYPE"), "USER_NO", Db.str(first, "USERNO_NO"),
                 "USERNO_HASTIME", Db.str(first, "USERNO_HASTIME"), "Sys_User_NO", documentText(nos),
                 "Sys_User_Mileage", mileageText(u.getAsJsonArray("Sys_User_Mileage")),

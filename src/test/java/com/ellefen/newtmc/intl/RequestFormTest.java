@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import android.widget.NumberPicker;
 
 import com.ellefen.newtmc.fragment.system.HomeIntTicketIndexFragment;
 import com.google.gson.JsonObject;
+import com.hjq.bar.TitleBar;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -126,6 +128,22 @@ public class RequestFormTest extends IntlTestBase {
         back(form, add);
         assertEquals("X2", text(form, "act_int_ticket_xqd_count"));
 
+        // a colleague, picked from the company's people with her passport and nationality
+        click(form, "ll_select_cjr");
+        Activity pick = Host.next(form, 5000);
+        TitleBar bar = (TitleBar) Host.view(pick, "tb_gj_cjr");
+        assertEquals("选择乘机人", bar.getTitleView().getText().toString());
+        assertEquals("确定", bar.getRightView().getText().toString());
+        RecyclerView people = (RecyclerView) Host.view(pick, "act_gjticket_cjr_list_recyc");
+        Host.until(() -> people.getAdapter().getItemCount() >= 4, 10000);
+        View lina = SearchAndBookTest.rowNamed(people, "李娜");
+        assertEquals("中国", text(lina, "tv_deptname"));
+        view(lina, "cb_check").performClick();
+        Host.png(pick.getWindow().getDecorView(), new File("target/screens/intl-request-colleagues.png"));
+        bar.getRightView().performClick();
+        back(form, pick);
+        assertEquals("X3", text(form, "act_int_ticket_xqd_count"));
+
         Host.png(form.getWindow().getDecorView(), new File("target/screens/intl-request-form.png"));
         // submit: the server keeps the request, the confirmation shows it
         click(form, "btn_submit_order");
@@ -133,7 +151,7 @@ public class RequestFormTest extends IntlTestBase {
         Host.until(() -> Host.view(ok, "act_gjticket_order_ok_body").getVisibility() == View.VISIBLE, 10000);
         assertEquals("上海", text(ok, "act_gjticket_order_ok_scity"));
         assertEquals("东京", text(ok, "act_gjticket_order_ok_ecity"));
-        assertEquals("张伟,王芳", text(ok, "act_gjticket_order_ok_cjr"));
+        assertEquals("张伟,王芳,李娜", text(ok, "act_gjticket_order_ok_cjr"));
         assertEquals("13911112222", text(ok, "act_gjticket_order_ok_phone"));
         assertEquals(go.plusDays(2).toString(), text(ok, "act_gjticket_order_ok_edate"));
         Host.png(ok.getWindow().getDecorView(), new File("target/screens/intl-request-ok.png"));
@@ -141,7 +159,8 @@ public class RequestFormTest extends IntlTestBase {
         assertEquals("U1001", req.get("IA_OPSUSER").getAsString());
         assertEquals("2", req.get("IA_AIRTYPE").getAsString());
         assertEquals("TYO", req.get("IA_ECITYCODE").getAsString());
-        assertEquals(2, req.getAsJsonArray("passengers").size());
+        assertEquals(3, req.getAsJsonArray("passengers").size());
+        assertEquals("中国", req.getAsJsonArray("passengers").get(2).getAsJsonObject().get("IP_COUNTRY").getAsString());
 
         // my requests: the new one first
         click(ok, "act_gjticket_order_ok_list");
@@ -149,7 +168,7 @@ public class RequestFormTest extends IntlTestBase {
         ListView orders = (ListView) Host.view(mine, "act_gjticket_order_list_lv");
         Host.until(() -> orders.getAdapter() != null && orders.getCount() >= 3, 10000);
         List<String> first = Host.text(orders.getAdapter().getView(0, null, orders));
-        assertTrue(first.toString(), first.containsAll(Arrays.asList(req.get("IA_ID").getAsString(), "新申请", "张伟   王芳")));
+        assertTrue(first.toString(), first.containsAll(Arrays.asList(req.get("IA_ID").getAsString(), "新申请", "张伟   王芳   李娜")));
 
         // back on the home screen, the route is the newest recent route
         click(mine, "ll_back");

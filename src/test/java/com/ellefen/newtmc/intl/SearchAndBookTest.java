@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.hutool.core.date.DateUtil;
@@ -167,6 +168,14 @@ public class SearchAndBookTest extends IntlTestBase {
         Activity confirm = Host.next(book, 10000);
         Host.run(1000);
         assertTrue(confirm.getClass().getSimpleName().equals("IPlaneConfirmOrderActivity"));
+        assertTrue(Host.text(confirm).toString(), Host.text(confirm).containsAll(Arrays.asList("北京 - 香港", "08:30", "12:15")));
+        assertEquals("￥1850", text(confirm, "tv_flight_price"));
+        assertEquals("￥260", text(confirm, "tv_taxes"));
+        assertEquals("成人：2人", text(confirm, "tv_passenger_num"));
+        RecyclerView booked = (RecyclerView) Host.view(confirm, "rv_passenger");
+        assertEquals("E12345678", text(row(booked, 0), "tv_passenger_card_num"));
+        assertEquals("C01234567", text(row(booked, 1), "tv_passenger_card_num"));
+        Host.png(confirm.getWindow().getDecorView(), new File("target/screens/intl-book-confirm.png"));
         String cacheId = confirm.getIntent().getStringExtra("activity_extra");
         JsonObject order = record("iplane", "orders", "cacheid", cacheId);
         assertEquals("CA111", order.getAsJsonObject("journey").get("id").getAsString());
