@@ -142,7 +142,7 @@ final class OrderApi {
                 }
             }
             JsonArray endorse = new JsonArray();
-            for (JsonElement p : ret.getAsJsonArray("Sys_Train_Passengers")) {
+            for (JsonElement p : o.has("Sys_Train_Endorse_Passengers") ? o.getAsJsonArray("Sys_Train_Endorse_Passengers") : ret.getAsJsonArray("Sys_Train_Passengers")) {
                 JsonObject c = p.getAsJsonObject().deepCopy();
                 c.addProperty("TP_CHANGE_TYPE", str(c, "TP_REFOUND_STATES"));
                 endorse.add(c);

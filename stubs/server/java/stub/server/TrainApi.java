@@ -197,10 +197,11 @@ final class TrainApi {
             JsonObject t = o.getAsJsonObject("Sys_Train_Order");
             for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
                 JsonObject k = e.getAsJsonObject();
-                if ("待审批".equals(Db.str(k, "CHECKEX_STATES"))) {
-                    k.addProperty("CHECKEX_STATES", yes ? "已同意" : "已拒绝");
+                if ("0".equals(Db.str(k, "CHECKEX_STATES"))) {
+                    k.addProperty("CHECKEX_STATES", "1");
                     k.addProperty("CHECKEX_HF_TIME", now());
-                    k.addProperty("CHECKEX_HF_CONTENT", q.p("CONTENT"));
+                    k.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
+                    k.addProperty("CHECKEX_HF_CHECK_CONTENT", q.p("CONTENT"));
                     break;
                 }
             }
@@ -532,7 +533,7 @@ final class TrainApi {
             p.addProperty("TP_FDATE", date + " " + seg[0][3] + ":00");
             p.addProperty("TP_EDATE", arrival(date, seg) + " " + seg[1][2] + ":00");
             p.addProperty("TP_TICKET_STATES", "未出票");
-            p.addProperty("TP_REFOUND_STATES", "未退票");
+            p.addProperty("TP_REFOUND_STATES", "");
             p.addProperty("TP_ISREFOUND", "0");
             ps.add(p);
             sum += price + fee;
@@ -564,7 +565,8 @@ final class TrainApi {
                 JsonObject k = e.getAsJsonObject();
                 o.getAsJsonArray("Sys_Order_Check_Ex").add(Json.obj("CHECKEX_INDEX", Double.parseDouble(Db.str(k, "ORG_CHECK_NO")),
                         "CHECKEX_USER", Db.str(k, "ORG_CHECKUSER"), "CHECKEX_USER_NAME", Db.str(SystemApi.user(db, Db.str(k, "ORG_CHECKUSER")), "Sys_User.USER_NAME"),
-                        "CHECKEX_STATES", "待审批", "CHECKEX_OPSTIME", now()));
+                        "CHECKEX_STATES", "0", "CHECKEX_HF_CONTENT", "", "CHECKEX_HF_CHECK_CONTENT", "", "CHECKEX_HF_TIME", "0001-01-01 00:00:00",
+                        "CHECKEX_OPSTIME", now()));
             }
         }
         return o;
@@ -722,7 +724,7 @@ final class TrainApi {
             return null;
         }
         for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
-            if ("待审批".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
+            if ("0".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
                 return Db.str(e.getAsJsonObject(), "CHECKEX_USER");
             }
         }
@@ -814,13 +816,16 @@ final class TrainApi {
         ticket.addProperty("TP_CHANGE_TIME", now());
         o.add("Sys_Train_Endorse_Passengers", o.remove("Sys_Train_Passengers"));
         o.add("Sys_Train_Passengers", new JsonArray());
-        t.addProperty("TR_ORDER_TYPE", 1);
+        t.addProperty("TR_ORDER_TYPE", 2);
         t.addProperty("TR_FEE", Math.max(diff, 0));
         t.addProperty("TR_SERVICE_FEE", fee);
         t.addProperty("TR_SHOULD_FEE", Math.max(diff, 0) + fee);
         t.addProperty("TR_CHECK_STATE", "无需审批");
         o.addProperty("Is_Check", "0");
         oldTicket.addProperty("TP_TICKET_STATES", "改签中");
+        oldTicket.addProperty("TP_REFOUND_STATES", "改签中");
+        oldTicket.addProperty("TP_CHANGE_TIME", now());
+        oldTicket.addProperty("TR_ENDORSE_ORDER_ID", Db.str(t, "TR_ID"));
         if (diff <= 0) {
             t.addProperty("TR_PAY_STATES", "已支付");
             t.addProperty("TR_STATES", "已出票");
@@ -828,6 +833,7 @@ final class TrainApi {
             ticket.addProperty("TP_CX", "06");
             ticket.addProperty("TP_SEATNO", "10A");
             oldTicket.addProperty("TP_TICKET_STATES", "已改签");
+            oldTicket.addProperty("TP_REFOUND_STATES", "已改签");
         }
         db.list(A, "orders").add(o);
         db.map(A, "caches").remove(q.p("CODE"));

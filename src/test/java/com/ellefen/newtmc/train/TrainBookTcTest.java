@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ellefen.newtmc.acivity.order.TrainOrderDetailNewActivity;
 import com.ellefen.newtmc.acivity.tctrain.TCTrainCheckIdentityActivity;
 import com.ellefen.newtmc.acivity.tctrain.TCTrainOrderAddActivity;
 import com.ellefen.newtmc.acivity.tctrain.TCTrainOrderConfirmActivity;
@@ -25,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 4, TC variant (port 0, ticket 0): wangfang books a business trip for herself (no approval in
  * her department), a colleague whose phone 12306 has not yet checked is refused through the
- * identity check, then confirm, submit and pay by the company's prepayment.
+ * identity check, then confirm, submit and pay by the company's prepayment; the order's detail
+ * offers the change.
  */
 @RunWith(HostRunner.class)
 public class TrainBookTcTest {
@@ -83,5 +85,13 @@ public class TrainBookTcTest {
         JsonObject order = TrainSteps.order(orderNo).getAsJsonObject("Sys_Train_Order");
         assertEquals("已支付", order.get("TR_PAY_STATES").getAsString());
         assertEquals("G1", order.get("TR_NUMBER").getAsString());
+
+        // The order's detail: the new ticket carries no refund state and can be changed or refunded.
+        TrainSteps.tap(ok, "btn_submit");
+        Activity detail = TrainSteps.open(ok, TrainOrderDetailNewActivity.class);
+        RecyclerView tickets = (RecyclerView) TrainSteps.shown(detail, "rv_old_user");
+        Host.until(() -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 1, 10000);
+        View ticket = TrainSteps.item(tickets, 0);
+        assertTrue(TrainSteps.find(ticket, "tv_update").isShown() && TrainSteps.find(ticket, "tv_refund").isShown());
     }
 }

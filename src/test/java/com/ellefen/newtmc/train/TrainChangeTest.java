@@ -1,18 +1,21 @@
 package com.ellefen.newtmc.train;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
+import com.chaychan.library.BottomBarLayout;
+import com.ellefen.newtmc.acivity.order.TrainOrderDetailNewActivity;
+import com.ellefen.newtmc.acivity.order.TrainOrderUpdateDetailActivity;
 import com.ellefen.newtmc.acivity.tctrain.TCTrainUpdateAddActivity;
 import com.ellefen.newtmc.acivity.tctrain.TCTrainUpdateConfirmActivity;
 import com.ellefen.newtmc.acivity.train.TrainUpdateIndexActivity;
 import com.ellefen.newtmc.acivity.train.TrainUpdateListActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -21,10 +24,12 @@ import stub.host.HostRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: zhangwei changes his issued G11 ticket (seed order T0002, a TC order) to G1 on the same
- * day, from the order detail's change entry through the change list, form and confirmation.
+ * Job 5: zhangwei changes his issued G11 ticket (seed order HC0002, a TC order) to G1 on the same
+ * day: the orders tab's train orders, the order detail's 改签, the change list, form and
+ * confirmation; the order then shows the ticket as changed, and its change order the new ticket.
  */
 @RunWith(HostRunner.class)
 public class TrainChangeTest {
@@ -32,16 +37,20 @@ public class TrainChangeTest {
     @Test
     public void changeIssuedTicketToAnotherTrain() {
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
-        JsonObject t = TrainSteps.order("T0002").getAsJsonObject("Sys_Train_Order");
-        // The extras the train order detail (TrainOrderDetailNewActivity.toUpdatePage) sends.
-        Activity index = Host.start(new Intent(main, TrainUpdateIndexActivity.class)
-                .putExtra("activity_extra", t.get("TR_FNAME").getAsString())
-                .putExtra("activity_extra_1", t.get("TR_TNAME").getAsString())
-                .putExtra("activity_extra_2", t.get("TR_FDATE").getAsString().substring(0, 10) + " " + t.get("TR_FTIME").getAsString())
-                .putExtra("activity_extra_3", "张伟")
-                .putExtra("activity_extra_4", "T0002")
-                .putExtra("activity_extra_6", "P0002")
-                .putExtra("activity_extra_7", t.get("TR_TICKET_TYPE").getAsInt()));
+        ((BottomBarLayout) Host.view(main, "act_main_bottom")).getBottomItem(2).performClick();
+        Host.run(300);
+        TrainSteps.tap(main, "ll_allorder");
+        Host.run(200);
+        TrainSteps.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "rbt_train_order").performClick();
+        Activity detail = TrainSteps.openOrder(main, "HC0002");
+        assertTrue(detail instanceof TrainOrderDetailNewActivity);
+        RecyclerView tickets = (RecyclerView) TrainSteps.shown(detail, "rv_old_user");
+        Host.until(() -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 1, 10000);
+        View ticket = TrainSteps.item(tickets, 0);
+        assertTrue(TrainSteps.find(ticket, "tv_update").isShown());
+        TrainSteps.tap(TrainSteps.find(ticket, "tv_update"));
+
+        Activity index = TrainSteps.open(detail, TrainUpdateIndexActivity.class);
         assertEquals("张伟", TrainSteps.text(index, "tv_update_passengers"));
         TrainSteps.tap(index, "tv_query");
         Activity list = TrainSteps.open(index, TrainUpdateListActivity.class);
@@ -60,17 +69,17 @@ public class TrainChangeTest {
         TrainSteps.tap(confirm, "tv_update_next");
         assertEquals("您的改签订单已提交", TrainSteps.okDialog(confirm));
 
-        JsonObject old = TrainSteps.order("T0002").getAsJsonArray("Sys_Train_Passengers").get(0).getAsJsonObject();
-        assertEquals("已改签", old.get("TP_TICKET_STATES").getAsString());
-        boolean changed = false;
-        for (JsonElement e : TrainSteps.server().getAsJsonArray("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if ("G1".equals(o.getAsJsonObject("Sys_Train_Order").get("TR_NUMBER").getAsString())
-                    && o.getAsJsonArray("Sys_Train_Endorse_Passengers").size() == 1) {
-                JsonObject p = o.getAsJsonArray("Sys_Train_Endorse_Passengers").get(0).getAsJsonObject();
-                changed |= "T0002".equals(p.get("TR_PREANT_ID").getAsString()) && "已出票".equals(p.get("TP_TICKET_STATES").getAsString());
-            }
-        }
-        assertTrue(changed);
+        // OK leads to the train orders; the order now shows its ticket changed.
+        Activity changed = TrainSteps.openOrder(Host.next(confirm, 5000), "HC0002");
+        Host.until(() -> Host.text(changed).contains("已改签"), 10000);
+        View old = TrainSteps.item((RecyclerView) Host.view(changed, "rv_old_user"), 0);
+        assertTrue(TrainSteps.find(old, "tv_to_view").isShown() && !TrainSteps.find(old, "tv_update").isShown());
+        // Its change order: the new train and the new ticket.
+        TrainSteps.tap(TrainSteps.find(old, "tv_to_view"));
+        Activity change = Host.next(changed, 5000);
+        assertTrue(change instanceof TrainOrderUpdateDetailActivity);
+        Host.until(() -> "张伟".equals(TrainSteps.text(change, "tv_passenger_name")), 10000);
+        assertEquals("G1", TrainSteps.text(change, "tv_train_no"));
+        assertTrue(Host.text(change).contains("10A"));
     }
 }

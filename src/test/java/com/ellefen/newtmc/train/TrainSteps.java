@@ -9,8 +9,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ellefen.model.Entity.train.SysTrainOrderEntity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 import stub.host.Host;
 import stub.server.Json;
@@ -176,11 +182,41 @@ final class TrainSteps {
 
     /** Taps row `i` of the train list and returns the screen of this class it opens. */
     static <T extends Activity> T row(Activity list, int i, Class<T> screen) {
-        RecyclerView rv = (RecyclerView) Host.view(list, "act_train_list_rv");
+        item((RecyclerView) Host.view(list, "act_train_list_rv"), i).performClick();
+        return open(list, screen);
+    }
+
+    /** Row `i` of the list, laid out. */
+    static View item(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
-        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-        return open(list, screen);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Opens the train order numbered `code` from the orders page `main` shows (its list pages on as it scrolls). */
+    static Activity openOrder(Activity main, String code) {
+        return openOrder(main, "vp_order", "rv_plane_order", code);
+    }
+
+    /** Opens the train order numbered `code` from the list of the page the pager `a` shows. */
+    static Activity openOrder(Activity a, String pager, String listId, String code) {
+        ViewPager vp = (ViewPager) Host.view(a, pager);
+        Fragment page = ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem());
+        RecyclerView rv = (RecyclerView) find(page.getView(), listId);
+        int[] at = {-1};
+        Host.until(() -> {
+            List<?> rows = rv.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData() : List.of();
+            for (int i = 0; i < rows.size(); i++) {
+                at[0] = rows.get(i) instanceof SysTrainOrderEntity && code.equals(((SysTrainOrderEntity) rows.get(i)).getTR_CODE()) ? i : at[0];
+            }
+            if (at[0] < 0 && !rows.isEmpty()) {
+                item(rv, rows.size() - 1);
+            }
+            return at[0] >= 0;
+        }, 20000);
+        item(rv, at[0]).performClick();
+        return Host.next(a, 5000);
     }
 
     /** The view with this id name under root. */
