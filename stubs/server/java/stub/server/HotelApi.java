@@ -268,7 +268,8 @@ final class HotelApi {
                 return refuse("订单已取消");
             }
             if (!cancellable(o)) {
-                return refuse("该订单已过免费取消时间，不能取消");
+                return refuse(Db.str(o, "HO_CANCELRULES").contains("不可取消") && !"待审批".equals(Db.str(o, "HO_STATES"))
+                        ? Db.str(o, "HO_CANCELRULES") : "该订单已过免费取消时间，不能取消");
             }
             o.addProperty("HO_STATES", "已取消");
             o.addProperty("HO_END_TIME", now());
@@ -588,6 +589,8 @@ final class HotelApi {
             JsonObject owner = SystemApi.user(db, Db.str(p, "HP_USER_ID"));
             JsonObject ho = Json.without(o, "Sys_Hotel_Passengers", "Sys_Hotel_Order_Price_Details", "Sys_Order_Check", "Sys_Order_Check_Ex");
             ho.addProperty("HO_ONE_SUMFEE", Db.str(o, "HO_ONE_FEE"));
+            // the fee of the room offered to share (the screen's 房费), not the whole order's
+            ho.addProperty("HO_TOTAL_FEE", String.valueOf(num(Db.str(o, "HO_ONE_FEE"), 0) * num(Db.str(o, "HO_RZTS"), 1)));
             return Json.ok(Json.obj("Sys_Hotel_OrderList", list(ho), "Sys_Hotel_Passengers", p,
                     "Sys_Hotel_DataList_ConfigList", owner == null ? new JsonArray() : standards(db, owner, Db.str(o, "HO_CITY")),
                     "Sys_CustomerModel", Json.obj("CR_ISSUE_STANDARD", "1", "CR_TRAVELMETHOD", "1"), "Sys_User", u.get("Sys_User")));
@@ -1207,7 +1210,8 @@ final class HotelApi {
                 "RoomID", Db.str(rp[0], "ID"), "Room_Name", Db.str(rp[0], "NAME") + "(" + Db.str(rp[1], "NAME") + ")", "RatePlanID", Db.str(rp[1], "ID"),
                 "RoomInDate", Db.str(c, "S_DATE"), "RoomOutDate", Db.str(c, "E_DATE"), "BookDays", String.valueOf(n),
                 "MaxSelectRoomNum", String.valueOf(Math.max(0, left(db, rp[1], days(Db.str(c, "S_DATE"), Db.str(c, "E_DATE"))))),
-                "SelectRoomNum", filled ? Db.str(f, "Room_Count") : "1", "salePrice", String.valueOf(price), "salePriceSum", price * n, "SupplyCode", "TTY",
+                "SelectRoomNum", filled ? Db.str(f, "Room_Count") : "1", "salePrice", String.valueOf(price),
+                "salePriceSum", price * n * (filled ? num(Db.str(f, "Room_Count"), 1) : 1), "SupplyCode", "TTY",
                 "BedType", Db.str(rp[0], "BED").startsWith("双") ? "2000000" : "1000000", "breakfastNum", Db.str(rp[1], "BREAKFAST"),
                 "LinkUserName", Db.str(u, "Sys_User.USER_NAME"), "LinkUserPhone", filled ? Db.str(f, "Link_Phone") : Db.str(u, "Sys_User.USER_PHONE"),
                 "LinkUserEmail", Db.str(u, "Sys_User.USER_EMAIL"), "HO_OUT_DATETIME", Db.str(f, "E_Time"), "HO_CONTENT", Db.str(f, "Hotel_Content"),

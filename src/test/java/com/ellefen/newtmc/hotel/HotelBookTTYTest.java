@@ -3,6 +3,7 @@ package com.ellefen.newtmc.hotel;
 import android.app.Activity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import stub.host.Host;
 
@@ -10,25 +11,44 @@ import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4, TTY variant: a plan checked (getcheckbookingsyd), the form with the customer's reason rule and approver, confirm, the result. */
+/** Job 4, TTY variant: a one-room-type hotel's plan checked (getcheckbookingsyd), two rooms with a typed contact phone, the customer's reason rule and approver, confirm, the result. */
 public class HotelBookTTYTest extends HotelTestBase {
     @Test
+    @Config(qualifiers = "w360dp-h550dp")       // a shorter phone: the rooms' list starts near the screen's foot, where a ScrollView gave it one row
     public void bookTTY() {
         Activity main = hotelTab("1001", "lina", "Abc12345");
+        tclick(main, "act_hotel_index_city");
+        Activity city = next(main, 5000);
+        type(city, "sh", "上海");
+        row(city, "search_result", 0);
+        back(main, city);
+        tclick(main, "act_hotel_ll_select_time");
+        Activity calendar = next(main, 5000);
+        stay(calendar, 2, 5);                                                   // three nights
+        back(main, calendar);
         tclick(main, "act_hotel_index_query");
         Activity list = next(main, 10000);
-        until(list, "北京王府井智选假日酒店", 8000);
-        item(list, "tty_hotel_list_recyc", "北京王府井智选假日酒店", null);
+        until(list, "全季酒店(上海虹桥枢纽店)", 8000);
+        item(list, "tty_hotel_list_recyc", "全季酒店(上海虹桥枢纽店)", null);
         Activity detail = next(list, 5000);
-        until(detail, "标准大床房", 5000);
-        item(detail, "rv_hotel_room", "标准大床房", "item_hotel_info_group_info");     // the room's page
+        until(detail, "高级大床房", 5000);
+        item(detail, "rv_hotel_room", "高级大床房", "item_hotel_info_group_info");     // the room's page
         Activity room = next(detail, 5000);
-        assertTrue(all(room), all(room).contains("大床1.5米、3-8楼、24平米、可入住2人"));
-        item(detail, "rv_hotel_room", "标准大床房", "ll_expand");
-        item(detail, "rv_hotel_room", "含单早", "item_hotel_info_child_yd");
+        assertTrue(all(room), all(room).contains("大床1.8米、2-10楼、25平米、可入住2人"));
+        item(detail, "rv_hotel_room", "高级大床房", "ll_expand");
+        item(detail, "rv_hotel_room", "含单早", "item_hotel_info_child_yd");       // the hotel's one room type shows its plan
         Activity book = next(detail, 5000);
-        until(book, "北京王府井智选假日酒店", 5000);
+        until(book, "全季酒店(上海虹桥枢纽店)", 5000);
         Host.run(1500);
+        click(book, "act_hotel_order_add_jia");                                 // two rooms, for 李娜 and 张伟
+        click(book, "tv_hotel_add_aduser");
+        Activity guests = next(book, 5000);
+        click(guests, "ll_org_select");
+        until(guests, "张伟", 5000);
+        item(guests, "act_ticket_order_user_list_recyc_org", "张伟", "cb_check");
+        click(guests, "btn_add");
+        back(book, guests);
+        type(book, "act_hotel_order_add_sjh", "18600001234");
         click(book, "act_hotel_order_add_zwdd");
         pick("lv_yy", "18:00");
         click(book, "btn_next");
@@ -38,13 +58,15 @@ public class HotelBookTTYTest extends HotelTestBase {
         assertTrue(all(book), all(book).contains("1级审批人 | 王芳"));                 // lina's approver
         click(book, "btn_next");
         Activity confirm = next(book, 5000);
-        until(confirm, "北京王府井智选假日酒店", 5000);
+        until(confirm, "全季酒店(上海虹桥枢纽店)", 5000);
+        assertEquals("18600001234 3168", text(confirm, "act_hotel_order_confirm_sjh") + " " + text(confirm, "act_hotel_order_confirm_zje"));
         click(confirm, "btn_commit");
         Activity ok = next(confirm, 5000);
-        until(ok, "北京王府井智选假日酒店", 5000);
+        until(ok, "全季酒店(上海虹桥枢纽店)", 5000);
         assertTrue(all(ok), all(ok).contains("订单已提交供应商，确认后将短信通知您"));
         com.google.gson.JsonObject order = HotelBookQTTest.lastOrder("U1002");
-        assertEquals("4 待审批 U1003", str(order, "HO_TYPE") + " " + str(order, "HO_STATES") + " "
-                + str(order.getAsJsonArray("Sys_Order_Check_Ex").get(0).getAsJsonObject(), "CHECKEX_USER"));
+        assertEquals("4 待审批 U1003 18600001234 3168", str(order, "HO_TYPE") + " " + str(order, "HO_STATES") + " "
+                + str(order.getAsJsonArray("Sys_Order_Check_Ex").get(0).getAsJsonObject(), "CHECKEX_USER") + " "
+                + str(order, "HO_LINK_PHONE") + " " + str(order, "HO_TOTAL_FEE"));     // 528 a night, three nights, two rooms
     }
 }

@@ -36,6 +36,7 @@ public class HotelShareTest extends HotelTestBase {
         item(detail, "act_qthotel_detail_recycler", "赵磊", "item_share_room_info_look");
         Activity share = next(detail, 5000);
         until(share, "赵磊", 5000);
+        assertEquals("498", text(share, "act_hotel_order_add_zje"));           // the shared room's fee, not the order's 518 (service fee in)
         click(share, "act_qthotel_share_bill_add_tuser");
         Activity pickUser = next(share, 5000);
         click(pickUser, "ll_org_select");

@@ -806,7 +806,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
                     scrz,
                     builder,
                     orderDetail.LinkUserName,
-                    orderDetail.LinkUserPhone,
+                    cetPhone.getText().toString(),
                     orderDetail.LinkUserEmail,
                     ccode, cname, shouLiHaoCode, cuslevel, tv_NoMarkStr, tv_zje_text
             );
