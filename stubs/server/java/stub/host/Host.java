@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,17 +167,48 @@ public final class Host {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Saves a PNG of the view as laid out on screen. */
+    /** Saves a PNG of the view's window as the screen shows it: PixelCopy has Robolectric's native
+     * graphics render the window's views. A device draws frame after frame, each at its own drawing
+     * time, and list rows come in by layout animations that run on those times; Robolectric draws no
+     * frames (the drawing time stays 0, the rows stay at their blank first frame). So frames 20 ms
+     * apart, each given its time as the device's ViewRootImpl does, are rendered until no shown view
+     * is animating (at most 2 s). */
     public static void png(View root, File file) {
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        for (int frame = 0; frame == 0 || frame < 100 && animating(root); frame++) {
+            if (frame > 0) {
+                tick();
+            }
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            int[] copied = {-1};
+            PixelCopy.request(root.getViewRootImpl().mSurface, b, r -> copied[0] = r, new Handler(Looper.getMainLooper()));
+            until(() -> copied[0] == PixelCopy.SUCCESS, 10000);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static boolean animating(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v.getAnimation() != null && v.getAnimation().hasStarted() && !v.getAnimation().hasEnded()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (animating(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** 20 ms pass on the device's clock and on the wall clock (for the background threads). */
