@@ -74,6 +74,7 @@ public class HotelBookGenericTest extends HotelTestBase {
         click(add, "act_hotel_order_add_next");
         Activity confirm = next(add, 5000);
         until(confirm, "北京王府井智选假日酒店", 5000);
+        assertTrue(all(v(confirm, "act_hotel_order_confirm_lvusers")), all(v(confirm, "act_hotel_order_confirm_lvusers")).contains("王芳"));
         click(confirm, "act_hotel_order_confirm_confirm");
         Activity ok = next(confirm, 5000);
         until(ok, "北京王府井智选假日酒店", 5000);
