@@ -21,6 +21,8 @@ final class HotelApi {
     static final String QT = "/App_Security/App_QT_Hotel.ashx";
     static final String TTY = "/App_Security/AppTTYHotel.ashx";
     static final String HA = "/App_Security/HotelApp.ashx";
+    /** The refusal of a cancel after the free-cancellation time. */
+    private static final String LATE = "该订单已过免费取消时间，不能取消";
 
     private HotelApi() {
     }
@@ -267,9 +269,9 @@ final class HotelApi {
             if ("已取消".equals(Db.str(o, "HO_STATES"))) {
                 return refuse("订单已取消");
             }
-            if (!cancellable(o)) {
-                return refuse(Db.str(o, "HO_CANCELRULES").contains("不可取消") && !"待审批".equals(Db.str(o, "HO_STATES"))
-                        ? Db.str(o, "HO_CANCELRULES") : "该订单已过免费取消时间，不能取消");
+            String refusal = cancelRefusal(o);
+            if (refusal != null) {
+                return refuse(refusal);
             }
             o.addProperty("HO_STATES", "已取消");
             o.addProperty("HO_END_TIME", now());
@@ -871,20 +873,21 @@ final class HotelApi {
         return null;
     }
 
-    /** A stay can be cancelled free of charge until 18:00 of the day before check-in, unless its plan is not cancellable. */
-    static boolean cancellable(JsonObject o) {
+    /** Why a stay can't be cancelled, or null: a plan that is not cancellable refuses with its own rule; any other stay can be
+     * cancelled free of charge until 18:00 of the day before check-in. */
+    static String cancelRefusal(JsonObject o) {
         if (Db.str(o, "HO_CANCELRULES").contains("不可取消") && !"待审批".equals(Db.str(o, "HO_STATES"))) {
-            return false;
+            return Db.str(o, "HO_CANCELRULES");
         }
         Calendar c = Calendar.getInstance();
         try {
             c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(Db.str(o, "HO_IN_DATE")));
         } catch (Exception e) {
-            return false;
+            return LATE;
         }
         c.add(Calendar.DATE, -1);
         c.set(Calendar.HOUR_OF_DAY, 18);
-        return new Date().before(c.getTime());
+        return new Date().before(c.getTime()) ? null : LATE;
     }
 
     /** The logged-in user's record as the booking screens read it: Sys_User (nationality from the first document), org, document, cost centre. */

@@ -20,8 +20,9 @@ import java.util.function.Function;
 
 import stub.host.Host;
 
-/** What the order tests do on the screens: open a bottom tab, read a tab's list, pull, pick a date. */
-final class Screens {
+/** What the order tests (and the flight and train tests reaching their orders) do on the screens: open a bottom tab, read a
+ * tab's list, pull, pick a date. */
+public final class Screens {
     private Screens() {
     }
 
@@ -40,13 +41,13 @@ final class Screens {
     }
 
     /** The view of the list's row at position, scrolled into sight. */
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         scrollTo(rv, position);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps a row of the list and returns the screen it opens. */
-    static Activity open(Activity from, RecyclerView rv, int position) {
+    public static Activity open(Activity from, RecyclerView rv, int position) {
         row(rv, position).performClick();
         return Host.next(from, 5000);
     }
@@ -67,19 +68,19 @@ final class Screens {
     }
 
     /** Taps the main screen's bottom tab (0 home, 1 trip, 2 orders, 3 mine). */
-    static void tab(Activity main, int index) {
+    public static void tab(Activity main, int index) {
         ((BottomBarLayout) Host.view(main, "act_main_bottom")).getBottomItem(index).performClick();
         Host.run(300);
     }
 
     /** The page fragment the pager shows now. */
-    static Fragment page(Activity a, String pagerId) {
+    public static Fragment page(Activity a, String pagerId) {
         ViewPager vp = (ViewPager) Host.view(a, pagerId);
         return ((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem());
     }
 
     /** The list of a page fragment. */
-    static RecyclerView list(Fragment f, String listId) {
+    public static RecyclerView list(Fragment f, String listId) {
         return f.getView().findViewById(f.getResources().getIdentifier(listId, "id", f.getContext().getPackageName()));
     }
 
@@ -107,7 +108,7 @@ final class Screens {
     }
 
     /** Scrolls down the list, page by page, until the row keyed id has come; returns its position. */
-    static <T> int seek(RecyclerView rv, Function<T, String> key, String id) {
+    public static <T> int seek(RecyclerView rv, Function<T, String> key, String id) {
         long end = System.currentTimeMillis() + 20000;
         while (!rows(rv, key).contains(id)) {
             if (System.currentTimeMillis() > end) {

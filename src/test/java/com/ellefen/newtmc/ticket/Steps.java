@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellefen.newtmc.fragment.system.HomeTicketIndexFragment;
+import com.ellefen.newtmc.order.Screens;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -230,38 +231,13 @@ final class Steps {
         return ok;
     }
 
-    /** From the main screen: the orders tab, its list scrolled until the ticketed flight order's row shows, and the detail that row opens. */
+    /** From the main screen: the orders tab, its list paged on until the flight order's row has come, and the detail that row opens. */
     static Activity orderDetail(Activity main, String no) {
-        ((com.chaychan.library.BottomBarLayout) Host.view(main, "act_main_bottom")).getBottomItem(2).performClick();
-        Host.run(300);
-        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) Host.view(main, "vp_order");
-        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) id(((android.support.v4.app.FragmentPagerAdapter)
-                pages.getAdapter()).getItem(pages.getCurrentItem()).getView(), "rv_plane_order");
-        java.util.function.IntSupplier at = () -> {
-            java.util.List<?> data = rows.getAdapter() == null ? java.util.Collections.emptyList()
-                    : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
-            for (int i = 0; i < data.size(); i++) {
-                if (no.equals(((com.ellefen.model.Entity.ticket.SysOrderEntity) data.get(i)).getORDER_NO())) {
-                    return i;
-                }
-            }
-            return -1;
-        };
-        java.util.function.IntConsumer scroll = p -> {
-            rows.scrollToPosition(p);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
-            rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
-            Host.run(300);
-        };
-        Host.until(() -> {
-            if (at.getAsInt() < 0 && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) {
-                scroll.accept(rows.getAdapter().getItemCount() - 1);   // the load-more row asks for the next page
-            }
-            return at.getAsInt() >= 0;
-        }, 20000);
-        scroll.accept(at.getAsInt());
-        rows.findViewHolderForAdapterPosition(at.getAsInt()).itemView.performClick();
+        Screens.tab(main, 2);
+        android.support.v7.widget.RecyclerView rows = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
+        Host.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 20000);
+        Screens.row(rows, Screens.<com.ellefen.model.Entity.ticket.SysOrderEntity>seek(rows,
+                com.ellefen.model.Entity.ticket.SysOrderEntity::getORDER_NO, no)).performClick();
         Activity detail = next(main);
         Host.until(() -> Host.view(detail, "ll_refund_order").isShown(), 10000);
         return detail;

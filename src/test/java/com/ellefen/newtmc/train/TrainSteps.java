@@ -9,13 +9,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellefen.model.Entity.train.SysTrainOrderEntity;
+import com.ellefen.newtmc.order.Screens;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 
 import stub.host.Host;
 import stub.server.Json;
@@ -199,24 +195,12 @@ final class TrainSteps {
         return openOrder(main, "vp_order", "rv_plane_order", code);
     }
 
-    /** Opens the train order numbered `code` from the list of the page the pager `a` shows. */
+    /** Opens the train order numbered `code` from the list of the page the pager `a` shows (rows of another kind, still
+     * there before the train rows come, are passed over). */
     static Activity openOrder(Activity a, String pager, String listId, String code) {
-        ViewPager vp = (ViewPager) Host.view(a, pager);
-        Fragment page = ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem());
-        RecyclerView rv = (RecyclerView) find(page.getView(), listId);
-        int[] at = {-1};
-        Host.until(() -> {
-            List<?> rows = rv.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData() : List.of();
-            for (int i = 0; i < rows.size(); i++) {
-                at[0] = rows.get(i) instanceof SysTrainOrderEntity && code.equals(((SysTrainOrderEntity) rows.get(i)).getTR_CODE()) ? i : at[0];
-            }
-            if (at[0] < 0 && !rows.isEmpty()) {
-                item(rv, rows.size() - 1);
-            }
-            return at[0] >= 0;
-        }, 20000);
-        item(rv, at[0]).performClick();
-        return Host.next(a, 5000);
+        RecyclerView rv = Screens.list(Screens.page(a, pager), listId);
+        Host.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 20000);
+        return Screens.open(a, rv, Screens.<Object>seek(rv, o -> o instanceof SysTrainOrderEntity ? ((SysTrainOrderEntity) o).getTR_CODE() : "", code));
     }
 
     /** The view with this id name under root. */
