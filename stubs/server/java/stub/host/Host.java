@@ -172,7 +172,7 @@ public final class Host {
      * time, and list rows come in by layout animations that run on those times; Robolectric draws no
      * frames (the drawing time stays 0, the rows stay at their blank first frame). So frames 20 ms
      * apart, each given its time as the device's ViewRootImpl does, are rendered until no shown view
-     * is animating (at most 2 s). */
+     * is animating (at most 2 s); drawables show the state they animate to (a ticked box its tick). */
     public static void png(View root, File file) {
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -181,6 +181,7 @@ public final class Host {
             if (frame > 0) {
                 tick();
             }
+            root.jumpDrawablesToCurrentState();
             ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
             int[] copied = {-1};
             PixelCopy.request(root.getViewRootImpl().mSurface, b, r -> copied[0] = r, new Handler(Looper.getMainLooper()));
