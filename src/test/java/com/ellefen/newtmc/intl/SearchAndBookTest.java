@@ -162,6 +162,11 @@ public class SearchAndBookTest extends IntlTestBase {
         ((TitleBar) Host.view(edit, "tb_title")).getRightView().performClick();
         back(book, edit);
         assertEquals("港澳通行证", text(row(people, 1), "tv_passenger_card_type"));
+        // her details again, with no cost-centre pick: the one picked stays
+        view(row(people, 1), "ll_passenger").performClick();
+        Activity again = Host.next(book, 5000);
+        ((TitleBar) Host.view(again, "tb_title")).getRightView().performClick();
+        back(book, again);
 
         // next: the server keeps the booking, the confirmation screen reads it back
         click(book, "tv_next");
@@ -183,6 +188,7 @@ public class SearchAndBookTest extends IntlTestBase {
         JsonObject lina = order.getAsJsonArray("passengerList").get(1).getAsJsonObject();
         assertEquals("港澳通行证", lina.getAsJsonObject("cardInfo").get("Type").getAsString());
         assertEquals("市场推广", lina.get("costCenterName").getAsString());
+        assertEquals("CC12", lina.get("costCenterId").getAsString());
         assertEquals("13800000001", order.getAsJsonObject("contact").get("phone").getAsString());
     }
 

@@ -90,31 +90,37 @@ public class OrderListTest extends OrderTestBase {
         check(Screens.rows(unpaid, FLIGHT), "F240002", "F240004", "F240005");
     }
 
-    /** Switching the order type clears the filter's travel dates with their labels: a later query by the
-     * traveller alone finds the orders the dates had left out. */
+    /** Switching the order type, then the state tab, clears the filter's travel dates with their labels: a
+     * later query by the traveller alone finds the orders the dates had left out. */
     @Test
     public void typeSwitchClearsFilterDates() {
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
         Screens.tab(main, 2);
         pickType(main, "rbt_train_order");
         state(main, 0, TRAIN);
-        Screens.click(main, "tv_filter");
-        Screens.click(main, "rl_start_date");
-        Screens.pickDate(30);
-        Screens.click(main, "rl_end_date");
-        Screens.pickDate(40);
-        Screens.click(main, "btn_query");
-        RecyclerView list = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        Host.until(() -> Screens.rows(list, TRAIN).isEmpty(), 10000);
-
-        pickType(main, "rbt_plane_order");
-        pickType(main, "rbt_train_order");
-        Screens.click(main, "tv_filter");
-        assertEquals("请选择", Host.text(Host.view(main, "tv_start_date")).get(0));
-        ((EditText) Host.view(main, "et_pe_name")).setText("李娜");
-        Screens.click(main, "btn_query");
-        RecyclerView named = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        Host.until(() -> Screens.rows(named, TRAIN).equals(java.util.Collections.singletonList("T240003")), 10000);
+        for (int tabs = 0; tabs < 2; tabs++) {
+            Screens.click(main, "tv_filter");
+            Screens.click(main, "rl_start_date");
+            Screens.pickDate(30);
+            Screens.click(main, "rl_end_date");
+            Screens.pickDate(40);
+            Screens.click(main, "btn_query");
+            RecyclerView list = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
+            Host.until(() -> Screens.rows(list, TRAIN).isEmpty(), 10000);
+            if (tabs == 0) {
+                pickType(main, "rbt_plane_order");
+                pickType(main, "rbt_train_order");
+            } else {
+                state(main, 1, TRAIN);
+                Screens.click(((ViewGroup) ((TabLayout) Host.view(main, "tablayout")).getChildAt(0)).getChildAt(0));
+            }
+            Screens.click(main, "tv_filter");
+            assertEquals("请选择", Host.text(Host.view(main, "tv_start_date")).get(0));
+            ((EditText) Host.view(main, "et_pe_name")).setText("李娜");
+            Screens.click(main, "btn_query");
+            RecyclerView named = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
+            Host.until(() -> Screens.rows(named, TRAIN).equals(java.util.Collections.singletonList("T240003")), 10000);
+        }
     }
 
     /** Opens state tab i and returns its rows once they have come (the first page). */

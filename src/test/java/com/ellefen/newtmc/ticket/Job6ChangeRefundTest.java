@@ -76,6 +76,7 @@ public class Job6ChangeRefundTest extends TicketTestBase {
         assertEquals(1, lv.getExpandableListAdapter().getGroupCount());
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         Host.until(() -> lv.isGroupExpanded(0), 10000);
+        assertTrue(!Host.text(lv).contains("奖励￥"));
         Steps.id(Steps.fare(lv, "Y舱"), "btn_yd").performClick();
         Activity add = Steps.next(list);
         Steps.click(Host.view(add, "act_ticket_order_update_add_tj"));

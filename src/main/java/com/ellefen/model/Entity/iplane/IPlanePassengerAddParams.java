@@ -68,6 +68,10 @@ public class IPlanePassengerAddParams implements Serializable {
         this.cardInfo = cardInfo;
     }
 
+    public String getCostCenterId() {
+        return costCenterId;
+    }
+
     public void setCostCenterId(String costCenterId) {
         this.costCenterId = costCenterId;
     }

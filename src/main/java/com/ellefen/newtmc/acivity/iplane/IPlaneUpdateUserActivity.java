@@ -99,6 +99,7 @@ public class IPlaneUpdateUserActivity extends BaseActivityNew {
         //乘机人信息
         sbPassengerName.setRightText(passengerData.getUserName());
         sbCostCenter.setRightText(passengerData.getCostCenterName());
+        costCenterId = passengerData.getCostCenterId();
         sbPassengerBirthday.setRightText(passengerData.getBirthday());
         etProject.setText(passengerData.getProjectNo());
         etTravelNo.setText(passengerData.getTravelNo());

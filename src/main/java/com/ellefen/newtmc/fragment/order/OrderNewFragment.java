@@ -189,6 +189,7 @@ public class OrderNewFragment extends BaseFragment implements DatePickerCallback
                 etPeName.setText("");
                 tvSDate.setText("请选择");
                 tvEDate.setText("请选择");
+                startdate = enddate = 0;
                 etNo.setText("");
                 sDate = "";
                 eDate = "";
