@@ -284,7 +284,7 @@ final class HotelApi {
             }
             JsonObject step = null;
             for (JsonElement e : o.has("Sys_Order_Check_Ex") ? o.getAsJsonArray("Sys_Order_Check_Ex") : new JsonArray()) {
-                if (step == null && "待审批".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
+                if (step == null && "0".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
                     step = e.getAsJsonObject();
                 }
             }
@@ -297,11 +297,12 @@ final class HotelApi {
             boolean yes = "1".equals(q.p("IS_AGREE"));
             boolean last = true;
             if (step != null) {
-                step.addProperty("CHECKEX_STATES", yes ? "已同意" : "已拒绝");
+                step.addProperty("CHECKEX_STATES", "1");
                 step.addProperty("CHECKEX_HF_TIME", now());
-                step.addProperty("CHECKEX_CONTENT", q.p("CONTENT"));
+                step.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
+                step.addProperty("CHECKEX_HF_CHECK_CONTENT", q.p("CONTENT"));
                 for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
-                    last &= !"待审批".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"));
+                    last &= !"0".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"));
                 }
             }
             // a refusal cancels the order; the last agreement sends it to the hotel
@@ -1029,7 +1030,8 @@ final class HotelApi {
                 orgId = Db.str(s, "ORG_ID");
                 JsonObject a = SystemApi.user(db, Db.str(s, "ORG_CHECKUSER"));
                 ex.add(Json.obj("CHECKEX_INDEX", num(Db.str(s, "ORG_CHECK_NO"), ex.size() + 1), "CHECKEX_USER", Db.str(s, "ORG_CHECKUSER"),
-                        "CHECKEX_USER_NAME", a == null ? "" : Db.str(a, "Sys_User.USER_NAME"), "CHECKEX_STATES", "待审批", "CHECKEX_OPSTIME", now()));
+                        "CHECKEX_USER_NAME", a == null ? "" : Db.str(a, "Sys_User.USER_NAME"), "CHECKEX_STATES", "0",
+                        "CHECKEX_HF_CONTENT", "", "CHECKEX_HF_CHECK_CONTENT", "", "CHECKEX_HF_TIME", "0001-01-01 00:00:00", "CHECKEX_OPSTIME", now()));
             }
         }
         JsonObject org = db.find("system", "orgs", "O_ID", orgId);

@@ -444,7 +444,9 @@ final class OrderApi {
 
     static JsonObject trainRow(JsonObject o) {
         JsonObject row = flat(o);
-        row.addProperty("Train_Passenger_Content", join(o, "Sys_Train_Passengers", "TP_PE_NAME", ","));
+        // a change order (TrainApi's) keeps its ticket under Sys_Train_Endorse_Passengers
+        String names = join(o, "Sys_Train_Passengers", "TP_PE_NAME", ",");
+        row.addProperty("Train_Passenger_Content", names.isEmpty() ? join(o, "Sys_Train_Endorse_Passengers", "TP_PE_NAME", ",") : names);
         Set<String> states = new LinkedHashSet<>();
         for (JsonElement e : o.getAsJsonArray("Sys_Train_Passengers")) {
             if (!str(e.getAsJsonObject(), "TP_REFOUND_STATES").isEmpty()) {

@@ -189,13 +189,14 @@ final class TrainApi {
         r.path("/TrainPay/pay", (h, db) -> Http.html("在线支付", "火车票订单在线支付：支付服务在此环境中不可用，订单保持未支付。"));
         r.fun("yess_pay_pay_app", online);
         r.fun("submit_train_check", (q, db) -> {
-            JsonObject o = order(db, q.p("TR_ID"));
-            if (o == null || !q.uid().equals(approver(o))) {
+            // any order the approvals list offers (the orders area's seed too)
+            JsonObject o = OrderApi.find(OrderApi.orders(db, OrderApi.TRAIN), "TR_ID", q.p("TR_ID"));
+            if (o == null || !q.uid().equals(approver(db, o))) {
                 return Json.ok(Json.obj("DATA", "0"));
             }
             boolean yes = "1".equals(q.p("CHECK_TYPE"));
             JsonObject t = o.getAsJsonObject("Sys_Train_Order");
-            for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
+            for (JsonElement e : steps(o)) {
                 JsonObject k = e.getAsJsonObject();
                 if ("0".equals(Db.str(k, "CHECKEX_STATES"))) {
                     k.addProperty("CHECKEX_STATES", "1");
@@ -208,7 +209,7 @@ final class TrainApi {
             if (!yes) {
                 t.addProperty("TR_CHECK_STATE", "审批拒绝");
                 t.addProperty("TR_STATES", "无效订单");
-            } else if (approver(o) == null) {
+            } else if (steps(o).size() == 0 || approver(db, o) == null) {
                 t.addProperty("TR_CHECK_STATE", "审批通过");
                 issue(o);
             }
@@ -228,7 +229,7 @@ final class TrainApi {
         r.messages("Check", (uid, db) -> {
             List<String> ids = new ArrayList<>();
             for (JsonElement e : orders(db)) {
-                if (uid.equals(approver(e.getAsJsonObject()))) {
+                if (uid.equals(approver(db, e.getAsJsonObject()))) {
                     ids.add(Db.str(e.getAsJsonObject(), "Sys_Train_Order.TR_ID"));
                 }
             }
@@ -718,17 +719,25 @@ final class TrainApi {
         return Json.ok(Json.without(o, "USER_UID"));
     }
 
-    /** The approver whose turn it is on an order awaiting approval, or null. */
-    static String approver(JsonObject o) {
-        if (!"待审批".equals(Db.str(o, "Sys_Train_Order.TR_CHECK_STATE")) || !holds(o.getAsJsonObject("Sys_Train_Order"))) {
+    /** The approver whose turn it is on an order awaiting approval (a check state the approvals list counts as pending), or null;
+     * an order without steps (the orders area's seed) waits for the one approver the list gives it. */
+    static String approver(Db db, JsonObject o) {
+        if (!OrderApi.PENDING.contains(Db.str(o, "Sys_Train_Order.TR_CHECK_STATE")) || !holds(o.getAsJsonObject("Sys_Train_Order"))) {
             return null;
         }
-        for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
+        if (steps(o).size() == 0) {
+            return OrderApi.approver(db, o);
+        }
+        for (JsonElement e : steps(o)) {
             if ("0".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
                 return Db.str(e.getAsJsonObject(), "CHECKEX_USER");
             }
         }
         return null;
+    }
+
+    static JsonArray steps(JsonObject o) {
+        return o.has("Sys_Order_Check_Ex") ? o.getAsJsonArray("Sys_Order_Check_Ex") : new JsonArray();
     }
 
     // ---- changes --------------------------------------------------------------------------

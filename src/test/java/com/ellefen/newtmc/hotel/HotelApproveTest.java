@@ -24,6 +24,7 @@ public class HotelApproveTest extends HotelTestBase {
         // as the approval list's row does: HO_GUID under activity_extra
         Activity detail = Host.start(new Intent(main, HotelApproveDetailActivity.class).putExtra("activity_extra", id));
         until(detail, "北京王府井智选假日酒店", 5000);
+        assertEquals("1级审批人 | 王芳 | (未审批)", all(v(detail, "rv_shenpi_info")));     // her step waits: no time, no remark
         click(detail, "ll_commit");
         assertEquals("请选择审批意见", toast());
         click(detail, "rd_true");
@@ -32,5 +33,7 @@ public class HotelApproveTest extends HotelTestBase {
         assertEquals("审批成功", toast());
         JsonObject order = HotelBookQTTest.lastOrder("U1001");
         assertEquals("未确认 审批通过", str(order, "HO_STATES") + " " + str(order, "HO_CHECK_STATES"));
+        Activity after = Host.start(new Intent(main, HotelApproveDetailActivity.class).putExtra("activity_extra", id));
+        until(after, "1级审批人 | 王芳 | (已通过) | " + date(0) + " ", 5000);       // her answer, with its time
     }
 }

@@ -40,6 +40,13 @@ public class ApprovalListTest extends OrderTestBase {
         pickType(approve, "rbt_train_order");
         Host.until(() -> Screens.rows(pending, OrderListTest.TRAIN).contains("T240002"), 15000);
         OrderListTest.check(Screens.rows(pending, OrderListTest.TRAIN), "T240002", "T240001");
+        // A pending train row is answered on the trains area's approve screen (here refused).
+        Activity train = Screens.open(approve, pending, Screens.seek(pending, OrderListTest.TRAIN, "T240002"));
+        Host.run(1000);
+        Screens.click(Host.view(train, "rd_false"));
+        Screens.click(train, "ll_commit");
+        Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("审批拒绝", Orders.field("Train_Orders", "T240002", "TR_CHECK_STATE"));
         pickType(approve, "rbt_plane_order");
 
         // A pending row opens the flights area's approve screen; approving there takes it off the list.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.chaychan.library.BottomBarLayout;
 import com.ellefen.newtmc.acivity.order.TrainOrderDetailNewActivity;
@@ -12,6 +13,7 @@ import com.ellefen.newtmc.acivity.tctrain.TCTrainUpdateAddActivity;
 import com.ellefen.newtmc.acivity.tctrain.TCTrainUpdateConfirmActivity;
 import com.ellefen.newtmc.acivity.train.TrainUpdateIndexActivity;
 import com.ellefen.newtmc.acivity.train.TrainUpdateListActivity;
+import com.ellefen.newtmc.order.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +72,11 @@ public class TrainChangeTest {
         assertEquals("您的改签订单已提交", TrainSteps.okDialog(confirm));
 
         // OK leads to the train orders; the order now shows its ticket changed.
-        Activity changed = TrainSteps.openOrder(Host.next(confirm, 5000), "HC0002");
+        Activity orders = Host.next(confirm, 5000);
+        Activity changed = TrainSteps.openOrder(orders, "HC0002");
+        // The change order, the newest row, names its traveller.
+        View row = TrainSteps.item(Screens.list(Screens.page(orders, "vp_order"), "rv_plane_order"), 0);
+        assertEquals("乘车人：张伟", ((TextView) TrainSteps.find(row, "item_tv_pe_name")).getText().toString());
         Host.until(() -> Host.text(changed).contains("已改签"), 10000);
         View old = TrainSteps.item((RecyclerView) Host.view(changed, "rv_old_user"), 0);
         assertTrue(TrainSteps.find(old, "tv_to_view").isShown() && !TrainSteps.find(old, "tv_update").isShown());
