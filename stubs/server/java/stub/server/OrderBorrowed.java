@@ -100,7 +100,8 @@ final class OrderBorrowed {
         JsonArray passengers = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("Sys_Passengers")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
-            OrderApi.defaults(p, "PE_REFOUND", "PE_Sign_States");
+            OrderApi.defaults(p, "PE_REFOUND", "PE_Sign_States", "PE_Cost_Name", "PE_PROJECTNO", "PE_AREA", "PE_CHECKUSER", "PE_TRAVEL_NO",
+                    "PE_DBI", "PE_UATP_CARDNO", "PE_UATP_CARDTIME");
             passengers.add(p);
         }
         return Json.obj("Sys_Order", order, "Sys_Sail", sails, "Sys_Passengers", passengers,

@@ -169,7 +169,7 @@ final class SystemUserApi {
             for (JsonObject t : db.all("system", "temp_users", "OWNER_UID", q.uid())) {
                 list.add(tempPassenger(t));
             }
-            return list.size() == 0 ? Json.none("暂无临客") : Json.ok(Json.obj("Sys_Link_User_Data", list));
+            return Json.ok(Json.obj("Sys_Link_User_Data", list));
         });
         r.fun("delete_tempUser", (q, db) -> {
             List<String> ids = Arrays.asList(q.p("TU_IDS").split(","));

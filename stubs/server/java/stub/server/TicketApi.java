@@ -622,6 +622,7 @@ final class TicketApi {
         int n = 0;
         for (JsonElement e : save.getAsJsonArray("Sys_Passengers")) {
             JsonObject p = e.getAsJsonObject();
+            JsonObject pu = SystemApi.user(db, Db.str(p, "PE_USER_ID"));
             names.add(Db.str(p, "PE_NAME"));
             List<String> bx = new ArrayList<>();
             for (String leg : legs(query)) {
@@ -634,6 +635,7 @@ final class TicketApi {
                         "PE_NAME", Db.str(p, "PE_NAME"), "PE_CLASS", Db.str(p, "PE_CLASS"), "PE_NO", Db.str(p, "PE_NO"), "PE_PHONE", Db.str(p, "PE_PHONE"),
                         "PE_EMAIL", Db.str(p, "PE_EMAIL"), "PE_USER_ID", Db.str(p, "PE_USER_ID"), "PE_OID", Db.str(p, "PE_OID"),
                         "PE_Org_Name", Db.str(db.find("system", "orgs", "O_ID", Db.str(p, "PE_OID")), "O_NAME"), "PE_COSTCENTERID", Db.str(p, "PE_COSTCENTERID"),
+                        "PE_Cost_Name", Db.str(OrderApi.find(pu == null ? null : pu.getAsJsonArray("Sys_CostCenter"), "CC_ID", Db.str(p, "PE_COSTCENTERID")), "CC_NAME"),
                         "PE_PROJECTNO", Db.str(p, "PE_PROJECTNO"), "PE_AREA", Db.str(p, "PE_AREA"), "PE_CHECKUSER", Db.str(p, "PE_CHECKUSER"),
                         "PE_TRAVEL_NO", Db.str(p, "PE_TRAVEL_NO"), "PE_DBI", Db.str(p, "PE_DBI"), "PE_UATP_CARDNO", Db.str(p, "PE_UATP_CARDNO"),
                         "PE_UATP_CARDTIME", Db.str(p, "PE_UATP_CARDTIME"), "PE_SALE_FEE", f.get("价格").getAsDouble(), "PE_PLANE_FEE", f.get("F13").getAsDouble(),

@@ -76,6 +76,8 @@ public class RequestFormTest extends IntlTestBase {
         Activity form = Host.next(main, 5000);
         ListView users = (ListView) Host.view(form, "act_int_ticket_xqd_lv_users");
         Host.until(() -> users.getCount() == 1, 10000);
+        Host.run(300);
+        assertEquals("中国", text(users.getChildAt(0), "item_train_order_ccr_deptname"));
         toast();
         click(form, "btn_submit_order");
         assertEquals("请填写张伟的护照信息", toast());
@@ -161,6 +163,7 @@ public class RequestFormTest extends IntlTestBase {
         assertEquals("TYO", req.get("IA_ECITYCODE").getAsString());
         assertEquals(3, req.getAsJsonArray("passengers").size());
         assertEquals("中国", req.getAsJsonArray("passengers").get(2).getAsJsonObject().get("IP_COUNTRY").getAsString());
+        assertEquals("E23456789", req.getAsJsonArray("passengers").get(2).getAsJsonObject().get("IP_PENO").getAsString());
 
         // my requests: the new one first
         click(ok, "act_gjticket_order_ok_list");

@@ -183,6 +183,7 @@ public class SearchAndBookTest extends IntlTestBase {
         JsonObject lina = order.getAsJsonArray("passengerList").get(1).getAsJsonObject();
         assertEquals("港澳通行证", lina.getAsJsonObject("cardInfo").get("Type").getAsString());
         assertEquals("市场推广", lina.get("costCenterName").getAsString());
+        assertEquals(2, lina.get("gender").getAsInt());
         assertEquals("13800000001", order.getAsJsonObject("contact").get("phone").getAsString());
     }
 

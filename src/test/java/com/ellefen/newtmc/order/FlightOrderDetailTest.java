@@ -62,7 +62,7 @@ public class FlightOrderDetailTest extends OrderTestBase {
         Activity traveller = Host.next(detail, 5000);
         assertTrue(traveller instanceof PlanePassengerInfoActivity);
         Host.run(500);
-        assertTrue(Host.text(traveller).contains("张伟"));
+        assertTrue(Host.text(traveller).contains("张伟") && !Host.text(traveller).contains("null"));
         traveller.finish();
 
         // Pay from the detail opens the pay page; nothing is paid.

@@ -135,6 +135,14 @@ public class TravellersTest extends SystemTestBase {
             temp2.getChildAt(row(temp2, "周杰")).findViewById(R.id.ll_close).performClick();
             Ui.toast("删除临客成功！");
             Host.until(() -> names(list(cy, 0)).equals(java.util.Arrays.asList("刘洋", "吴婷")), 10000);
+            // the last ones: with none left the list is hidden
+            for (String name : new String[]{"刘洋", "吴婷"}) {
+                Ui.click(cy, "btn_ok");
+                Host.run(300);
+                ListView t = list(cy, 0);
+                t.getChildAt(row(t, name)).findViewById(R.id.ll_close).performClick();
+                Host.until(() -> !names(list(cy, 0)).contains(name) || !list(cy, 0).isShown(), 10000);
+            }
 
             // frequent travellers: the user first, then the ones kept
             tabs.getTabAt(1).select();
