@@ -307,7 +307,7 @@ final class TicketApi {
             JsonObject check = nextCheck(order);
             check.addProperty("CHECKEX_STATES", "1");
             check.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
-            check.addProperty("CHECKEX_CONTENT", q.p("CHECK_CONTENT"));
+            check.addProperty("CHECKEX_HF_CHECK_CONTENT", q.p("CHECK_CONTENT"));
             check.addProperty("CHECKEX_HF_TIME", now());
             if (!yes) {
                 OrderApi.put(order, "ORDER_CHECKSTATES", CHECK_NO);
@@ -703,7 +703,7 @@ final class TicketApi {
             org = Db.str(c, "ORG_ID");
             ex.add(Json.obj("CHECKEX_ID", no + "-C" + Db.str(c, "ORG_CHECK_NO"), "CHECKEX_ORDER_ID", no, "CHECKEX_INDEX", Double.parseDouble(Db.str(c, "ORG_CHECK_NO")),
                     "CHECKEX_USER", Db.str(c, "ORG_CHECKUSER"), "CHECKEX_USER_NAME", Db.str(SystemApi.user(db, Db.str(c, "ORG_CHECKUSER")), "Sys_User.USER_NAME"),
-                    "CHECKEX_STATES", "0", "CHECKEX_HF_CONTENT", "", "CHECKEX_CONTENT", ""));
+                    "CHECKEX_STATES", "0", "CHECKEX_HF_CONTENT", "", "CHECKEX_HF_CHECK_CONTENT", "", "CHECKEX_HF_TIME", "0001-01-01 00:00:00"));
         }
         JsonObject record = o;
         for (java.util.Map.Entry<String, JsonElement> e : Json.obj("Sys_Sail", sails, "Sys_Passengers", pes, "Confirm_Passengers", confirm, "Sys_Order_Link", links,

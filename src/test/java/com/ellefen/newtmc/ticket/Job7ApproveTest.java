@@ -61,6 +61,7 @@ public class Job7ApproveTest extends TicketTestBase {
         Steps.login("wangfang");
         Activity detail = open("T20002");
         Host.view(detail, "rd_false").performClick();
+        ((android.widget.TextView) Host.view(detail, "tv_approve_bz")).setText("超出预算");  // as 审批意见 hands it back
         Steps.click(Host.view(detail, "ll_commit"));
         Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         JsonObject order = Steps.order("T20002");
@@ -68,6 +69,9 @@ public class Job7ApproveTest extends TicketTestBase {
         assertEquals("已取消", order.get("ORDER_STATES").getAsString());
 
         Activity again = open("T20002");
+        Host.view(again, "act_plane_order_detail_cb_sp").performClick();
+        String step = String.join(" | ", Host.text(Host.view(again, "act_plane_order_detail_recyc_sp")));
+        assertTrue(step, step.startsWith("1级审批人 | 王芳 | (未通过) | 20") && step.endsWith(" | 超出预算"));
         Host.view(again, "rd_true").performClick();
         Steps.click(Host.view(again, "ll_commit"));
         Host.until(() -> "审批失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 5000);
