@@ -270,7 +270,7 @@ final class IPlaneApi {
         JsonArray centres = user.getAsJsonArray("Sys_CostCenter");
         JsonObject cc = centres != null && centres.size() > 0 ? centres.get(0).getAsJsonObject() : new JsonObject();
         return Json.obj("userId", uid(user), "crId", Db.str(su, "USER_ROOTID"), "userNo", Db.str(su, "USER_OFFICENO"),
-                "userName", Db.str(su, "USER_NAME"), "gender", "2".equals(Db.str(su, "USER_SEX")) ? 2 : 1,
+                "userName", Db.str(su, "USER_NAME"), "gender", "2".equals(Db.str(su, "USER_SEX")) || "女".equals(Db.str(su, "USER_SEX")) ? 2 : 1,
                 "phone", Db.str(su, "USER_PHONE"), "encrypPhone", mask(Db.str(su, "USER_PHONE")),
                 "email", Db.str(su, "USER_EMAIL"), "birthday", Db.str(su, "UC_BIRTHDAY"),
                 "cpId", Db.str(cc, "CC_ID"), "cpName", Db.str(cc, "CC_NAME"), "isCanBook", 1, "cardInfoList", cards);

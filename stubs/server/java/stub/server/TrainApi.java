@@ -226,15 +226,6 @@ final class TrainApi {
         r.fun("hthy_get_cache_changedata", TrainApi::getCache);
         r.fun("add_order_change_data", TrainApi::change);
         r.fun("add_order_change_data_hthy", TrainApi::change);
-        r.messages("Check", (uid, db) -> {
-            List<String> ids = new ArrayList<>();
-            for (JsonElement e : orders(db)) {
-                if (uid.equals(approver(db, e.getAsJsonObject()))) {
-                    ids.add(Db.str(e.getAsJsonObject(), "Sys_Train_Order.TR_ID"));
-                }
-            }
-            return ids;
-        });
     }
 
     // ---- trains, segments, prices, tickets left -------------------------------------------

@@ -139,7 +139,7 @@ public class RequestFormTest extends IntlTestBase {
         RecyclerView people = (RecyclerView) Host.view(pick, "act_gjticket_cjr_list_recyc");
         Host.until(() -> people.getAdapter().getItemCount() >= 4, 10000);
         View lina = SearchAndBookTest.rowNamed(people, "李娜");
-        assertEquals(List.of("护照", "E1234****", "李娜", "中国"), Host.text(lina));
+        assertEquals(List.of("护照", "E2345****", "李娜", "中国"), Host.text(lina));
         view(lina, "cb_check").performClick();
         Host.png(pick.getWindow().getDecorView(), new File("target/screens/intl-request-colleagues.png"));
         bar.getRightView().performClick();

@@ -25,7 +25,7 @@ public class ApprovalListTest extends OrderTestBase {
         Activity main = Host.login("1001", "wangfang", "Abc12345");
         // The main screen's message counts (the home's pending row) count the orders awaiting this approver.
         Host.until(() -> MyApp.getInstance().getViewMassege() != null, 15000);
-        assertTrue(Integer.parseInt(MyApp.getInstance().getViewMassege().getRET().getCheckCount()) >= 5);
+        int count = Integer.parseInt(MyApp.getInstance().getViewMassege().getRET().getCheckCount());
         Screens.tab(main, 3);
         Screens.click(main, "tv_no_approve");
         Activity approve = Host.next(main, 5000);
@@ -33,13 +33,16 @@ public class ApprovalListTest extends OrderTestBase {
         RecyclerView pending = Screens.list(Screens.page(approve, "vp_approve"), "rv_un_approvel");
         Host.until(() -> Screens.rows(pending, OrderListTest.FLIGHT).contains("F240003"), 15000);
         OrderListTest.check(Screens.rows(pending, OrderListTest.FLIGHT), "F240013,F240011,F240003", "F240001", "F240012");
+        int rows = Screens.rows(pending, OrderListTest.FLIGHT).size();
 
         pickType(approve, "rbt_hotel_order");
         Host.until(() -> Screens.rows(pending, OrderListTest.HOTEL).contains("H240002"), 15000);
         OrderListTest.check(Screens.rows(pending, OrderListTest.HOTEL), "H240002", "H240001");
+        rows += Screens.rows(pending, OrderListTest.HOTEL).size();
         pickType(approve, "rbt_train_order");
         Host.until(() -> Screens.rows(pending, OrderListTest.TRAIN).contains("T240002"), 15000);
         OrderListTest.check(Screens.rows(pending, OrderListTest.TRAIN), "T240002", "T240001");
+        assertEquals(count, rows + Screens.rows(pending, OrderListTest.TRAIN).size());   // the count is the rows offered
         // A pending train row is answered on the trains area's approve screen (here refused).
         Activity train = Screens.open(approve, pending, Screens.seek(pending, OrderListTest.TRAIN, "T240002"));
         Host.run(1000);

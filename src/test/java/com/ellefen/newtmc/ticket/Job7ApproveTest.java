@@ -40,6 +40,8 @@ public class Job7ApproveTest extends TicketTestBase {
         assertEquals("已预订", Steps.text(page, "tv_success"));
         assertTrue(Steps.text(page, "tv_order_number").contains("T20001"));
         assertTrue(Steps.shows(detail, "张伟"));
+        Host.view(detail, "act_plane_order_detail_cb_sp").performClick();
+        assertEquals("[1级审批人, 王芳, (未审批)]", Host.text(Host.view(detail, "act_plane_order_detail_recyc_sp")).toString());  // waits: no time, no remark
         Host.view(detail, "act_plane_order_detail_cb_other_info").performClick();
         Host.run(200);
         assertTrue(Steps.shows(detail, "拜访客户"));
