@@ -58,7 +58,7 @@ final class OrderApi {
                 o -> str(o, "HO_ADD_TIME"), o -> str(o, "HO_IN_DATE"), OrderApi::hotelNames,
                 o -> str(o, "HO_HOTEL_NAME"), "HOTEL_NAME", db), "Sys_Hotel_Order", OrderApi::hotelRow));
         r.fun("get_trainorder_alldatalist", (q, db) -> page(q, filter(orders(db, TRAIN), q, "TR_STATES", OrderApi::trainState,
-                o -> str(o, "TR_ADD_TIME"), o -> str(o, "TR_FDATE"), o -> join(o, "Sys_Train_Passengers", "TP_PE_NAME", ","),
+                o -> str(o, "TR_ADD_TIME"), o -> str(o, "TR_FDATE"), OrderApi::trainNames,
                 o -> str(o, "TR_NUMBER"), "TR_NUMBER", db), "Sys_Train_Order", OrderApi::trainRow));
 
         // Approvals: the approver's pending and decided orders of each kind.
@@ -442,11 +442,15 @@ final class OrderApi {
         return row;
     }
 
+    /** The travellers' names; a change order (TrainApi's) keeps its ticket under Sys_Train_Endorse_Passengers. */
+    static String trainNames(JsonObject o) {
+        String names = join(o, "Sys_Train_Passengers", "TP_PE_NAME", ",");
+        return names.isEmpty() ? join(o, "Sys_Train_Endorse_Passengers", "TP_PE_NAME", ",") : names;
+    }
+
     static JsonObject trainRow(JsonObject o) {
         JsonObject row = flat(o);
-        // a change order (TrainApi's) keeps its ticket under Sys_Train_Endorse_Passengers
-        String names = join(o, "Sys_Train_Passengers", "TP_PE_NAME", ",");
-        row.addProperty("Train_Passenger_Content", names.isEmpty() ? join(o, "Sys_Train_Endorse_Passengers", "TP_PE_NAME", ",") : names);
+        row.addProperty("Train_Passenger_Content", trainNames(o));
         Set<String> states = new LinkedHashSet<>();
         for (JsonElement e : o.getAsJsonArray("Sys_Train_Passengers")) {
             if (!str(e.getAsJsonObject(), "TP_REFOUND_STATES").isEmpty()) {
