@@ -282,12 +282,7 @@ final class HotelApi {
             if (o == null) {
                 return Json.fail("订单不存在");
             }
-            JsonObject step = null;
-            for (JsonElement e : o.has("Sys_Order_Check_Ex") ? o.getAsJsonArray("Sys_Order_Check_Ex") : new JsonArray()) {
-                if (step == null && "0".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
-                    step = e.getAsJsonObject();
-                }
-            }
+            JsonObject step = OrderApi.waitingStep(o);
             // an order with no steps of its own waits for its booker's approver while its check state is pending
             boolean mine = step != null ? q.uid().equals(Db.str(step, "CHECKEX_USER"))
                     : OrderApi.PENDING.contains(Db.str(o, "HO_CHECK_STATES")) && q.uid().equals(OrderApi.approver(db, o));
@@ -297,13 +292,8 @@ final class HotelApi {
             boolean yes = "1".equals(q.p("IS_AGREE"));
             boolean last = true;
             if (step != null) {
-                step.addProperty("CHECKEX_STATES", "1");
-                step.addProperty("CHECKEX_HF_TIME", now());
-                step.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
-                step.addProperty("CHECKEX_HF_CHECK_CONTENT", q.p("CONTENT"));
-                for (JsonElement e : o.getAsJsonArray("Sys_Order_Check_Ex")) {
-                    last &= !"0".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"));
-                }
+                OrderApi.answer(step, yes, q.p("CONTENT"));
+                last = OrderApi.waitingStep(o) == null;
             }
             // a refusal cancels the order; the last agreement sends it to the hotel
             o.addProperty("HO_CHECK_STATES", !yes ? "审批拒绝" : last ? "审批通过" : "审批中");
@@ -1029,9 +1019,8 @@ final class HotelApi {
                 JsonObject s = e.getAsJsonObject();
                 orgId = Db.str(s, "ORG_ID");
                 JsonObject a = SystemApi.user(db, Db.str(s, "ORG_CHECKUSER"));
-                ex.add(Json.obj("CHECKEX_INDEX", num(Db.str(s, "ORG_CHECK_NO"), ex.size() + 1), "CHECKEX_USER", Db.str(s, "ORG_CHECKUSER"),
-                        "CHECKEX_USER_NAME", a == null ? "" : Db.str(a, "Sys_User.USER_NAME"), "CHECKEX_STATES", "0",
-                        "CHECKEX_HF_CONTENT", "", "CHECKEX_HF_CHECK_CONTENT", "", "CHECKEX_HF_TIME", "0001-01-01 00:00:00", "CHECKEX_OPSTIME", now()));
+                ex.add(OrderApi.waiting(Json.obj("CHECKEX_INDEX", num(Db.str(s, "ORG_CHECK_NO"), ex.size() + 1), "CHECKEX_USER", Db.str(s, "ORG_CHECKUSER"),
+                        "CHECKEX_USER_NAME", a == null ? "" : Db.str(a, "Sys_User.USER_NAME"), "CHECKEX_OPSTIME", now())));
             }
         }
         JsonObject org = db.find("system", "orgs", "O_ID", orgId);

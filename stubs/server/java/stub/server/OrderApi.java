@@ -528,6 +528,34 @@ final class OrderApi {
                 "CHECK_CONTENT", content);
     }
 
+    /** An approval step, given its other fields, as the screens read it (OrderApproveInfoAdapter): waiting, with no result,
+     * remark or answer time yet. */
+    static JsonObject waiting(JsonObject step) {
+        step.addProperty("CHECKEX_STATES", "0");
+        step.addProperty("CHECKEX_HF_CONTENT", "");
+        step.addProperty("CHECKEX_HF_CHECK_CONTENT", "");
+        step.addProperty("CHECKEX_HF_TIME", "0001-01-01 00:00:00");
+        return step;
+    }
+
+    /** The order's first approval step that waits (CHECKEX_STATES "0"), or null. */
+    static JsonObject waitingStep(JsonObject o) {
+        for (JsonElement e : o.has("Sys_Order_Check_Ex") ? o.getAsJsonArray("Sys_Order_Check_Ex") : new JsonArray()) {
+            if ("0".equals(str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The approver's answer on a waiting step: answered, the result ("1" agreed, "0" refused), the time and the remark. */
+    static void answer(JsonObject step, boolean yes, String remark) {
+        step.addProperty("CHECKEX_STATES", "1");
+        step.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
+        step.addProperty("CHECKEX_HF_CHECK_CONTENT", remark);
+        step.addProperty("CHECKEX_HF_TIME", SystemApi.now());
+    }
+
     static JsonArray checkEx(Db db, JsonObject o, String state) {
         JsonArray a = new JsonArray();
         JsonObject u = SystemApi.user(db, approver(db, o));

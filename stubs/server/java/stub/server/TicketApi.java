@@ -304,15 +304,11 @@ final class TicketApi {
             if (order == null || !awaits(order, q.uid())) {
                 return Json.ok(Json.obj("DATA", "0"));
             }
-            JsonObject check = nextCheck(order);
-            check.addProperty("CHECKEX_STATES", "1");
-            check.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
-            check.addProperty("CHECKEX_HF_CHECK_CONTENT", q.p("CHECK_CONTENT"));
-            check.addProperty("CHECKEX_HF_TIME", now());
+            OrderApi.answer(OrderApi.waitingStep(order), yes, q.p("CHECK_CONTENT"));
             if (!yes) {
                 OrderApi.put(order, "ORDER_CHECKSTATES", CHECK_NO);
                 OrderApi.put(order, "ORDER_STATES", STATE_CANCELLED);
-            } else if (nextCheck(order) == null) {
+            } else if (OrderApi.waitingStep(order) == null) {
                 OrderApi.put(order, "ORDER_CHECKSTATES", CHECK_OK);
             }
             return Json.ok(Json.obj("DATA", "1"));
@@ -701,9 +697,8 @@ final class TicketApi {
         for (JsonElement e : save.has("Sys_Org_Check") ? save.getAsJsonArray("Sys_Org_Check") : new JsonArray()) {
             JsonObject c = e.getAsJsonObject();
             org = Db.str(c, "ORG_ID");
-            ex.add(Json.obj("CHECKEX_ID", no + "-C" + Db.str(c, "ORG_CHECK_NO"), "CHECKEX_ORDER_ID", no, "CHECKEX_INDEX", Double.parseDouble(Db.str(c, "ORG_CHECK_NO")),
-                    "CHECKEX_USER", Db.str(c, "ORG_CHECKUSER"), "CHECKEX_USER_NAME", Db.str(SystemApi.user(db, Db.str(c, "ORG_CHECKUSER")), "Sys_User.USER_NAME"),
-                    "CHECKEX_STATES", "0", "CHECKEX_HF_CONTENT", "", "CHECKEX_HF_CHECK_CONTENT", "", "CHECKEX_HF_TIME", "0001-01-01 00:00:00"));
+            ex.add(OrderApi.waiting(Json.obj("CHECKEX_ID", no + "-C" + Db.str(c, "ORG_CHECK_NO"), "CHECKEX_ORDER_ID", no, "CHECKEX_INDEX", Double.parseDouble(Db.str(c, "ORG_CHECK_NO")),
+                    "CHECKEX_USER", Db.str(c, "ORG_CHECKUSER"), "CHECKEX_USER_NAME", Db.str(SystemApi.user(db, Db.str(c, "ORG_CHECKUSER")), "Sys_User.USER_NAME"))));
         }
         JsonObject record = o;
         for (java.util.Map.Entry<String, JsonElement> e : Json.obj("Sys_Sail", sails, "Sys_Passengers", pes, "Confirm_Passengers", confirm, "Sys_Order_Link", links,
@@ -837,18 +832,8 @@ final class TicketApi {
                 || !order.has("Sys_Order_Check_Ex")) {
             return false;
         }
-        JsonObject next = nextCheck(order);
+        JsonObject next = OrderApi.waitingStep(order);
         return next != null && uid.equals(Db.str(next, "CHECKEX_USER"));
-    }
-
-    /** The first approver of the order who has not answered yet (CHECKEX_STATES "0"), or null. */
-    private static JsonObject nextCheck(JsonObject order) {
-        for (JsonElement e : order.getAsJsonArray("Sys_Order_Check_Ex")) {
-            if ("0".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /**

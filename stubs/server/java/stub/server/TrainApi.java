@@ -196,15 +196,9 @@ final class TrainApi {
             }
             boolean yes = "1".equals(q.p("CHECK_TYPE"));
             JsonObject t = o.getAsJsonObject("Sys_Train_Order");
-            for (JsonElement e : steps(o)) {
-                JsonObject k = e.getAsJsonObject();
-                if ("0".equals(Db.str(k, "CHECKEX_STATES"))) {
-                    k.addProperty("CHECKEX_STATES", "1");
-                    k.addProperty("CHECKEX_HF_TIME", now());
-                    k.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
-                    k.addProperty("CHECKEX_HF_CHECK_CONTENT", q.p("CONTENT"));
-                    break;
-                }
+            JsonObject step = OrderApi.waitingStep(o);
+            if (step != null) {
+                OrderApi.answer(step, yes, q.p("CONTENT"));
             }
             if (!yes) {
                 t.addProperty("TR_CHECK_STATE", "审批拒绝");
@@ -555,10 +549,9 @@ final class TrainApi {
                     "CHECK_CONTENT", Db.str(c, "Check_Content"), "CHECK_OPSTIME", now()));
             for (JsonElement e : checks) {
                 JsonObject k = e.getAsJsonObject();
-                o.getAsJsonArray("Sys_Order_Check_Ex").add(Json.obj("CHECKEX_INDEX", Double.parseDouble(Db.str(k, "ORG_CHECK_NO")),
+                o.getAsJsonArray("Sys_Order_Check_Ex").add(OrderApi.waiting(Json.obj("CHECKEX_INDEX", Double.parseDouble(Db.str(k, "ORG_CHECK_NO")),
                         "CHECKEX_USER", Db.str(k, "ORG_CHECKUSER"), "CHECKEX_USER_NAME", Db.str(SystemApi.user(db, Db.str(k, "ORG_CHECKUSER")), "Sys_User.USER_NAME"),
-                        "CHECKEX_STATES", "0", "CHECKEX_HF_CONTENT", "", "CHECKEX_HF_CHECK_CONTENT", "", "CHECKEX_HF_TIME", "0001-01-01 00:00:00",
-                        "CHECKEX_OPSTIME", now()));
+                        "CHECKEX_OPSTIME", now())));
             }
         }
         return o;
@@ -719,12 +712,8 @@ final class TrainApi {
         if (steps(o).size() == 0) {
             return OrderApi.approver(db, o);
         }
-        for (JsonElement e : steps(o)) {
-            if ("0".equals(Db.str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
-                return Db.str(e.getAsJsonObject(), "CHECKEX_USER");
-            }
-        }
-        return null;
+        JsonObject step = OrderApi.waitingStep(o);
+        return step == null ? null : Db.str(step, "CHECKEX_USER");
     }
 
     static JsonArray steps(JsonObject o) {
