@@ -55,7 +55,7 @@ public class Job4ConfirmTest extends TicketTestBase {
      */
     @Test
     public void warnsOfASimilarTrip() {
-        Activity list = Steps.searchOneWay("wangfang", "北京", "上海", 8);
+        Activity list = Steps.searchOneWay("zhangwei", "北京", "上海", 8);
         Activity ok = Steps.submit(Steps.toConfirm(Steps.book(list, "MU5102", "V舱"), "参加会议"));
         String first = Steps.text(ok.getWindow().getDecorView(), "tv_ddh_q");
         int orders = Steps.server("orders").getAsJsonArray().size();
@@ -64,7 +64,10 @@ public class Job4ConfirmTest extends TicketTestBase {
         Activity main = Steps.next(ok);
         Host.run(1000);
         Activity list2 = Steps.search(main, "北京", "上海", 8, "因公");
-        Activity confirm = Steps.toConfirm(Steps.book(list2, "MU5102", "V舱"), "参加会议");
+        Activity add = Steps.book(list2, "MU5102", "V舱");
+        assertEquals("[审批部门, 销售部, 1级审批人, 王芳]", Host.text(Host.view(add, "ll_sp")).toString());     // no ids, no placeholders
+        Activity confirm = Steps.toConfirm(add, "参加会议");
+        assertEquals("[审批部门, 销售部, 1级审批人, 王芳]", Host.text(Host.view(confirm, "ll_sp")).toString());
         ((android.widget.CheckBox) Host.view(confirm, "cb_check_hint")).setChecked(true);
         Host.view(confirm, "btn_next").performClick();
         Host.until(() -> Steps.shows(confirm, "相似行程提示"), 10000);
