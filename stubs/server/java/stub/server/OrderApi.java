@@ -548,12 +548,14 @@ final class OrderApi {
         return null;
     }
 
-    /** The approver's answer on a waiting step: answered, the result ("1" agreed, "0" refused), the time and the remark. */
+    /** The approver's answer on a waiting step: answered, the result ("1" agreed, "0" refused), the time (the server's
+     * clock, as get_date's) and the remark. */
     static void answer(JsonObject step, boolean yes, String remark) {
         step.addProperty("CHECKEX_STATES", "1");
         step.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
         step.addProperty("CHECKEX_HF_CHECK_CONTENT", remark);
-        step.addProperty("CHECKEX_HF_TIME", SystemApi.now());
+        step.addProperty("CHECKEX_HF_TIME", System.getProperty("stub.clock") == null ? SystemApi.now()
+                : new SimpleDateFormat("yyyy-MM-dd ").format(new Date()) + System.getProperty("stub.clock"));
     }
 
     static JsonArray checkEx(Db db, JsonObject o, String state) {

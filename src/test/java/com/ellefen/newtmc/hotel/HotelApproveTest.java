@@ -28,12 +28,15 @@ public class HotelApproveTest extends HotelTestBase {
         click(detail, "ll_commit");
         assertEquals("请选择审批意见", toast());
         click(detail, "rd_true");
+        String clock = System.getProperty("stub.clock");
+        System.setProperty("stub.clock", "13:38:00");      // the server answers at 13:38
         click(detail, "ll_commit");
         Host.run(1500);
+        if (clock == null) System.clearProperty("stub.clock"); else System.setProperty("stub.clock", clock);
         assertEquals("审批成功", toast());
         JsonObject order = HotelBookQTTest.lastOrder("U1001");
         assertEquals("未确认 审批通过", str(order, "HO_STATES") + " " + str(order, "HO_CHECK_STATES"));
         Activity after = Host.start(new Intent(main, HotelApproveDetailActivity.class).putExtra("activity_extra", id));
-        until(after, "1级审批人 | 王芳 | (已通过) | " + date(0) + " ", 5000);       // her answer, with its time
+        until(after, "1级审批人 | 王芳 | (已通过) | " + date(0) + " 13:38", 5000);       // her answer, with its time
     }
 }

@@ -33,6 +33,7 @@ public class HotelOrderDetailTest extends OrderTestBase {
         Host.until(() -> Host.text(detail).contains("订单号：H240001"), 10000);
         List<String> shown = Host.text(detail);
         assertTrue(shown.toString(), shown.contains("北京国贸大酒店") && shown.contains("高级大床房 1间") && shown.contains("入住人（1人）"));
+        assertTrue(shown.toString(), shown.contains("最晚12:00到店"));    // HO_OUT_DATETIME: the latest arrival
         RecyclerView guests = (RecyclerView) Host.view(detail, "act_hotel_order_detail_recyc");
         Screens.row(guests, 0).performClick();
         Activity guest = Host.next(detail, 5000);

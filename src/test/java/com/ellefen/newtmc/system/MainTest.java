@@ -43,6 +43,7 @@ public class MainTest extends SystemTestBase {
             assertTrue(Host.text(main).contains("新增行程提醒；\n修复已知问题".trim()) || Host.text(main).toString().contains("修复已知问题"));
             View close = Ui.v(main, "dialog_update_message_show_img");
             assertEquals(View.VISIBLE, close.getVisibility());
+            assertEquals("立即更新", Ui.text(main, "dialog_update_message_show_but"));
             close.performClick();
             Dialog notice = Ui.waitFor(Host::dialog, 10000);
             assertTrue(Host.text(notice.getWindow().getDecorView()).contains("春运期间车票紧张，请提前预订并留意退改签规则。"));

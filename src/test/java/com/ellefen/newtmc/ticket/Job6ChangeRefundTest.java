@@ -64,6 +64,7 @@ public class Job6ChangeRefundTest extends TicketTestBase {
         Activity index = Steps.next(order);
         View page = index.getWindow().getDecorView();
         assertEquals("昆明", Steps.text(page, "act_ticket_order_update_index_ecity"));
+        assertTrue(Host.view(index, "act_ticket_order_update_index_ecity").getGlobalVisibleRect(new android.graphics.Rect()));  // on screen, beside the origin
         assertEquals(Steps.day(30), Steps.text(page, "act_ticket_order_update_index_date"));
         assertEquals("经济舱", Steps.text(page, "act_ticket_order_update_index_cw"));
         Steps.click(Host.view(index, "act_ticket_order_update_index_query"));

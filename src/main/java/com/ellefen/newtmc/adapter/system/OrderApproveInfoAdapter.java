@@ -36,8 +36,8 @@ public class OrderApproveInfoAdapter extends BaseQuickAdapter<SysOrderCheckExEnt
 			if ("".equals(time)) {
 				helper.setText(R.id.item_order_sp_info_time, "");
 			} else {
-				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-				helper.setText(R.id.item_order_sp_info_time, com.ellefen.common.Util.dateToString(com.ellefen.common.Util.stringToDate(time, simpleDateFormat), new SimpleDateFormat("yyyy-MM-dd hh:mm")));
+				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+				helper.setText(R.id.item_order_sp_info_time, com.ellefen.common.Util.dateToString(com.ellefen.common.Util.stringToDate(time, simpleDateFormat), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
