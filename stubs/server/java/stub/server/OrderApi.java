@@ -523,7 +523,8 @@ final class OrderApi {
 
     static JsonObject check(Db db, JsonObject o, String content) {
         JsonObject booker = SystemApi.user(db, booker(o));
-        JsonObject org = booker == null ? null : SystemApi.org(db, booker);
+        JsonObject org = str(o, "Sys_Order_Check.CHECK_ORG_NAME").isEmpty() ? (booker == null ? null : SystemApi.org(db, booker))
+                : Json.obj("O_ID", str(o, "Sys_Order_Check.CHECK_ORG"), "O_NAME", str(o, "Sys_Order_Check.CHECK_ORG_NAME"));
         return Json.obj("CHECK_ORG", org == null ? "" : str(org, "O_ID"), "CHECK_ORG_NAME", org == null ? "" : str(org, "O_NAME"),
                 "CHECK_CONTENT", content);
     }

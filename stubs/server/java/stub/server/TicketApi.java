@@ -676,6 +676,7 @@ final class TicketApi {
         o.addProperty("ORDER_FEE", total);
         o.addProperty("ORDER_SHOULD_FEE", total);
         o.addProperty("ORDER_OPSUSER", uid);
+        o.addProperty("ORDER_ACCEPTDATE", now());
         o.addProperty("ORDER_OPSDATE", now());
         o.addProperty("ORDER_SAIL", String.join("|", sailText));
         o.addProperty("ORDER_PE", String.join(",", names));

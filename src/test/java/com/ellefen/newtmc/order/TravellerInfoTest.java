@@ -29,7 +29,7 @@ public class TravellerInfoTest extends OrderTestBase {
         assertTrue(traveller instanceof OrderDetailUserInfoActivity);
         List<String> shown = Host.text(traveller);
         assertTrue(shown.toString(), shown.contains("乘车人信息") && shown.contains("李娜") && shown.contains("13800000002")
-                && shown.contains("身份证/31010119910505****") && !shown.contains("部门"));
+                && shown.contains("身份证/31010119920515****") && !shown.contains("部门"));
         traveller.finish();
         train.finish();
 

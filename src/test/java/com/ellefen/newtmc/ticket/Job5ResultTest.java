@@ -63,6 +63,24 @@ public class Job5ResultTest extends TicketTestBase {
         assertEquals("已取消", Steps.order(no).get("ORDER_STATES").getAsString());
     }
 
+    /** A business trip with the approval department picked on the order page: the detail (查看详情) shows when it was booked and that department. */
+    @Test
+    public void detailShowsTheBookingTimeAndTheApprovalDepartment() {
+        Activity add = Steps.book(Steps.searchOneWay("zhangwei", "北京", "上海", 6), "MU5102", "V舱");
+        Steps.id(add.getWindow().getDecorView(), "ll_spr_boot").performClick();
+        Activity orgs = Steps.next(add);
+        Host.until(() -> ((android.widget.ListView) Host.view(orgs, "id_tree")).getChildCount() > 0, 10000);
+        Steps.id(orgs.getWindow().getDecorView(), "ll_select").performClick();  // the first row: 星途科技
+        Steps.back(add, orgs);
+        Host.until(() -> Steps.shows(add, "星途科技") && Steps.shows(add, "1级审批人"), 10000);
+        Activity ok = Steps.submit(Steps.toConfirm(add, "拜访客户"));
+        Host.view(ok, "btn_query_q").performClick();
+        View page = Steps.next(ok).getWindow().getDecorView();
+        Host.until(() -> !Steps.text(page, "act_plane_order_detail_sp_org").isEmpty(), 10000);
+        assertTrue(Steps.text(page, "act_plane_order_detail_add_time").startsWith(Steps.day(0)));
+        assertEquals("星途科技", Steps.text(page, "act_plane_order_detail_sp_org"));
+    }
+
     /**
      * Paying a cancelled order from the order list is refused with the server's reason, and the
      * result screen with no order to show sends the user to the "no order" page.
