@@ -223,7 +223,7 @@ final class OrderApi {
         }
         for (String[] home : HOMES) {
             if (home[0].equals(key) && db.area(home[1]).has(home[2])) {
-                for (JsonElement e : db.list(home[1], home[2])) {
+                for (JsonElement e : TRAIN.equals(key) ? TrainApi.orders(db) : db.list(home[1], home[2])) {
                     out.add(e.getAsJsonObject());
                 }
             }
@@ -486,7 +486,7 @@ final class OrderApi {
         return Json.obj("Sys_Train_Order", trainRow(o), "Sys_Train_Passengers", passengers,
                 "Sys_Train_Passengers_Refound", refunded, "Sys_Customer", rules == null ? new JsonObject() : rules,
                 "Is_Check", approver(db, o).isEmpty() ? "0" : "1", "Sys_Order_Check", check(db, o, str(o, "TR_CONTENT")),
-                "Sys_Order_Check_Ex", checkEx(db, o, str(o, "TR_CHECK_STATE")));
+                "Sys_Order_Check_Ex", o.has("Sys_Order_Check_Ex") ? o.get("Sys_Order_Check_Ex") : checkEx(db, o, str(o, "TR_CHECK_STATE")));
     }
 
     static Date departure(JsonObject o) {

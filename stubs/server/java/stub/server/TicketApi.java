@@ -296,7 +296,9 @@ final class TicketApi {
             boolean yes = "1".equals(q.p("CHECK_STATES"));
             if (order != null && !order.has("Sys_Order_Check_Ex") && q.uid().equals(OrderApi.approver(db, order))
                     && OrderApi.PENDING.contains(OrderApi.str(order, "ORDER_CHECKSTATES"))) {
-                // An order without approval steps (the orders area's seed): its one approver decides it.
+                // An order without approval steps (the orders area's seed): its one approver decides it, and it keeps her step, answered.
+                order.add("Sys_Order_Check_Ex", OrderApi.checkEx(db, order, CHECK_WAIT));
+                OrderApi.answer(OrderApi.waitingStep(order), yes, q.p("CHECK_CONTENT"));
                 OrderApi.put(order, "ORDER_CHECKSTATES", yes ? "已通过" : CHECK_NO);
                 OrderApi.put(order, "ORDER_STATES", !yes ? STATE_CANCELLED : OrderApi.ONLINE.contains(OrderApi.str(order, "ORDER_SUBPMTYPE")) ? STATE_BOOKED : "出票中");
                 return Json.ok(Json.obj("DATA", "1"));

@@ -1,16 +1,21 @@
 package com.ellefen.newtmc.order;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.ellefen.newtmc.MyApp;
 import com.ellefen.newtmc.acivity.system.ApproveActivity;
 import com.ellefen.newtmc.acivity.ticket.PlaneApproveDetailActivity;
+import com.ellefen.newtmc.acivity.train.TrainApproveDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import stub.host.Host;
 
@@ -43,13 +48,21 @@ public class ApprovalListTest extends OrderTestBase {
         Host.until(() -> Screens.rows(pending, OrderListTest.TRAIN).contains("T240002"), 15000);
         OrderListTest.check(Screens.rows(pending, OrderListTest.TRAIN), "T240002", "T240001");
         assertEquals(count, rows + Screens.rows(pending, OrderListTest.TRAIN).size());   // the count is the rows offered
+        String hc = String.join(" ", Host.text(Screens.row(pending, Screens.seek(pending, OrderListTest.TRAIN, "HC0001"))));
+        assertTrue(hc, hc.contains("乘车时间：" + LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("MM-dd")) + " 07:00-11:36"));
         // A pending train row is answered on the trains area's approve screen (here refused).
         Activity train = Screens.open(approve, pending, Screens.seek(pending, OrderListTest.TRAIN, "T240002"));
         Host.run(1000);
         Screens.click(Host.view(train, "rd_false"));
+        ((TextView) Host.view(train, "tv_approve_bz")).setText("改乘航班");   // as 审批意见 hands it back
         Screens.click(train, "ll_commit");
         Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("审批拒绝", Orders.field("Train_Orders", "T240002", "TR_CHECK_STATE"));
+        // Reopened, the seeded order shows her answer: its time and remark.
+        Activity again = Host.start(new Intent(approve, TrainApproveDetailActivity.class).putExtra("orderNumber", "TR0002"));
+        Host.until(() -> Host.text(Host.view(again, "rv_shenpi_info")).size() > 2, 5000);
+        String step = String.join(" | ", Host.text(Host.view(again, "rv_shenpi_info")));
+        assertTrue(step, step.startsWith("1级审批人 | 王芳 | (未通过) | 20") && step.endsWith(" | 改乘航班"));
         pickType(approve, "rbt_plane_order");
 
         // A pending row opens the flights area's approve screen; approving there takes it off the list.
@@ -64,6 +77,14 @@ public class ApprovalListTest extends OrderTestBase {
         Screens.backTo(approve);
         Host.until(() -> !Screens.rows(pending, OrderListTest.FLIGHT).contains("F240013"), 10000);
         OrderListTest.check(Screens.rows(pending, OrderListTest.FLIGHT), "F240011,F240003", "F240013");
+        // A seeded order refused with a remark (an orders-area seed has no steps of its own).
+        Activity refused = Screens.open(approve, pending, Screens.seek(pending, OrderListTest.FLIGHT, "F240011"));
+        Host.run(1000);
+        ((RadioGroup) Host.view(refused, "rg_approve")).check(Screens.id(refused, "rd_false"));
+        ((TextView) Host.view(refused, "tv_approve_bz")).setText("另行安排");
+        Screens.click(refused, "ll_commit");
+        Host.until(() -> "未通过".equals(Orders.field("Ticket_Orders", "F240011", "ORDER_CHECKSTATES")), 10000);
+        Screens.backTo(approve);
 
         // The approved tab: the approver's decided flights, ten a page.
         tab(approve, 1);
@@ -71,7 +92,12 @@ public class ApprovalListTest extends OrderTestBase {
         Host.until(() -> !Screens.rows(done, OrderListTest.FLIGHT).isEmpty(), 15000);
         Screens.pull(done);
         Host.until(() -> Screens.rows(done, OrderListTest.FLIGHT).contains("F240013"), 10000);
-        OrderListTest.check(Screens.rows(done, OrderListTest.FLIGHT), "F240013,F240002", "F240011", "F240003");
+        OrderListTest.check(Screens.rows(done, OrderListTest.FLIGHT), "F240013,F240011,F240002", "F240003");
+        // Reopened from here, its step shows her answer: its time and remark.
+        Activity shown = Screens.open(approve, done, Screens.seek(done, OrderListTest.FLIGHT, "F240011"));
+        Host.until(() -> Host.text(Host.view(shown, "act_plane_order_detail_recyc_sp")).size() > 2, 5000);
+        String answer = String.join(" | ", Host.text(Host.view(shown, "act_plane_order_detail_recyc_sp")));
+        assertTrue(answer, answer.startsWith("1级审批人 | 王芳 | (未通过) | 20") && answer.endsWith(" | 另行安排"));
     }
 
     static void tab(Activity a, int i) {
