@@ -410,13 +410,18 @@ final class SystemUserApi {
         return list.size() == 0 ? Json.none("未查询到旅客") : Json.ok(Json.obj("Sys_Link_User_Data", list));
     }
 
-    /** "NO_ID,USERNO_NAME,USERNO_TYPE,USERNO_NO,USERNO_HASTIME,USER_ID|..." as the traveller lists parse it. */
-    private static String documentText(JsonArray nos) {
+    /**
+     * "NO_ID,USERNO_NAME,USERNO_TYPE,USERNO_NO,USERNO_HASTIME,USER_ID,USER_GJ,USER_SEX,USER_BRITHDAY|...": the traveller
+     * lists read the first six fields, the hotel guest picker takes only records with all nine (the owner's nationality
+     * and sex, the document's birthday).
+     */
+    private static String documentText(JsonArray nos, JsonObject owner) {
         StringBuilder sb = new StringBuilder();
         for (JsonElement e : nos == null ? new JsonArray() : nos) {
             JsonObject n = e.getAsJsonObject();
             sb.append(sb.length() == 0 ? "" : "|").append(String.join(",", Db.str(n, "NO_ID"), Db.str(n, "USERNO_NAME"),
-                    Db.str(n, "USERNO_TYPE"), Db.str(n, "USERNO_NO"), Db.str(n, "USERNO_HASTIME"), Db.str(n, "USER_ID")));
+                    Db.str(n, "USERNO_TYPE"), Db.str(n, "USERNO_NO"), Db.str(n, "USERNO_HASTIME"), Db.str(n, "USER_ID"),
+                    Db.str(owner, "USER_GJ"), Db.str(owner, "USER_SEX"), Db.str(n, "USER_BRITHDAY")));
         }
         return sb.toString();
     }
@@ -442,20 +447,22 @@ final class SystemUserApi {
         return Json.obj("USER_UID", Db.str(su, "USER_UID"), "USER_NAME", Db.str(su, "USER_NAME"), "USER_TYPE", "1",
                 "USER_PHONE", Db.str(su, "USER_PHONE"), "USER_EMAIL", Db.str(su, "USER_EMAIL"), "USER_GJ", Db.str(su, "USER_GJ"),
                 "USERNO_TYPE", Db.str(first, "USERNO_TYPE"), "USER_NO", Db.str(first, "USERNO_NO"),
-                "USERNO_HASTIME", Db.str(first, "USERNO_HASTIME"), "Sys_User_NO", documentText(nos),
+                "USERNO_HASTIME", Db.str(first, "USERNO_HASTIME"), "Sys_User_NO", documentText(nos, su),
                 "Sys_User_Mileage", mileageText(u.getAsJsonArray("Sys_User_Mileage")),
                 "USER_ORGID", Db.str(org, "O_ID"), "USER_ORGNAME", Db.str(org, "O_NAME"),
                 "USER_CONSTCENTERID", cc.size() > 0 ? Db.str(cc.get(0).getAsJsonObject(), "CC_ID") : "",
                 "USER_CONSTCENTERNAME", cc.size() > 0 ? Db.str(cc.get(0).getAsJsonObject(), "CC_NAME") : "");
     }
 
-    /** A temporary traveller record as the traveller lists read it (USER_TYPE 2). */
+    /** A temporary traveller record as the traveller lists read it (USER_TYPE 2; USER_SUBTYPE 3 shows as 临客). */
     static JsonObject tempPassenger(JsonObject t) {
         JsonObject p = Json.without(t, "Sys_User_NO", "OWNER_UID");
         JsonArray nos = t.has("Sys_User_NO") ? t.getAsJsonArray("Sys_User_NO") : new JsonArray();
         JsonObject first = nos.size() > 0 ? nos.get(0).getAsJsonObject() : new JsonObject();
         p.addProperty("USER_TYPE", "2");
-        p.addProperty("Sys_User_NO", documentText(nos));
+        p.addProperty("USER_SUBTYPE", "3");
+        p.addProperty("USER_ORGNAME", Db.str(t, "USER_ORGNAME"));
+        p.addProperty("Sys_User_NO", documentText(nos, t));
         p.addProperty("USERNO_TYPE", Db.str(first, "USERNO_TYPE"));
         p.addProperty("USER_NO", Db.str(first, "USERNO_NO"));
         p.addProperty("USERNO_HASTIME", Db.str(first, "USERNO_HASTIME"));

@@ -68,5 +68,7 @@ public class HotelBookTTYTest extends HotelTestBase {
         assertEquals("4 待审批 U1003 18600001234 3168", str(order, "HO_TYPE") + " " + str(order, "HO_STATES") + " "
                 + str(order.getAsJsonArray("Sys_Order_Check_Ex").get(0).getAsJsonObject(), "CHECKEX_USER") + " "
                 + str(order, "HO_LINK_PHONE") + " " + str(order, "HO_TOTAL_FEE"));     // 528 a night, three nights, two rooms
+        com.google.gson.JsonObject picked = order.getAsJsonArray("Sys_Hotel_Passengers").get(1).getAsJsonObject();   // 张伟, from the picker
+        assertEquals("U1001 中国 1", str(picked, "HP_USER_ID") + " " + str(picked, "HP_USER_COUNTRY") + " " + str(picked, "HP_USER_SEX"));
     }
 }

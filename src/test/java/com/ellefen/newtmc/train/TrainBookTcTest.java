@@ -94,4 +94,23 @@ public class TrainBookTcTest {
         View ticket = TrainSteps.item(tickets, 0);
         assertTrue(TrainSteps.find(ticket, "tv_update").isShown() && TrainSteps.find(ticket, "tv_refund").isShown());
     }
+
+    /** zhangwei's private trip: his temporary traveller's row in the passenger picker reads 临客, never "null". */
+    @Test
+    public void temporaryTravellerInPicker() {
+        Activity main = TrainSteps.trainTab("zhangwei");
+        TrainSteps.home(main, "radio_ys").performClick();
+        Activity add = TrainSteps.row(TrainSteps.search(main, "北京", "上海", 2), 0, TCTrainOrderAddActivity.class);
+        TrainSteps.tap(add, "act_train_order_add_jia");
+        Activity pick = TrainSteps.open(add, TCTrainOrderUserListActivity.class);
+        RecyclerView rv = (RecyclerView) Host.view(pick, "act_ticket_order_user_list_recyc_cy");
+        Host.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 5000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        String rows = "";
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            rows += Host.text(rv.getChildAt(i)).contains("刘洋") ? Host.text(rv.getChildAt(i)) : "";
+        }
+        assertTrue(rows, rows.contains("临客") && !rows.contains("null"));
+    }
 }
