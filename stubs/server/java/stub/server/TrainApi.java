@@ -67,7 +67,7 @@ final class TrainApi {
             }
             JsonArray list = new JsonArray();
             for (JsonObject u : db.all("system", "users", "CR_CODE", Db.str(me, "CR_CODE"))) {
-                JsonObject p = passenger(db, u);
+                JsonObject p = SystemUserApi.passenger(db, u);
                 if ("Y".equals(Db.str(u, "Sys_User.USER_STATES")) && Db.str(p, "USER_NAME").contains(q.p("USER_NAME"))
                         && Db.str(p, "USER_NO").contains(q.p("USER_NO"))) {
                     list.add(p);
@@ -299,37 +299,7 @@ final class TrainApi {
                 && !"已退票".equals(Db.str(orderOrTicket, "TP_REFOUND_STATES"));
     }
 
-    // ---- passengers, 12306 accounts, identity checks -------------------------------------
-
-    /** A company user as a passenger (first document and cost centre). */
-    static JsonObject passenger(Db db, JsonObject u) {
-        JsonObject su = u.getAsJsonObject("Sys_User");
-        JsonArray nos = u.getAsJsonArray("Sys_User_NO");
-        JsonObject no = nos != null && nos.size() > 0 ? nos.get(0).getAsJsonObject() : new JsonObject();
-        JsonArray ccs = u.getAsJsonArray("Sys_CostCenter");
-        JsonObject cc = ccs != null && ccs.size() > 0 ? ccs.get(0).getAsJsonObject() : new JsonObject();
-        JsonObject org = SystemApi.org(db, u);
-        return Json.obj("USER_UID", Db.str(su, "USER_UID"), "USER_NAME", Db.str(su, "USER_NAME"),
-                "USERNO_TYPE", Db.str(no, "USERNO_TYPE"), "USER_NO", Db.str(no, "USERNO_NO"), "USERNO_HASTIME", Db.str(no, "USERNO_HASTIME"),
-                "USER_PHONE", Db.str(su, "USER_PHONE"), "USER_EMAIL", Db.str(su, "USER_EMAIL"),
-                "USER_ORGID", Db.str(u, "O_ID"), "USER_ORGNAME", Db.str(org == null ? new JsonObject() : org, "O_NAME"),
-                "USER_CONSTCENTERID", Db.str(cc, "CC_ID"), "USER_CONSTCENTERNAME", Db.str(cc, "CC_NAME"),
-                "PE_PROJECTNO", "", "PE_TRAVEL_NO", "", "USER_TYPE", "1", "USER_LOGO", "",
-                "Sys_User_NO", records(nos, "NO_ID", "USERNO_NAME", "USERNO_TYPE", "USERNO_NO", "USERNO_HASTIME", "USER_COUNTRY_CODE"),
-                "Sys_User_Mileage", records(u.getAsJsonArray("Sys_User_Mileage"), "UM_ID", "UM_USERID", "UM_NAME", "UM_NO", "UM_TYPE", "UM_ID"));
-    }
-
-    /** Records as the passenger lists read them: fields joined by ",", records by "|". */
-    static String records(JsonArray list, String... fields) {
-        StringBuilder sb = new StringBuilder();
-        for (JsonElement e : list == null ? new JsonArray() : list) {
-            sb.append(sb.length() == 0 ? "" : "|");
-            for (int i = 0; i < fields.length; i++) {
-                sb.append(i == 0 ? "" : ",").append(Db.str(e.getAsJsonObject(), fields[i]));
-            }
-        }
-        return sb.toString();
-    }
+    // ---- 12306 accounts, identity checks -------------------------------------
 
     static JsonObject account12306(Db db, String account, String pwd) {
         JsonObject a = db.find(A, "accounts_12306", "ACCOUNT", account);

@@ -40,9 +40,14 @@ public class HotelBookTTYTest extends HotelTestBase {
         Activity book = next(detail, 5000);
         until(book, "全季酒店(上海虹桥枢纽店)", 5000);
         Host.run(1500);
-        click(book, "act_hotel_order_add_jia");                                 // two rooms, for 李娜 and 张伟
+        click(book, "act_hotel_order_add_jia");                                 // three rooms, for 李娜, 王芳 and 张伟
+        click(book, "act_hotel_order_add_jia");
         click(book, "tv_hotel_add_aduser");
         Activity guests = next(book, 5000);
+        until(guests, "张伟", 5000);
+        ((android.support.v7.widget.RecyclerView) Host.view(guests, "act_ticket_order_user_list_recyc_cy")).scrollToPosition(2);   // the 常用 tab, down to 王芳
+        until(guests, "王芳", 5000);
+        item(guests, "act_ticket_order_user_list_recyc_cy", "王芳", "cb_check");
         click(guests, "ll_org_select");
         until(guests, "张伟", 5000);
         item(guests, "act_ticket_order_user_list_recyc_org", "张伟", "cb_check");
@@ -59,16 +64,18 @@ public class HotelBookTTYTest extends HotelTestBase {
         click(book, "btn_next");
         Activity confirm = next(book, 5000);
         until(confirm, "全季酒店(上海虹桥枢纽店)", 5000);
-        assertEquals("18600001234 3168", text(confirm, "act_hotel_order_confirm_sjh") + " " + text(confirm, "act_hotel_order_confirm_zje"));
+        assertEquals("18600001234 4752", text(confirm, "act_hotel_order_confirm_sjh") + " " + text(confirm, "act_hotel_order_confirm_zje"));
         click(confirm, "btn_commit");
         Activity ok = next(confirm, 5000);
         until(ok, "全季酒店(上海虹桥枢纽店)", 5000);
         assertTrue(all(ok), all(ok).contains("订单已提交供应商，确认后将短信通知您"));
         com.google.gson.JsonObject order = HotelBookQTTest.lastOrder("U1002");
-        assertEquals("4 待审批 U1003 18600001234 3168", str(order, "HO_TYPE") + " " + str(order, "HO_STATES") + " "
+        assertEquals("4 待审批 U1003 18600001234 4752", str(order, "HO_TYPE") + " " + str(order, "HO_STATES") + " "
                 + str(order.getAsJsonArray("Sys_Order_Check_Ex").get(0).getAsJsonObject(), "CHECKEX_USER") + " "
-                + str(order, "HO_LINK_PHONE") + " " + str(order, "HO_TOTAL_FEE"));     // 528 a night, three nights, two rooms
-        com.google.gson.JsonObject picked = order.getAsJsonArray("Sys_Hotel_Passengers").get(1).getAsJsonObject();   // 张伟, from the picker
+                + str(order, "HO_LINK_PHONE") + " " + str(order, "HO_TOTAL_FEE"));     // 528 a night, three nights, three rooms
+        assertEquals("U1003 中国", str(order.getAsJsonArray("Sys_Hotel_Passengers").get(1).getAsJsonObject(), "HP_USER_ID") + " "
+                + str(order.getAsJsonArray("Sys_Hotel_Passengers").get(1).getAsJsonObject(), "HP_USER_COUNTRY"));   // 王芳, from the 常用 tab
+        com.google.gson.JsonObject picked = order.getAsJsonArray("Sys_Hotel_Passengers").get(2).getAsJsonObject();   // 张伟, from the 企业员工 tab
         assertEquals("U1001 中国 1", str(picked, "HP_USER_ID") + " " + str(picked, "HP_USER_COUNTRY") + " " + str(picked, "HP_USER_SEX"));
     }
 }
