@@ -50,19 +50,19 @@ public class ApprovalListTest extends OrderTestBase {
         assertEquals(count, rows + Screens.rows(pending, OrderListTest.TRAIN).size());   // the count is the rows offered
         String hc = String.join(" ", Host.text(Screens.row(pending, Screens.seek(pending, OrderListTest.TRAIN, "HC0001"))));
         assertTrue(hc, hc.contains("乘车时间：" + LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("MM-dd")) + " 07:00-11:36"));
-        // A pending train row is answered on the trains area's approve screen (here refused).
+        // A pending train row is answered on the trains area's approve screen (approved: a 月结 order stays 审核中, as OrderListTest reads it).
         Activity train = Screens.open(approve, pending, Screens.seek(pending, OrderListTest.TRAIN, "T240002"));
         Host.run(1000);
-        Screens.click(Host.view(train, "rd_false"));
+        Screens.click(Host.view(train, "rd_true"));
         ((TextView) Host.view(train, "tv_approve_bz")).setText("改乘航班");   // as 审批意见 hands it back
         Screens.click(train, "ll_commit");
         Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("审批拒绝", Orders.field("Train_Orders", "T240002", "TR_CHECK_STATE"));
+        assertEquals("审批通过", Orders.field("Train_Orders", "T240002", "TR_CHECK_STATE"));
         // Reopened, the seeded order shows her answer: its time and remark.
         Activity again = Host.start(new Intent(approve, TrainApproveDetailActivity.class).putExtra("orderNumber", "TR0002"));
         Host.until(() -> Host.text(Host.view(again, "rv_shenpi_info")).size() > 2, 5000);
         String step = String.join(" | ", Host.text(Host.view(again, "rv_shenpi_info")));
-        assertTrue(step, step.startsWith("1级审批人 | 王芳 | (未通过) | 20") && step.endsWith(" | 改乘航班"));
+        assertTrue(step, step.startsWith("1级审批人 | 王芳 | (已通过) | 20") && step.endsWith(" | 改乘航班"));
         pickType(approve, "rbt_plane_order");
 
         // A pending row opens the flights area's approve screen; approving there takes it off the list.

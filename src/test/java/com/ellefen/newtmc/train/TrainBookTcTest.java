@@ -43,12 +43,8 @@ public class TrainBookTcTest {
         assertEquals("请选择车票", ShadowToast.getTextOfLatestToast());
 
         // A colleague whose phone 12306 has not checked: the identity check screen, still refused.
-        TrainSteps.tap(add, "act_train_order_add_jia");
-        Activity pick = TrainSteps.open(add, TCTrainOrderUserListActivity.class);
+        Activity pick = TrainSteps.picker(add, "act_train_order_add_jia", TCTrainOrderUserListActivity.class);
         RecyclerView rv = (RecyclerView) Host.view(pick, "act_ticket_order_user_list_recyc_cy");
-        Host.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 5000);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (Host.text(rv.getChildAt(i)).contains("张伟")) {
                 TrainSteps.find(rv.getChildAt(i), "cb_check").performClick();
@@ -101,12 +97,8 @@ public class TrainBookTcTest {
         Activity main = TrainSteps.trainTab("zhangwei");
         TrainSteps.home(main, "radio_ys").performClick();
         Activity add = TrainSteps.row(TrainSteps.search(main, "北京", "上海", 2), 0, TCTrainOrderAddActivity.class);
-        TrainSteps.tap(add, "act_train_order_add_jia");
-        Activity pick = TrainSteps.open(add, TCTrainOrderUserListActivity.class);
+        Activity pick = TrainSteps.picker(add, "act_train_order_add_jia", TCTrainOrderUserListActivity.class);
         RecyclerView rv = (RecyclerView) Host.view(pick, "act_ticket_order_user_list_recyc_cy");
-        Host.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 5000);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
         String rows = "";
         for (int i = 0; i < rv.getChildCount(); i++) {
             rows += Host.text(rv.getChildAt(i)).contains("刘洋") ? Host.text(rv.getChildAt(i)) : "";

@@ -2,7 +2,6 @@ package com.ellefen.newtmc.train;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.ellefen.newtmc.acivity.train.TrainCheckIdentityActivity;
 import com.ellefen.newtmc.acivity.train.TrainOrderAddActivity;
@@ -31,12 +30,8 @@ public class TrainIdentityHthyTest {
         Activity add = TrainSteps.row(list, 0, TrainOrderAddActivity.class);
         TrainSteps.login12306(add, "lina12306");
         assertEquals("[审批部门, 研发部, 1级审批人, 王芳]", Host.text(Host.view(add, "act_train_order_add_sp")).toString());  // no ids, no placeholders
-        TrainSteps.tap(add, "act_train_order_add_adduser");
-        Activity pick = TrainSteps.open(add, TrainOrderUserListActivity.class);
+        Activity pick = TrainSteps.picker(add, "act_train_order_add_adduser", TrainOrderUserListActivity.class);
         RecyclerView rv = (RecyclerView) Host.view(pick, "act_ticket_order_user_list_recyc_cy");
-        Host.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 5000);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (Host.text(rv.getChildAt(i)).contains("张伟")) {
                 TrainSteps.find(rv.getChildAt(i), "cb_check").performClick();

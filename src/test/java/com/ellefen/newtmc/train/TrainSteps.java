@@ -96,6 +96,17 @@ final class TrainSteps {
     }
 
     /** A copy of the intent as Android hands it over (extras written to a parcel and read back). */
+    /** Taps the booking page's add button and opens the passenger picker, its 常用 rows loaded and laid out whole. */
+    static <T extends Activity> T picker(Activity add, String button, Class<T> screen) {
+        tap(add, button);
+        T pick = open(add, screen);
+        RecyclerView rv = (RecyclerView) Host.view(pick, "act_ticket_order_user_list_recyc_cy");
+        Host.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 5000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return pick;
+    }
+
     static Intent parcelled(Intent intent) {
         android.os.Parcel p = android.os.Parcel.obtain();
         intent.writeToParcel(p, 0);
