@@ -54,7 +54,7 @@ public class ApprovalListTest extends OrderTestBase {
         Activity train = Screens.open(approve, pending, Screens.seek(pending, OrderListTest.TRAIN, "T240002"));
         Host.run(1000);
         Screens.click(Host.view(train, "rd_true"));
-        ((TextView) Host.view(train, "tv_approve_bz")).setText("改乘航班");   // as 审批意见 hands it back
+        ((TextView) Host.view(train, "tv_approve_bz")).setText("按计划出行");   // as 审批意见 hands it back
         Screens.click(train, "ll_commit");
         Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("审批通过", Orders.field("Train_Orders", "T240002", "TR_CHECK_STATE"));
@@ -62,7 +62,7 @@ public class ApprovalListTest extends OrderTestBase {
         Activity again = Host.start(new Intent(approve, TrainApproveDetailActivity.class).putExtra("orderNumber", "TR0002"));
         Host.until(() -> Host.text(Host.view(again, "rv_shenpi_info")).size() > 2, 5000);
         String step = String.join(" | ", Host.text(Host.view(again, "rv_shenpi_info")));
-        assertTrue(step, step.startsWith("1级审批人 | 王芳 | (已通过) | 20") && step.endsWith(" | 改乘航班"));
+        assertTrue(step, step.startsWith("1级审批人 | 王芳 | (已通过) | 20") && step.endsWith(" | 按计划出行"));
         pickType(approve, "rbt_plane_order");
 
         // A pending row opens the flights area's approve screen; approving there takes it off the list.
