@@ -105,10 +105,7 @@ final class OrderApi {
         });
 
         // Trains: server time, change check, refund, timetable, the detail of a change order.
-        // The server's clock; a test may fix its time of day with -Dstub.clock=HH:mm:ss (today's date stays).
-        r.fun("get_date", (q, db) -> Json.ok(Json.obj("DATA", System.getProperty("stub.clock") == null
-                ? new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date())
-                : new SimpleDateFormat("yyyy/MM/dd ").format(new Date()) + System.getProperty("stub.clock"))));
+        r.fun("get_date", (q, db) -> Json.ok(Json.obj("DATA", clock("yyyy/MM/dd"))));
         r.fun("get_change_info", (q, db) -> {
             JsonObject o = find(orders(db, TRAIN), "TR_ID", q.p("TR_ID"));
             JsonObject p = o == null ? null : find(o.getAsJsonArray("Sys_Train_Passengers"), "TP_ID", q.p("TP_ID"));
@@ -541,7 +538,7 @@ final class OrderApi {
 
     /** The order's first approval step that waits (CHECKEX_STATES "0"), or null. */
     static JsonObject waitingStep(JsonObject o) {
-        for (JsonElement e : o.has("Sys_Order_Check_Ex") ? o.getAsJsonArray("Sys_Order_Check_Ex") : new JsonArray()) {
+        for (JsonElement e : steps(o)) {
             if ("0".equals(str(e.getAsJsonObject(), "CHECKEX_STATES"))) {
                 return e.getAsJsonObject();
             }
@@ -549,14 +546,25 @@ final class OrderApi {
         return null;
     }
 
+    /** The order's approval steps (none when it has no steps of its own). */
+    static JsonArray steps(JsonObject o) {
+        return o.has("Sys_Order_Check_Ex") ? o.getAsJsonArray("Sys_Order_Check_Ex") : new JsonArray();
+    }
+
     /** The approver's answer on a waiting step: answered, the result ("1" agreed, "0" refused), the time (the server's
-     * clock, as get_date's) and the remark. */
+     * clock) and the remark. */
     static void answer(JsonObject step, boolean yes, String remark) {
         step.addProperty("CHECKEX_STATES", "1");
         step.addProperty("CHECKEX_HF_CONTENT", yes ? "1" : "0");
         step.addProperty("CHECKEX_HF_CHECK_CONTENT", remark);
-        step.addProperty("CHECKEX_HF_TIME", System.getProperty("stub.clock") == null ? SystemApi.now()
-                : new SimpleDateFormat("yyyy-MM-dd ").format(new Date()) + System.getProperty("stub.clock"));
+        step.addProperty("CHECKEX_HF_TIME", clock("yyyy-MM-dd"));
+    }
+
+    /** The server's clock, "<day> HH:mm:ss": now, or today at the time of day a test fixes with -Dstub.clock=HH:mm:ss. */
+    static String clock(String day) {
+        Date now = new Date();
+        String time = System.getProperty("stub.clock");
+        return new SimpleDateFormat(day).format(now) + " " + (time == null ? new SimpleDateFormat("HH:mm:ss").format(now) : time);
     }
 
     static JsonArray checkEx(Db db, JsonObject o, String state) {

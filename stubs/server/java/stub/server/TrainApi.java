@@ -203,7 +203,7 @@ final class TrainApi {
             if (!yes) {
                 t.addProperty("TR_CHECK_STATE", "审批拒绝");
                 t.addProperty("TR_STATES", "无效订单");
-            } else if (steps(o).size() == 0 || approver(db, o) == null) {
+            } else if (OrderApi.steps(o).size() == 0 || approver(db, o) == null) {
                 t.addProperty("TR_CHECK_STATE", "审批通过");
                 issue(o);
             }
@@ -679,15 +679,11 @@ final class TrainApi {
         if (!OrderApi.PENDING.contains(Db.str(o, "Sys_Train_Order.TR_CHECK_STATE")) || !holds(o.getAsJsonObject("Sys_Train_Order"))) {
             return null;
         }
-        if (steps(o).size() == 0) {
+        if (OrderApi.steps(o).size() == 0) {
             return OrderApi.approver(db, o);
         }
         JsonObject step = OrderApi.waitingStep(o);
         return step == null ? null : Db.str(step, "CHECKEX_USER");
-    }
-
-    static JsonArray steps(JsonObject o) {
-        return o.has("Sys_Order_Check_Ex") ? o.getAsJsonArray("Sys_Order_Check_Ex") : new JsonArray();
     }
 
     // ---- changes --------------------------------------------------------------------------

@@ -60,17 +60,9 @@ public class OrderListTest extends OrderTestBase {
         state(main, 0, FLIGHT);
         Screens.click(main, "tv_filter");
         ((EditText) Host.view(main, "et_pe_name")).setText("李娜");
-        Screens.click(main, "rl_start_date");
-        Screens.pickDate(41);
-        Screens.click(main, "rl_end_date");
-        Screens.pickDate(1);
-        Screens.click(main, "btn_query");
+        filterDates(main, 41, 1);
         assertEquals("请确保开始时间早于截止时间", ShadowToast.getTextOfLatestToast());
-        Screens.click(main, "rl_start_date");
-        Screens.pickDate(1);
-        Screens.click(main, "rl_end_date");
-        Screens.pickDate(40);
-        Screens.click(main, "btn_query");
+        filterDates(main, 1, 40);
         RecyclerView filtered = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
         Host.until(() -> Screens.rows(filtered, FLIGHT).contains("F240010"), 10000);
         check(Screens.rows(filtered, FLIGHT), "F240002,F240010", "F240001", "F240005");
@@ -100,11 +92,7 @@ public class OrderListTest extends OrderTestBase {
         state(main, 0, TRAIN);
         for (int tabs = 0; tabs < 2; tabs++) {
             Screens.click(main, "tv_filter");
-            Screens.click(main, "rl_start_date");
-            Screens.pickDate(30);
-            Screens.click(main, "rl_end_date");
-            Screens.pickDate(40);
-            Screens.click(main, "btn_query");
+            filterDates(main, 30, 40);
             RecyclerView list = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
             Host.until(() -> Screens.rows(list, TRAIN).isEmpty(), 10000);
             if (tabs == 0) {
@@ -151,5 +139,14 @@ public class OrderListTest extends OrderTestBase {
         android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         w.getContentView().findViewById(a.getResources().getIdentifier(button, "id", a.getPackageName())).performClick();
         Host.run(300);
+    }
+
+    /** The filter drawer's travel dates (days picked on the date screens), then its query. */
+    static void filterDates(Activity main, int start, int end) {
+        Screens.click(main, "rl_start_date");
+        Screens.pickDate(start);
+        Screens.click(main, "rl_end_date");
+        Screens.pickDate(end);
+        Screens.click(main, "btn_query");
     }
 }
