@@ -206,7 +206,7 @@ final class Steps {
         Activity add = next(list);
         Host.until(() -> !text(add.getWindow().getDecorView(), "tv_zje").isEmpty()
                 && ((android.widget.ListView) Host.view(add, "lv_users")).getCount() > 0, 10000);
-        Host.run(500);
+        Host.run(1500);     // the first passenger's own department and approvers load after the list shows
         return add;
     }
 

@@ -1888,6 +1888,9 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
         // The URL takes the first checkDataList entry's checkId, so the list must hold at least
         // one entry before this call.
         String sendUrl = String.format(getString(R.string.get_ticket_order_check_user_list), Common.GetUserUID(this), checkDataList.get(0).getCheckId());
+        // The approvers join the list that this load began, so that overlapping loads (the booker's
+        // and the first passenger's, both started as the page opens) never add a rank twice.
+        final List<ViewCheckInfo> checkList = checkDataList;
 
         actionCommon = new ActionCommonImpl(this, new TypeToken<ViewOrgCheck>(){}.getType());
         actionCommon.run(getString(R.string.methodname_ticket), sendUrl, new ActionCallbackListener<ViewOrgCheck>() {
@@ -1928,7 +1931,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                                         String tag_checkUserName = orgCheckList.get(j).getORG_CHECKUSER_NAME();//默认审批人名称
                                         // The label is the rank followed by "级审批人"; rank 2 gives
                                         // "2级审批人".
-                                        checkDataList.add(new ViewCheckInfo(String.valueOf(rankNumberList.get(i)), String.valueOf(rankNumberList.get(i)) + "级审批人", tag_checkUserId, tag_checkUserName));
+                                        checkList.add(new ViewCheckInfo(String.valueOf(rankNumberList.get(i)), String.valueOf(rankNumberList.get(i)) + "级审批人", tag_checkUserId, tag_checkUserName));
                                     }
                                 }
                             }
