@@ -95,7 +95,6 @@ final class TrainSteps {
         return open(from, screen, new Intent[1]);
     }
 
-    /** A copy of the intent as Android hands it over (extras written to a parcel and read back). */
     /** Taps the booking page's add button and opens the passenger picker, its 常用 rows loaded and laid out whole. */
     static <T extends Activity> T picker(Activity add, String button, Class<T> screen) {
         tap(add, button);
@@ -107,6 +106,7 @@ final class TrainSteps {
         return pick;
     }
 
+    /** A copy of the intent as Android hands it over (extras written to a parcel and read back). */
     static Intent parcelled(Intent intent) {
         android.os.Parcel p = android.os.Parcel.obtain();
         intent.writeToParcel(p, 0);
