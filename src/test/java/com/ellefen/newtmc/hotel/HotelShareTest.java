@@ -45,9 +45,8 @@ public class HotelShareTest extends HotelTestBase {
         back(share, pickUser);
         until(share, "张伟", 5000);
         click(share, "btn_next");
-        Host.run(1500);
+        Host.until(() -> HotelBookQTTest.lastOrder("U1004").getAsJsonArray("Sys_Hotel_Passengers").size() == 2, 10000);
         JsonObject order = HotelBookQTTest.lastOrder("U1004");
-        assertEquals(2, order.getAsJsonArray("Sys_Hotel_Passengers").size());
         JsonObject joined = order.getAsJsonArray("Sys_Hotel_Passengers").get(1).getAsJsonObject();
         assertEquals("U1001 1 赵磊", str(joined, "HP_USER_ID") + " " + str(joined, "HP_TZR") + " " + str(joined, "HP_TONG_USER"));
         assertEquals("249 249", str(order.getAsJsonArray("SHARES").get(0).getAsJsonObject(), "RoomFee") + " "

@@ -75,7 +75,8 @@ public class ApprovalListTest extends OrderTestBase {
         Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("已通过", Orders.field("Ticket_Orders", "F240013", "ORDER_CHECKSTATES"));
         Screens.backTo(approve);
-        Host.until(() -> !Screens.rows(pending, OrderListTest.FLIGHT).contains("F240013"), 10000);
+        Host.until(() -> !Screens.rows(pending, OrderListTest.FLIGHT).contains("F240013")
+                && Screens.rows(pending, OrderListTest.FLIGHT).contains("F240011"), 10000);
         OrderListTest.check(Screens.rows(pending, OrderListTest.FLIGHT), "F240011,F240003", "F240013");
         // A seeded order refused with a remark (an orders-area seed has no steps of its own).
         Activity refused = Screens.open(approve, pending, Screens.seek(pending, OrderListTest.FLIGHT, "F240011"));

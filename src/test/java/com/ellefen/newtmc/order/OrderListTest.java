@@ -69,7 +69,7 @@ public class OrderListTest extends OrderTestBase {
         Screens.click(main, "tv_filter");
         ((EditText) Host.view(main, "et_flight_no")).setText("mu5301");
         Screens.click(main, "btn_query");
-        Host.until(() -> !Screens.rows(filtered, FLIGHT).contains("F240010"), 10000);
+        Host.until(() -> !Screens.rows(filtered, FLIGHT).contains("F240010") && Screens.rows(filtered, FLIGHT).contains("F240002"), 10000);
         check(Screens.rows(filtered, FLIGHT), "F240002", "F240010");
 
         // Mine's "to pay" entry opens OrderActivity on its unpaid tab.

@@ -132,9 +132,11 @@ public class ProfileTest extends SystemTestBase {
             row.findViewById(R.id.ll_country).performClick();
             Activity country = Host.next(cert, 10000);
             assertEquals(ChooseCountryActivity.class, country.getClass());
+            RecyclerView rv = (RecyclerView) Ui.v(country, "choose_country_rl");
+            // the whole list the page loads as it opens comes first, so that it can't replace the query's answer
+            Host.until(() -> rv.getAdapter().getItemCount() > 1, 10000);
             Ui.type(country, "et_where", "japan");
             Ui.click(country, "tv_query");
-            RecyclerView rv = (RecyclerView) Ui.v(country, "choose_country_rl");
             Host.until(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1, 10000);
             rv.getChildAt(0).performClick();
             Ui.result(cert, country);

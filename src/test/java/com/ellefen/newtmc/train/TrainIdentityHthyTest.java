@@ -29,6 +29,7 @@ public class TrainIdentityHthyTest {
         Activity list = TrainSteps.search(TrainSteps.trainTab("lina"), "北京", "上海", 5);
         Activity add = TrainSteps.row(list, 0, TrainOrderAddActivity.class);
         TrainSteps.login12306(add, "lina12306");
+        Host.until(() -> Host.text(Host.view(add, "act_train_order_add_sp")).size() > 3, 10000);
         assertEquals("[审批部门, 研发部, 1级审批人, 王芳]", Host.text(Host.view(add, "act_train_order_add_sp")).toString());  // no ids, no placeholders
         Activity pick = TrainSteps.picker(add, "act_train_order_add_adduser", TrainOrderUserListActivity.class);
         RecyclerView rv = (RecyclerView) Host.view(pick, "act_ticket_order_user_list_recyc_cy");

@@ -102,9 +102,8 @@ public class FollowSettingTest extends TripTestBase {
         TripHost.tap(TripHost.view(group(list, "王芳"), "item_concern_setting_group_ll_expand"));
         TripHost.tap(TripHost.view(group(list, "王芳"), "item_concern_setting_group_cancel"));
         dialogOk(main, "是否取消关注人“王芳”的关注设置？");
-        Host.until(() -> !Host.text(list).contains("王芳"), 10000);
+        Host.until(() -> !Host.text(list).contains("王芳") && Host.text(list).contains("李娜"), 10000);
         assertNull(leaders());
-        assertTrue(Host.text(list).contains("李娜"));
     }
 
     /** The server keeps one setting per followed person: a second one for 李娜 is refused, the
