@@ -99,7 +99,7 @@ public class Job3OrderTest extends TicketTestBase {
             Steps.id(Steps.fare(list, "M舱"), "btn_yd").performClick();
             add = Steps.next(list);
             View page = add.getWindow().getDecorView();
-            Host.until(() -> "￥900".equals(Steps.text(page, "tv_pj_q")), 10000);
+            Host.until(() -> "￥900".equals(Steps.text(page, "tv_pj_q")) && !Steps.text(page, "tv_zje").isEmpty(), 10000);
             assertEquals("990.0", Steps.text(page, "tv_zje"));
         } finally {
             Steps.serverSet("flights", "0.CABINS.3.PRICE", 870);
