@@ -180,7 +180,7 @@ final class Steps {
 
     /** Ticks the check box of the row whose text contains `label` in a list (laid out if it was not). */
     static void tick(ListView list, String label) {
-        Host.run(100);
+        Host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
         if (list.getChildCount() == 0) {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);

@@ -49,8 +49,7 @@ public class MyTripTest extends TripTestBase {
             otherTrip = "G7北京南-天津";
         }
         RecyclerView cal = TripHost.view(v, "calendar_recycler_view");
-        assertTrue(dot(cal, today).isShown());
-        assertTrue(dot(cal, other).isShown());
+        Host.until(() -> dot(cal, today).isShown() && dot(cal, other).isShown(), 10000);  // the month's trip days load apart from the day's trips
 
         TripHost.tap(cell(cal, other));
         Host.until(() -> trips.isShown(), 10000);
