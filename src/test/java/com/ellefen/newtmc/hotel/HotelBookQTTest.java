@@ -49,7 +49,7 @@ public class HotelBookQTTest extends HotelTestBase {
             click(book, "act_hotel_order_add_jia");                                 // a second room has no guest yet
         }
         click(book, "act_hotel_order_add_zwdd");
-        pick("lv_yy", "18:00");
+        pick("lv_yy", "次日1点");        // offered at any hour: a stay from today offers only the times after the hour it is now
         if (refusals) {
             click(book, "btn_next");
             assertEquals("请选择入住人", toast());

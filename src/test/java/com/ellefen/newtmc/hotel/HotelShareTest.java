@@ -1,6 +1,8 @@
 package com.ellefen.newtmc.hotel;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -39,6 +41,9 @@ public class HotelShareTest extends HotelTestBase {
         assertEquals("498", text(share, "act_hotel_order_add_zje"));           // the shared room's fee, not the order's 518 (service fee in)
         click(share, "act_qthotel_share_bill_add_tuser");
         Activity pickUser = next(share, 5000);
+        // the frequent guests the picker loads as it opens come first, so that their answer can't hide the staff list
+        Host.until(() -> Host.view(pickUser, "fl_data_null").getVisibility() == View.VISIBLE
+                || ((RecyclerView) Host.view(pickUser, "act_ticket_order_user_list_recyc_cy")).getAdapter() != null, 10000);
         click(pickUser, "ll_org_select");
         until(pickUser, "张伟", 5000);
         item(pickUser, "act_ticket_order_user_list_recyc_org", "张伟", null);
