@@ -101,8 +101,8 @@ public class MyTripTest extends TripTestBase {
     public void calendarDotsOnlyTripDays() {
         Calendar today = Calendar.getInstance();
         int d = today.get(Calendar.DAY_OF_MONTH);
-        Object seeded = trips("[{\"PE_NO\":\"310101199205154321\",\"PE_NAME\":\"李娜\",\"DAY\":" + (18 - d) + ",\"MSG\":\"G1\"},"
-                + "{\"PE_NO\":\"440101198511112222\",\"PE_NAME\":\"王芳\",\"DAY\":" + (28 - d) + ",\"MSG\":\"G2\"}]");
+        Object seeded = trips("[{\"PE_NO\":\"310101199205154321\",\"PE_NAME\":\"李娜\",\"DAY\":" + (18 - d) + ",\"MSG\":\"G1 08:00\"},"
+                + "{\"PE_NO\":\"440101198511112222\",\"PE_NAME\":\"王芳\",\"DAY\":" + (28 - d) + ",\"MSG\":\"G2 08:00\"}]");
         try {
             Activity main = Host.login("1001", "lina", "Abc12345");
             TripHost.bottomTab(main, 1);
