@@ -71,6 +71,7 @@ public class ApprovalListTest extends OrderTestBase {
         assertEquals("F240013", detail.getIntent().getStringExtra("orderNumber"));
         Host.run(1000);
         ((RadioGroup) Host.view(detail, "rg_approve")).check(Screens.id(detail, "rd_true"));
+        ShadowToast.reset();   // the train's answer above left its own 审批成功
         Screens.click(detail, "ll_commit");
         Host.until(() -> "审批成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("已通过", Orders.field("Ticket_Orders", "F240013", "ORDER_CHECKSTATES"));
