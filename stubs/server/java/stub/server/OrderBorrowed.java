@@ -107,7 +107,7 @@ final class OrderBorrowed {
         return Json.obj("Sys_Order", order, "Sys_Sail", sails, "Sys_Passengers", passengers,
                 "Sys_Order_Link", o.has("Sys_Order_Link") ? o.get("Sys_Order_Link") : new JsonArray(),
                 "Is_Check", OrderApi.approver(db, o).isEmpty() ? "0" : "1",
-                "Sys_Order_Check", OrderApi.check(db, o, str(o, "ORDER_CONTENT")),
+                "Sys_Order_Check", OrderApi.check(db, o, str(o, o.has("Sys_Order_Check") ? "Sys_Order_Check.CHECK_CONTENT" : "ORDER_CONTENT")),
                 "Sys_Order_Check_Ex", o.has("Sys_Order_Check_Ex") ? o.get("Sys_Order_Check_Ex") : OrderApi.checkEx(db, o, str(o, "ORDER_CHECKSTATES")),
                 "oSys_SignList", "", "Sys_Invoice_Title_List", new JsonArray());
     }

@@ -1094,7 +1094,8 @@ final class TicketApi {
             return Json.obj("FAG", "3", "Error", reason, "RET", Json.obj("DATA", reason));
         }
         String ra = db.newId("RA");
-        list(order, "Sys_Refound_Apply").add(Json.obj("RA_ID", ra, "ORDER_ID", OrderApi.str(order, "ORDER_NO"), "RA_STATES", REFUND_APPLY, "RA_DATE", now(),
+        list(order, "Sys_Refound_Apply").add(Json.obj("RA_ID", ra, "ORDER_ID", OrderApi.str(order, "ORDER_NO"),
+                "PA_HangCheng", Db.str(passenger(order, "PE_ID", q.p("PEID").split(",")[0]), "SAIL_ID"), "RA_STATES", REFUND_APPLY, "RA_DATE", now(),
                 "RA_TYPE", "2".equals(q.p("ITYPE")) ? "非自愿退票" : "自愿退票", "RA_REASON", q.p("REFOUNDTYPE"), "RA_USERNAME", q.p("USERNAME"),
                 "RA_USERPHONE", q.p("USERPHONE"), "RA_CONTENT", q.p("CONTENT"), "RA_FEE", Db.str(q.params(), "CONFIRM.TotalFee"), "PA_ISNEW", "1"));
         for (String peId : q.p("PEID").split(",")) {

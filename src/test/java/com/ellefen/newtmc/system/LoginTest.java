@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 
 import com.ellefen.newtmc.acivity.system.UpdatePwdActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,6 +22,18 @@ import stub.host.Host;
 /** Job 2: the login screen's refusals and each DATA answer of in_login it handles. */
 public class LoginTest extends SystemTestBase {
     private Activity login;
+    private com.google.gson.JsonObject qianli;
+
+    /** qianli, whom this test locks, is put back as it was for the tests after it. */
+    @Before
+    public void keepQianli() {
+        qianli = Ui.user("U1006");
+    }
+
+    @After
+    public void restoreQianli() {
+        Ui.restoreUser(qianli);
+    }
 
     private void attempt(String customer, String user, String pwd, boolean agreed) {
         ShadowToast.reset();

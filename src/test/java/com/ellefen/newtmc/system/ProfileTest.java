@@ -166,4 +166,18 @@ public class ProfileTest extends SystemTestBase {
             Ui.restoreUser(before);
         }
     }
+
+    /** A user with no documents gets a blank row, and a row added beside it can be removed again. */
+    @Test
+    public void firstDocumentOfAUserWithNone() {
+        Activity info = Ui.mine(Host.login("1001", "qianli", "Abc12345"), "tv_personal_info");
+        Host.until(() -> "钱力".equals(Ui.right(info, "act_personal_nick")), 10000);
+        Ui.click(info, "act_personal_certificate");
+        Activity cert = Host.next(info, 10000);
+        LinearLayout rows = (LinearLayout) Ui.v(cert, "tl_root");
+        Host.until(() -> rows.getChildCount() == 1, 10000);
+        Ui.click(cert, "img_add_certificate");
+        rows.getChildAt(1).findViewById(R.id.imb_delete).performClick();
+        assertEquals(1, rows.getChildCount());
+    }
 }

@@ -35,6 +35,7 @@ public class Job4ConfirmTest extends TicketTestBase {
         assertEquals("710.0", Steps.text(page, "tv_zje"));
         assertEquals("企业月结", Steps.text(page, "tv_paytype_des"));
         assertTrue(Steps.shows(confirm, "拜访客户"));
+        assertTrue(!Steps.shows(confirm, "（选填）"));
 
         Host.view(confirm, "btn_next").performClick();
         assertEquals("请阅读并同意相关条款", ShadowToast.getTextOfLatestToast());

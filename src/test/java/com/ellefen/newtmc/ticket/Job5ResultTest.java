@@ -73,12 +73,18 @@ public class Job5ResultTest extends TicketTestBase {
         Steps.id(orgs.getWindow().getDecorView(), "ll_select").performClick();  // the first row: 星途科技
         Steps.back(add, orgs);
         Host.until(() -> Steps.shows(add, "星途科技") && Steps.shows(add, "1级审批人"), 10000);
+        ((android.widget.TextView) Host.view(add, "tv_spr_ly")).setText("赴京参加年度客户大会");  // as 给审批人留言 hands it back
+        ((android.widget.TextView) Host.view(add, "tv_fws_ly")).setText("请安排靠窗座位");
         Activity ok = Steps.submit(Steps.toConfirm(add, "拜访客户"));
         Host.view(ok, "btn_query_q").performClick();
-        View page = Steps.next(ok).getWindow().getDecorView();
+        Activity detail = Steps.next(ok);
+        View page = detail.getWindow().getDecorView();
         Host.until(() -> !Steps.text(page, "act_plane_order_detail_sp_org").isEmpty(), 10000);
         assertTrue(Steps.text(page, "act_plane_order_detail_add_time").startsWith(Steps.day(0)));
         assertEquals("星途科技", Steps.text(page, "act_plane_order_detail_sp_org"));
+        // 其他信息's last row (给审批人留言), below the screen's end, through its list
+        android.widget.ExpandableListAdapter other = ((android.widget.ExpandableListView) Host.view(detail, "act_plane_order_detail_expand_lv")).getExpandableListAdapter();
+        assertEquals("赴京参加年度客户大会", other.getChild(other.getGroupCount() - 1, 0));
     }
 
     /**

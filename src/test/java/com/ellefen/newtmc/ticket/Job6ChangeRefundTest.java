@@ -160,7 +160,8 @@ public class Job6ChangeRefundTest extends TicketTestBase {
      */
     @Test
     public void refundsWithProof() throws Exception {
-        Activity order = Steps.orderDetail(Steps.login("zhangwei"), "F240006");
+        Activity main = Steps.login("zhangwei");
+        Activity order = Steps.orderDetail(main, "F240006");
         Steps.click(Host.view(order, "ll_refund_order"));
         Activity refund = Steps.next(order);
         Host.until(() -> Host.view(refund, "act_return_plane_ll_body").isShown(), 10000);
@@ -217,5 +218,12 @@ public class Job6ChangeRefundTest extends TicketTestBase {
             proof |= f.getAsJsonObject().get("NAME").getAsString().endsWith("proof.png");
         }
         assertTrue(proof);
+
+        // the refunded traveller's page lists the refund
+        Activity again = Steps.orderDetail(main, "F240006");
+        Host.until(() -> Steps.shows(again, "张伟"), 10000);
+        ((android.support.v7.widget.RecyclerView) Host.view(again, "act_plane_order_detail_recyc")).getChildAt(0).performClick();
+        Activity traveller = Steps.next(again);
+        Host.until(() -> ((android.support.v7.widget.RecyclerView) Host.view(traveller, "rv_refund_order")).getChildCount() > 0, 10000);
     }
 }

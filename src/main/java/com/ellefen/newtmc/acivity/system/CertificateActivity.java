@@ -118,7 +118,8 @@ public class CertificateActivity extends BaseActivityNew {
                             }
                         }
                     } else {
-                        // A blank row lets the user enter a first certificate.
+                        // A blank row, with its list entry, lets the user enter a first certificate.
+                        userSysUserNOList.add(new SysUserNOEntity());
                         tl_root.addView(addView(tl_root, 1, null));
                     }
                 }
