@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -13,7 +12,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.ellefen.newtmc.R;
@@ -113,17 +111,7 @@ public class ProfileTest extends SystemTestBase {
             Host.until(() -> rows.getChildCount() == 1, 10000);
             Ui.click(cert, "img_add_certificate");
             View row = rows.getChildAt(1);
-            row.findViewById(R.id.ll_zjlx).performClick();
-            Dialog types = Ui.waitFor(Host::dialog, 5000);
-            ListView list = types.findViewById(R.id.lv_yy);
-            int hk = -1;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if ("护照".equals(((com.ellefen.model.BeanSpinnerData) list.getAdapter().getItem(i)).getText())) {
-                    hk = i;
-                }
-            }
-            list.performItemClick(null, hk, 0);
-            Host.run(300);
+            Ui.docType(row, "护照");
             assertEquals("护照", ((android.widget.TextView) row.findViewById(R.id.tv_zjlx)).getText().toString());
             assertEquals(View.VISIBLE, row.findViewById(R.id.ll_country).getVisibility());
             ((android.widget.TextView) row.findViewById(R.id.et_name)).setText("ZHANG/WEI");
@@ -167,7 +155,7 @@ public class ProfileTest extends SystemTestBase {
         }
     }
 
-    /** A user with no documents gets a blank row, and a row added beside it can be removed again. */
+    /** A user with no documents gets a blank row; a passport row added beside it gets its country, and can be removed again. */
     @Test
     public void firstDocumentOfAUserWithNone() {
         Activity info = Ui.mine(Host.login("1001", "qianli", "Abc12345"), "tv_personal_info");
@@ -177,6 +165,10 @@ public class ProfileTest extends SystemTestBase {
         LinearLayout rows = (LinearLayout) Ui.v(cert, "tl_root");
         Host.until(() -> rows.getChildCount() == 1, 10000);
         Ui.click(cert, "img_add_certificate");
+        // the added row as a passport with its issuing country: the rows are rebuilt, the blank one's entry with no type
+        Ui.docType(rows.getChildAt(1), "护照");
+        Ui.country(cert, rows.getChildAt(1));
+        assertEquals("中国", ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.tv_country)).getText().toString());
         rows.getChildAt(1).findViewById(R.id.imb_delete).performClick();
         assertEquals(1, rows.getChildCount());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -100,18 +99,18 @@ public class TravellersTest extends SystemTestBase {
             LinearLayout rows = (LinearLayout) Ui.v(docs, "tl_root");
             Host.until(() -> rows.getChildCount() == 1, 10000);
             Ui.click(docs, "btn_addzj");
+            // another new row as a passport with its issuing country: the rows are rebuilt, the first new one's entry with no type
+            Ui.click(docs, "btn_addzj");
+            Ui.docType(rows.getChildAt(2), "护照");
+            Ui.country(docs, rows.getChildAt(2));
+            assertEquals("中国", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_country)).getText().toString());
+            rows.getChildAt(2).findViewById(R.id.imb_delete).performClick();
             View added = rows.getChildAt(1);
-            added.findViewById(R.id.ll_zjlx).performClick();
-            Dialog types = Ui.waitFor(Host::dialog, 5000);
-            ListView lv = types.findViewById(R.id.lv_yy);
-            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-                if ("台胞证".equals(((com.ellefen.model.BeanSpinnerData) lv.getAdapter().getItem(i)).getText())) {
-                    lv.performItemClick(null, i, 0);
-                }
-            }
-            Host.run(300);
+            Ui.docType(added, "台胞证");
             ((TextView) added.findViewById(R.id.et_name)).setText("吴婷");
             ((TextView) added.findViewById(R.id.et_zjh)).setText("T0012345");
+            // the rebuilt row's expiry is its entry's, none
+            ((TextView) added.findViewById(R.id.et_yxq)).setText("2030-06-30");
             Ui.click(docs, "imb_save");
             Host.until(docs::isFinishing, 10000);
             Ui.result(update, docs);

@@ -66,6 +66,30 @@ final class Ui {
         Host.run(300);
     }
 
+    /** A document row's type, picked in the dialog its 证件类型 opens. */
+    static void docType(View row, String type) {
+        row.findViewById(com.ellefen.newtmc.R.id.ll_zjlx).performClick();
+        android.app.Dialog types = waitFor(Host::dialog, 5000);
+        android.widget.ListView lv = types.findViewById(com.ellefen.newtmc.R.id.lv_yy);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (type.equals(((com.ellefen.model.BeanSpinnerData) lv.getAdapter().getItem(i)).getText())) {
+                lv.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        Host.run(300);
+    }
+
+    /** A passport row's 签发国家: the first country of the list the picker loads, handed back to the documents page. */
+    static void country(Activity docs, View row) {
+        row.findViewById(com.ellefen.newtmc.R.id.ll_country).performClick();
+        Activity country = Host.next(docs, 10000);
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) v(country, "choose_country_rl");
+        Host.until(() -> rv.getAdapter().getItemCount() > 1 && rv.getChildCount() > 0, 10000);
+        rv.getChildAt(0).performClick();
+        result(docs, country);
+    }
+
     /** The screen comes back to the front (Android resumes it when the one above it closes). */
     static void resume(Activity a) {
         new android.app.Instrumentation().callActivityOnResume(a);

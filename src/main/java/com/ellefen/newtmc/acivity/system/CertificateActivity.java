@@ -344,7 +344,7 @@ public class CertificateActivity extends BaseActivityNew {
 
             // The selection positions assume this order of spinner entries. Unknown types fall
             // back to position 0.
-            switch (sysUserNOEntity.getUSERNO_TYPE()) {
+            switch (String.valueOf(sysUserNOEntity.getUSERNO_TYPE())) {
                 case "身份证":
                     sp.setSelection(0, true);
                     break;

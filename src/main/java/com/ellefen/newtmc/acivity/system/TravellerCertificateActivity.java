@@ -332,7 +332,7 @@ public class TravellerCertificateActivity extends BaseActivityNew {
 
             // Positions 0 to 8 here are tied to the order of the spinner's entries. Any other type
             // selects position 0.
-            switch (entity.getUSERNO_TYPE()) {
+            switch (String.valueOf(entity.getUSERNO_TYPE())) {
                 case "身份证":
                     sp.setSelection(0, true);
                     break;
