@@ -218,7 +218,11 @@ public class ApiImpl<T> extends BaseApi implements Api<T> {
 								return new ApiResponse<T>(methodTokenCode, methodTokenMsg);
 							} else {
 								result = JsonHelper.jsonToObject(dataStr, type);
-								// The result is cached even when parsing yields null; a
+								if (result == null) {
+									MyLog.I("接口执行错误");
+									return new ApiResponse<T>(methodExCode, methodExMsg);
+								}
+								// Only non-null results are cached; a
 								// non-Serializable T throws here and is returned as "-3".
 								super.setCacheDataObj(context, cacheKey, (Serializable) result, cacheTime);
 								return new ApiResponse<T>(result, successCode, successMsg);
@@ -265,6 +269,10 @@ public class ApiImpl<T> extends BaseApi implements Api<T> {
 						} else {
 
 							result = JsonHelper.jsonToObject(dataStr, type);
+							if (result == null) {
+								MyLog.I("接口执行错误");
+								return new ApiResponse<T>(methodExCode, methodExMsg);
+							}
 
 							return new ApiResponse<T>(result, successCode, successMsg);
 						}
