@@ -101,6 +101,9 @@ public class HttpHelper {
 			if (results.equals("null") || results.equals("")) {
 				return "-3";
 			}
+			if (results.equals("-1")) {
+				return results;
+			}
 
 			try {
 				results = Util.DecryptDoNet(results, key);
