@@ -11,7 +11,9 @@ import com.ellefen.core.callback.ActionCallbackListener;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Generic runner that executes an Api call off the main thread and reports the result to an
@@ -23,7 +25,13 @@ public class ActionCommonImpl<T> implements ActionCommon<T> {
 	 * Each instance owns its own pool, so at most 5 requests from one instance run at once and
 	 * later ones queue.
 	 */
-	private ExecutorService executorService = Executors.newFixedThreadPool(5);
+	private ExecutorService executorService = newPool();
+
+	private static ExecutorService newPool() {
+		ThreadPoolExecutor pool = new ThreadPoolExecutor(5, 5, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+		pool.allowCoreThreadTimeOut(true);
+		return pool;
+	}
 
 	private Api api;
 	private Class<T> clazz;
@@ -43,6 +51,7 @@ public class ActionCommonImpl<T> implements ActionCommon<T> {
 		// ActionCommonImpl<Foo>(ctx){}. A direct instance has Object as superclass and the cast
 		// throws ClassCastException.
 		this.clazz = (Class<T>) ((ParameterizedType) this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+		this.type = this.clazz;
 	}
 
 	public ActionCommonImpl(Context context, Type type) {
