@@ -22,7 +22,7 @@ public class BeanTrainCacheOutString extends BeanCallOutBase implements Serializ
     /**
      * Both fields start null and are stored exactly as given.
      */
-    public static class RETEntity {
+    public static class RETEntity implements Serializable {
         public void setFag(String fag) {
             this.Fag = fag;
         }
