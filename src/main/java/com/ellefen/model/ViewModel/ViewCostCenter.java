@@ -24,7 +24,7 @@ public class ViewCostCenter extends BeanCallOutBase implements Serializable {
     /**
      * Static, so a mapper can build it without an enclosing instance.
      */
-    public static class RETEntity {
+    public static class RETEntity implements Serializable {
         private List<Sys_CostCenter> Sys_CostCenter;
 
         public void setSys_CostCenter(List<Sys_CostCenter> Sys_CostCenter) {
