@@ -24,7 +24,7 @@ public class ViewOrgCheck extends BeanCallOutBase implements Serializable {
     /**
      * Static, so it can be created without an enclosing ViewOrgCheck.
      */
-    public static class RETEntity {
+    public static class RETEntity implements Serializable {
         private List<SysOrgCheckEntity> Sys_Org_Check;
 
         public void setSys_Org_Check(List<SysOrgCheckEntity> Sys_Org_Check) {
