@@ -278,7 +278,7 @@ public class IPlaneBookOrderData implements Serializable {
 
         public static class ProjectBean implements Serializable {
 
-            @SerializedName("isMu st")
+            @SerializedName("isMust")
             private int isMust;
             private int isOpen;
             private int type;
