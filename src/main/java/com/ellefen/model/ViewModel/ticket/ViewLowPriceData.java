@@ -21,7 +21,7 @@ public class ViewLowPriceData extends BeanCallOutBase implements Serializable {
     }
 
     //lowprice
-    public static class RETEntity {
+    public static class RETEntity implements Serializable {
         /**
          * DateRange and IsOpen are kept as text. Nothing here parses or validates them, so callers
          * compare the strings themselves.
