@@ -22,7 +22,7 @@ public class ViewNoBookingPEs extends BeanCallOutBase implements Serializable{
         this.RET = RET;
     }
 
-    public static class RETBean {
+    public static class RETBean implements Serializable {
         /**
          * Null until set; no empty list is created by default, so callers must check for null
          * before iterating.
