@@ -18,7 +18,7 @@ public class ViewOrderList extends BeanCallOutBase implements Serializable {
         return RET;
     }
 
-    public static class RETEntity {
+    public static class RETEntity implements Serializable {
         /**
          * Counts and indexes are strings. Integer.parseInt("3") gives 3, but null, "" or "abc"
          * throw NumberFormatException, so parse defensively before doing paging arithmetic.
