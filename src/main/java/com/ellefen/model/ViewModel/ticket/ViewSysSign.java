@@ -23,7 +23,7 @@ public class ViewSysSign implements Serializable {
         return RET;
     }
 
-    public static class RETEntity {
+    public static class RETEntity implements Serializable {
         private List<SysSignEntity> Sys_Sign;
 
         public void setSys_Sign(List<SysSignEntity> Sys_Sign) {
