@@ -24,7 +24,7 @@ public class ViewTgqInfoNew extends BeanCallOutBase implements Serializable{
      * Holds one SysSailGqEntity. getSys_Sail_Gq() returns null when none was set, so each level of
      * the chain can be null.
      */
-    public static class RETEntity {
+    public static class RETEntity implements Serializable {
     	private SysSailGqEntity Sys_Sail_Gq;
 
         public void setSys_Sail_Gq(SysSailGqEntity Sys_Sail_Gq) {
@@ -39,7 +39,7 @@ public class ViewTgqInfoNew extends BeanCallOutBase implements Serializable{
          * Every field is a plain String with no parsing or checks, so empty or malformed values
          * pass through unchanged.
          */
-        public static class SysSailGqEntity {
+        public static class SysSailGqEntity implements Serializable {
             private String SAIL_ID;
             private String SAIL_TYPE;
             private String SAIL_GQ_CONTENT;
