@@ -47,6 +47,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
+        } finally {
+            insert.close();
         }
     }
 
