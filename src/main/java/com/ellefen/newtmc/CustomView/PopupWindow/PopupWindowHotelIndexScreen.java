@@ -261,8 +261,8 @@ public class PopupWindowHotelIndexScreen extends PopupWindow {
                     grades_arr.add("2");
                     grades_xs_arr.add("经济/客栈");
                 }
-                // Reaching four entries or none resets to 不限. The count includes duplicates.
-                if (grades_arr.size() == 4 || grades_arr.size() == 0) {
+                // Reaching five entries or none resets to 不限. The count includes duplicates.
+                if (grades_arr.size() == 5 || grades_arr.size() == 0) {
                     setBuXianData();
                 }
             }
@@ -290,7 +290,7 @@ public class PopupWindowHotelIndexScreen extends PopupWindow {
                     grades_arr.add("3");
                     grades_xs_arr.add("三星/舒适");
                 }
-                if (grades_arr.size() == 4 || grades_arr.size() == 0) {
+                if (grades_arr.size() == 5 || grades_arr.size() == 0) {
                     setBuXianData();
                 }
             }
@@ -318,7 +318,7 @@ public class PopupWindowHotelIndexScreen extends PopupWindow {
                     grades_arr.add("4");
                     grades_xs_arr.add("四星/高档");
                 }
-                if (grades_arr.size() == 4 || grades_arr.size() == 0) {
+                if (grades_arr.size() == 5 || grades_arr.size() == 0) {
                     setBuXianData();
                 }
             }
@@ -346,7 +346,7 @@ public class PopupWindowHotelIndexScreen extends PopupWindow {
                     grades_arr.add("5");
                     grades_xs_arr.add("五星/豪华");
                 }
-                if (grades_arr.size() == 4 || grades_arr.size() == 0) {
+                if (grades_arr.size() == 5 || grades_arr.size() == 0) {
                     setBuXianData();
                 }
             }
@@ -374,7 +374,7 @@ public class PopupWindowHotelIndexScreen extends PopupWindow {
                     grades_arr.add("A");
                     grades_xs_arr.add("公寓");
                 }
-                // The apartment button resets at five entries instead of four.
+                // The apartment button also resets at five entries.
                 if (grades_arr.size() == 5 || grades_arr.size() == 0) {
                     setBuXianData();
                 }
