@@ -147,9 +147,9 @@ public class PopupWindowHotelOrderMX extends PopupWindow {
         if (data != null) {
             dateView.setText(data.getDate());
             zcView.setText(data.getZc());
-            // The price string is parsed and truncated toward zero, so "268.9" shows as "￥268". A
-            // null or non-numeric price throws here.
-            priceView.setText("￥" + (int) Double.parseDouble(data.getPrice()));
+            // The price string is shown as given, so "268.9" shows as "￥268.9". A null price
+            // shows only "￥".
+            priceView.setText("￥" + (data.getPrice() == null ? "" : data.getPrice()));
             numView.setText(" X " + data.getNum() + "间");
         }
         return view;
