@@ -135,13 +135,21 @@ public class PopupWindowTicketAddMustFill extends PopupWindow {
             TextView cbzx = (TextView) childAt.findViewById(R.id.item_ticket_add_must_fill_cbzx);
             TextView cbzx_id = (TextView) childAt.findViewById(R.id.item_ticket_add_must_fill_cbzx_id);
             ClearEditTextViewDel cldh = (ClearEditTextViewDel) childAt.findViewById(R.id.item_ticket_add_must_fill_cldh);
-            // Fields hidden by the rule are read back too. Their views were never filled, so the
-            // stored value becomes "". For example, a passenger whose cost center ID is "N/A" sees
-            // only a hint, so the name is saved as "" while the ID stays "N/A".
-            listData.get(i).setUSER_CONSTCENTERNAME(cbzx.getText().toString().trim());
-            listData.get(i).setUSER_CONSTCENTERID(cbzx_id.getText().toString().trim());
-            listData.get(i).setPE_PROJECTNO(xmbh.getText().toString().trim());
-            listData.get(i).setPE_TRAVEL_NO(cldh.getText().toString().trim());
+            // Only fields shown by the rule are read back, so hidden fields keep their stored
+            // values. While the cost center ID is still "N/A" only a hint is shown, so the stored
+            // name is kept.
+            if (rule.getIs_Write_ConstCenter().equals("1")) {
+                if (!"N/A".equals(cbzx_id.getText().toString().trim())) {
+                    listData.get(i).setUSER_CONSTCENTERNAME(cbzx.getText().toString().trim());
+                }
+                listData.get(i).setUSER_CONSTCENTERID(cbzx_id.getText().toString().trim());
+            }
+            if (rule.getIs_Write_ProjectNo().equals("1")) {
+                listData.get(i).setPE_PROJECTNO(xmbh.getText().toString().trim());
+            }
+            if (rule.getIs_Write_TRAVEL_NO().equals("1")) {
+                listData.get(i).setPE_TRAVEL_NO(cldh.getText().toString().trim());
+            }
         }
 
     }
