@@ -92,6 +92,7 @@ public class PopupWindowTicketListScreen extends PopupWindow {
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 					Common.ToPage(context, LoginActivity.class);
+					return;
 				}
 				if(Util.getNetworkType(context)==0){
 					System.out.println("当前设备未联网************************************");
@@ -102,6 +103,9 @@ public class PopupWindowTicketListScreen extends PopupWindow {
 				tv_sd.setSelected(true);
 				tv_cw.setSelected(false);
 				tv_hkgs.setSelected(false);
+				lv_sd.setVisibility(View.VISIBLE);
+				lv_cw.setVisibility(View.GONE);
+				lv_hkgs.setVisibility(View.GONE);
 
 				clretSD();
 				clretCW();
@@ -309,6 +313,7 @@ public class PopupWindowTicketListScreen extends PopupWindow {
 							if(data != null && data.getFAG() != null && "404".equals(data.getFAG())){
 								Common.Toast(myContext, "操作超时，请重新查询！");
 								Common.ToPage(myContext, MainNewActivity.class);
+								Common.LoadingDialogClose(dialog);
 								return;
 							}
 							if(data != null && data.getRET().getAir_Data() != null){
@@ -351,6 +356,7 @@ public class PopupWindowTicketListScreen extends PopupWindow {
 							lv_hkgs.setAdapter(adapter2);
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							Common.Toast(myContext, myContext.getString(R.string.error_msg));
 							Common.LoadingDialogClose(dialog);
 						}
 						Common.LoadingDialogClose(dialog);
