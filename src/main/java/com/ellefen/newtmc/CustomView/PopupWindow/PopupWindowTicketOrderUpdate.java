@@ -114,7 +114,7 @@ public class PopupWindowTicketOrderUpdate  extends PopupWindow {
                 // passengers give "id1,...,F11|id2,...,F11". An empty list submits an empty
                 // string.
                 List<Sys_Passengers_Info> users = orderUpdateInfo.getUids();
-                for (int i = 0; i < users.size(); i++) {
+                for (int i = 0; users != null && i < users.size(); i++) {
                     if (i == users.size() - 1){
                         oper_id +=users.get(i).getPE_ID() + ","+airData.get起飞日期()+","+airData.getF3()+","+airData.getF5()+","+airData.getKEY()+","+airData.getH7()+","+airData.getA1()+","+airData.get到达日期()+","+airData.getF0()+","+airData.getP44()+","+airData.getP2()+","+airData.getP22()+","+airData.getF10()+","+airData.getF11();
                     }else{
