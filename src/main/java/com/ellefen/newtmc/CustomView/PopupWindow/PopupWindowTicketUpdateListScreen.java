@@ -107,6 +107,8 @@ public class PopupWindowTicketUpdateListScreen extends PopupWindow {
                 }
                 tv_sd.setSelected(true);
                 tv_cw.setSelected(false);
+                lv_sd.setVisibility(View.VISIBLE);
+                lv_cw.setVisibility(View.GONE);
                 clretSD();//清空时段筛选条件
                 clretCW();//清空舱位筛选条件
             }
