@@ -129,12 +129,18 @@ public class PopupWindowTrainAddMustFill extends PopupWindow {
             TextView cbzx_id = (TextView) v.findViewById(R.id.item_ticket_add_must_fill_cbzx_id);
             ClearEditTextViewDel cldh = (ClearEditTextViewDel) v.findViewById(R.id.item_ticket_add_must_fill_cldh);
 
-            // Hidden rows are still read back, so a field switched off by the rule gets whatever
-            // text its view holds, not the passenger's earlier value.
-            listData.get(i).setUSER_CONSTCENTERNAME(cbzx.getText().toString().trim());
-            listData.get(i).setUSER_CONSTCENTERID(cbzx_id.getText().toString().trim());
-            listData.get(i).setPE_PROJECTNO(xmbh.getText().toString().trim());
-            listData.get(i).setPE_TRAVEL_NO(cldh.getText().toString().trim());
+            // Only fields shown by the rule are read back; hidden fields keep the passenger's
+            // earlier value.
+            if (rule.getIs_Write_TP_COST_ID().equals("1")) {
+                listData.get(i).setUSER_CONSTCENTERNAME(cbzx.getText().toString().trim());
+                listData.get(i).setUSER_CONSTCENTERID(cbzx_id.getText().toString().trim());
+            }
+            if (rule.getIs_Write_TP_PROJECT_NO().equals("1")) {
+                listData.get(i).setPE_PROJECTNO(xmbh.getText().toString().trim());
+            }
+            if (rule.getIs_Write_TR_TRAVELNO().equals("1")) {
+                listData.get(i).setPE_TRAVEL_NO(cldh.getText().toString().trim());
+            }
         }
     }
 
@@ -190,7 +196,7 @@ public class PopupWindowTrainAddMustFill extends PopupWindow {
             v_cldh.setVisibility(View.GONE);
         }
 
-        // When hidden, cbzx and cbzx_id are left unset, but saveUserData still reads them.
+        // When hidden, cbzx and cbzx_id are left unset, and saveUserData does not read them.
         if (rule.getIs_Write_TP_COST_ID().equals("1")) {
             cbzx.setText(passengers.getUSER_CONSTCENTERNAME());
             cbzx_id.setText(passengers.getUSER_CONSTCENTERID());
