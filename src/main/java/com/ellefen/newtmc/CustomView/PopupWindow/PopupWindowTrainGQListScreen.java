@@ -93,6 +93,9 @@ public class PopupWindowTrainGQListScreen extends PopupWindow {
                 tv_kssd.setSelected(true);
                 tv_jssd.setSelected(false);
                 tv_type.setSelected(false);
+                lv_kssd.setVisibility(View.VISIBLE);
+                lv_jssd.setVisibility(View.GONE);
+                lv_type.setVisibility(View.GONE);
                 clretKSSD();
                 clretJSSD();
                 clretType();

@@ -92,11 +92,13 @@ public class PopupWindowTrainListScreen extends PopupWindow {
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}
-				// Clear moves the highlight back to the departure tab but does not change which
-				// list is visible.
+				// Clear moves the highlight back to the departure tab and shows its list.
 				tv_kssd.setSelected(true);
 				tv_jssd.setSelected(false);
 				tv_type.setSelected(false);
+				lv_kssd.setVisibility(View.VISIBLE);
+				lv_jssd.setVisibility(View.GONE);
+				lv_type.setVisibility(View.GONE);
 				clretKSSD();
 				clretJSSD();
 				clretType();
