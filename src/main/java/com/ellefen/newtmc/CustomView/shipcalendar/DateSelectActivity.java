@@ -418,7 +418,7 @@ public class DateSelectActivity extends BaseActivity implements View.OnClickList
 
 			TextView mRelativeChild = new TextView(this);
 			mRelativeChild.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-			mRelativeChild.setId(0);
+			mRelativeChild.setId(1);
 			mRelativeChild.setTextColor(getTextColorBlack());
 			TextView mRelativeTip = new TextView(this);
 			mRelativeTip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
