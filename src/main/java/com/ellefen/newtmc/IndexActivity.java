@@ -98,7 +98,6 @@ public class IndexActivity extends Activity {
                 long time = (currTime - Long.parseLong(LoginTime)) / (24 * 60 * 60 * 1000);
                 if (time > CheckTime) {
                     Common.SPSet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_PWD", "");
-                    Common.ToPage(this, LoginActivity.class);
                 }
             }
         }
@@ -398,7 +397,8 @@ public class IndexActivity extends Activity {
             @Override
             public void onSuccess(SysCustomerData entityList) {
                 String[] customer;
-                if (entityList.getFAG().equals("1") && entityList.getRET().getoSys_Customer_SwitchList() != null
+                if (entityList != null && "1".equals(entityList.getFAG()) && entityList.getRET() != null
+                        && entityList.getRET().getoSys_Customer_SwitchList() != null
                         && !entityList.getRET().getoSys_Customer_SwitchList().isEmpty()) {
                     String module = entityList.getRET().getoSys_Customer_SwitchList().get(0).getCR_SELECT_MODULE();
                     if (TextUtils.isEmpty(module)) {
