@@ -25,11 +25,16 @@ public class PollingCodeService extends Service {
                 // Steps of 20 once a second give 20, 40, 60, 80, 100. Progress is never reset, so
                 // a later start after reaching 100 sends nothing.
                 while (progress<MAX_PROGRESS){
-                   progress+=20;
-                    //传递参数
-                    intent.putExtra("progress",progress);
-                    //发送广播
-                    sendBroadcast(intent);
+                    synchronized (PollingCodeService.this) {
+                        if (progress>=MAX_PROGRESS) {
+                            break;
+                        }
+                       progress+=20;
+                        //传递参数
+                        intent.putExtra("progress",progress);
+                        //发送广播
+                        sendBroadcast(intent);
+                    }
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
