@@ -63,9 +63,12 @@ public class PollingServiceHH extends Service {
 			String mdata = "";
 
 			try {
-				Bundle bl = it.getExtras();
+				Bundle bl = it != null ? it.getExtras() : null;
 				if (bl != null) {
 					mdata = bl.getString("data");
+				} else if (it == null) {
+					// A restart by the system brings no intent: the saved login's uid is checked.
+					mdata = Common.GetUserUID(getApplicationContext());
 				}
 
 				// The same value fills both placeholders of the format string.
