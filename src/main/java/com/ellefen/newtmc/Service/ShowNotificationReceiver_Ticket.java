@@ -26,7 +26,7 @@ public class ShowNotificationReceiver_Ticket extends BroadcastReceiver {
             Intent intent1 = new Intent(context, NotificationReceiver_Ticket.class);
             //设置通知的type值，便于点击处理
             intent1.putExtra("notiType",notiType);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(notifyNum), intent1, PendingIntent.FLAG_UPDATE_CURRENT);
             //设置标题
             android.support.v4.app.NotificationCompat.Builder notificationBuilder = new
                     android.support.v4.app.NotificationCompat.Builder(context);
