@@ -76,7 +76,7 @@ public class GuideActivity extends AppCompatActivity {
         viewPager.setAdapter(mAdapter);
         indicator.setViewPager(viewPager);
         final float density = getResources().getDisplayMetrics().density;
-        indicator.setFillColor(R.color.colorPrimary);
+        indicator.setFillColor(getResources().getColor(R.color.colorPrimary));
     }
 
     /**
