@@ -146,19 +146,29 @@ public class GJTicketCJRListActivity extends BaseActivityNew
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
                         MyLog.I("接口失败-获取企业员工-fag:" + errorCode + "msg:" + errorMsg);
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        if (isOne) {
+                            Common.LoadingDialogClose(dialog);
+                            fl_data_null.setVisibility(View.VISIBLE);
+                        } else {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                         initError(errorCode, errorMsg);
                     }
                 });
     }
 
     private void bindOrderOrgUserList() {
-        // Any missing or empty result, on any page, switches to the empty view and marks load-more
-        // as failed.
+        // A missing or empty first page switches to the empty view and marks load-more as failed;
+        // on a later page it ends load-more.
         if (entity == null || entity.getRET() == null || entity.getRET().getSys_Link_User_Data() == null || entity.getRET().getSys_Link_User_Data().size() == 0) {
-            fl_data_null.setVisibility(View.VISIBLE);
-            cjrRecyc.setVisibility(View.GONE);
-            adapter.loadMoreFail();
+            if (pageIndex == 1) {
+                fl_data_null.setVisibility(View.VISIBLE);
+                cjrRecyc.setVisibility(View.GONE);
+                adapter.loadMoreFail();
+            } else {
+                adapter.loadMoreEnd();
+            }
         } else {
             listData = entity.getRET().getSys_Link_User_Data();
             // Page 1 replaces the adapter contents. Later pages append and then finish the
