@@ -215,8 +215,9 @@ public class GJTicketCityListActivity extends BaseActivity implements AbsListVie
                 // Rows 0-3 are headers with their own clickable content, so taps on them are
                 // ignored here.
                 if (arg2 >= 4) {
-                    System.out.println(allCity_lists.get(arg2).getName() + "-----" + allCity_lists.get(arg2).getCode());
-                    pageClose(allCity_lists.get(arg2).getName(), allCity_lists.get(arg2).getCode());
+                    City c = (City) arg0.getItemAtPosition(arg2);
+                    System.out.println(c.getName() + "-----" + c.getCode());
+                    pageClose(c.getName(), c.getCode());
                 }
             }
         });
@@ -244,6 +245,9 @@ public class GJTicketCityListActivity extends BaseActivity implements AbsListVie
 
     @Override
     protected void onDestroy() {
+        if (overlay != null && overlay.getParent() != null) {
+            windowManager.removeView(overlay);
+        }
         super.onDestroy();
     }
 
@@ -694,10 +698,9 @@ public class GJTicketCityListActivity extends BaseActivity implements AbsListVie
                 gs.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        // Indexes the city_hot field. Positions line up only while it is the list
-                        // passed to HotCityAdapter.
-                        MyLog.I(city_hot.get(arg2).getName() + "-----" + city_hot.get(arg2).getCode());
-                        pageClose(city_hot.get(arg2).getName(), city_hot.get(arg2).getCode());
+                        // Indexes hotList, the same list passed to HotCityAdapter.
+                        MyLog.I(hotList.get(arg2).getName() + "-----" + hotList.get(arg2).getCode());
+                        pageClose(hotList.get(arg2).getName(), hotList.get(arg2).getCode());
                     }
                 });
                 // 热门城市
@@ -1100,6 +1103,7 @@ public class GJTicketCityListActivity extends BaseActivity implements AbsListVie
         Type classOfT = new TypeToken<ViewCity>() {
         }.getType();
         ActionCommonImpl<ViewCity> action = new ActionCommonImpl<ViewCity>(this, classOfT);
+        final ArrayList<City> target = allCity_lists;
         action.run(getString(R.string.methodname_system), args, "citys_gn", 60, new ActionCallbackListener<ViewCity>() {
             @Override
             public void onSuccess(ViewCity data) {
@@ -1118,6 +1122,7 @@ public class GJTicketCityListActivity extends BaseActivity implements AbsListVie
                 // Sorting must finish before the rows are appended, because alphaIndexer assumes
                 // letters are grouped.
                 Collections.sort(city_lists_, comparator);
+                if (target != allCity_lists) return;
                 city_lists = city_lists_;
 
                 // Appends after the header rows so that cities start at position 4, as
@@ -1159,6 +1164,7 @@ public class GJTicketCityListActivity extends BaseActivity implements AbsListVie
         Type classOfT = new TypeToken<ViewGJCity>() {
         }.getType();
         ActionCommonImpl<ViewGJCity> action = new ActionCommonImpl<ViewGJCity>(this, classOfT);
+        final ArrayList<City> target = allCity_lists;
         action.run(getString(R.string.methodname_system), method, "gj_city", 60, new ActionCallbackListener<ViewGJCity>() {
             @Override
             public void onSuccess(ViewGJCity data) {
@@ -1176,6 +1182,7 @@ public class GJTicketCityListActivity extends BaseActivity implements AbsListVie
                     }
                 }
                 Collections.sort(city_lists_, comparator);
+                if (target != allCity_lists) return;
                 city_lists = city_lists_;
 
                 allCity_lists.addAll(city_lists);
@@ -1200,8 +1207,8 @@ public class GJTicketCityListActivity extends BaseActivity implements AbsListVie
                         break;
                 }
                 // Unlike the other requests, every failure code here, including the silent "2",
-                // ends with Common.closeApp().
-                Common.closeApp();
+                // closes this screen.
+                GJTicketCityListActivity.this.finish();
             }
         });
     }
