@@ -467,7 +467,7 @@ public class GJTicketXQDIndexActivity extends BaseActivity {
     private void tjOnClick(View view) {
         // Submission is blocked by an empty name, an empty passport type or number, or an empty
         // country. The checks use "".equals, so null fields do not block it.
-        if (passengersList != null && passengersList.size() >= 0) {
+        if (passengersList != null && passengersList.size() > 0) {
             for (int i = 0; i < passengersList.size(); i++) {
                 if ("".equals(passengersList.get(i).getIP_PENAME())) {
                     Common.Toast(this, "请填写乘机人的名字");
@@ -495,8 +495,12 @@ public class GJTicketXQDIndexActivity extends BaseActivity {
             RA_TYPE = "2";
         }
 
+        if (applyEntity == null) {
+            Common.Toast(this, "联系人信息未加载，请稍后重试");
+            return;
+        }
         // Optional contact fields that are null are sent as "". Name and phone are passed
-        // unchanged. applyEntity must be non-null here.
+        // unchanged.
         String email = "";
         if (applyEntity.getIA_LINKEMAIL() != null) {
             email = applyEntity.getIA_LINKEMAIL();
@@ -678,9 +682,9 @@ public class GJTicketXQDIndexActivity extends BaseActivity {
 
         //大于6条数据，则移除后面的数据
         if (list.size() > 6) {
-            // Trimming starts only above 6 and keeps indices 0–4. Seven entries become 5, while
+            // Trimming starts only above 6 and keeps indices 0–5. Seven entries become 6, while
             // exactly 6 are kept.
-            for (int i = list.size() - 1; i >= 5; i--) {
+            for (int i = list.size() - 1; i >= 6; i--) {
                 list.remove(list.get(i));
             }
         }
@@ -869,8 +873,8 @@ public class GJTicketXQDIndexActivity extends BaseActivity {
      */
     public void SetListViewHeight() {
         // The height is the sum of item heights measured with unspecified specs, plus dividers
-        // between items. Three 60px rows with a 1px divider give 182px. With no items the count
-        // minus one is -1, so one divider height is subtracted.
+        // between items. Three 60px rows with a 1px divider give 182px. With no items no divider
+        // is added.
         int totalHeight = 0;
         for (int i = 0; i < (adapter.getCount()); i++) {
             View listItem = adapter.getView(i, null, lv_users);
@@ -878,7 +882,7 @@ public class GJTicketXQDIndexActivity extends BaseActivity {
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = lv_users.getLayoutParams();
-        params.height = totalHeight + (lv_users.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (lv_users.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         int bottom = 0;
         // This cast requires the ListView's parent to use margin-capable LayoutParams, otherwise
         // it throws ClassCastException. setMargins also zeroes the left, top and right margins.
