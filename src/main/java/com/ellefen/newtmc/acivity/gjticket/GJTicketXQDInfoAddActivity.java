@@ -266,6 +266,10 @@ public class GJTicketXQDInfoAddActivity extends BaseActivity {
         String LINKPHONE = "";
         String LINKEMAIL = "";
 
+        if (applyEntity == null) {
+            Common.Toast(this, "联系人信息未加载，请稍后重试");
+            return;
+        }
         // Null contact fields become empty strings before the request is built. LINKPHONE comes
         // from IA_LINKTEL, while IA_LINKPHONE is passed on its own.
         if (applyEntity.getIA_LINKEMAIL() != null) {
