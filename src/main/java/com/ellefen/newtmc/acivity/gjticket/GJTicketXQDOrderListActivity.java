@@ -161,12 +161,14 @@ public class GJTicketXQDOrderListActivity extends BaseActivity {
             public void onSuccess(ViewGJTicketOrderListData response) {
                 Common.LoadingDialogClose(dialog);
 
-                // Any empty or unsuccessful page, including one from load more, shows the empty
-                // view and returns before pageCount is updated.
+                // An empty or unsuccessful page shows the empty view, except on load more, and
+                // returns before pageCount is updated.
                 if (response == null || response.getRET() == null || !"1".equals(response.getFAG()) ||
                          response.getRET().getSys_InternationalApply() == null ||
                          response.getRET().getSys_InternationalApply().size() ==0) {
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    if (siteMark != 2) {
+                        fl_data_null.setVisibility(View.VISIBLE);
+                    }
                     return;
                 }
                 List<SysInternationalApplyEntity> tempList = response.getRET().getSys_InternationalApply();
@@ -197,8 +199,12 @@ public class GJTicketXQDOrderListActivity extends BaseActivity {
             @Override
             public void onFailure(String fag, String msg) {
                 MyLog.I("接口失败-获取企业员工-fag:" + fag + "msg:" + msg);
-                // Failure shows the empty view even over rows that are already listed.
-                fl_data_null.setVisibility(View.VISIBLE);
+                // A failed load more keeps the listed rows and steps back so the page is retried.
+                if (siteMark == 2) {
+                    pageIndex--;
+                } else {
+                    fl_data_null.setVisibility(View.VISIBLE);
+                }
                 initError(fag, msg);
             }
         });
