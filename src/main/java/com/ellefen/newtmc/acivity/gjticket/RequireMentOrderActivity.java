@@ -125,18 +125,23 @@ public class RequireMentOrderActivity extends BaseActivityNew implements BaseQui
             public void onSuccess(ViewGJTicketOrderListData data) {
                 Common.LoadingDialogClose(dialog);
 
-                // Only FAG "1" counts as success. Any other value fails load more and shows the
-                // empty view.
+                // Only FAG "1" counts as success. Any other value fails load more and, on the first
+                // page, shows the empty view.
                 if ("1".equals(data.getFAG())) {  //成功
 
                     orders = data.getRET().getSys_InternationalApply();
-                    // An empty page, first or later, shows the empty view and returns before the
-                    // refresh or load-more state is finished.
+                    // An empty first page shows the empty view. Any empty page finishes the
+                    // refresh or load-more state and returns.
                     if (orders == null || orders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        if (pageNo == 1) {
+                            fl_data_null.setVisibility(View.VISIBLE);
+                        }
+                        refreshLayout.finishRefresh();
+                        adapter.loadMoreEnd();
                         return;
                     }
                     if (pageNo == 1) {
+                        fl_data_null.setVisibility(View.GONE);
                         adapter.setNewData(orders);
                         refreshLayout.finishRefresh();
                         // This clears a no-more-data state left from before the refresh.
@@ -156,15 +161,25 @@ public class RequireMentOrderActivity extends BaseActivityNew implements BaseQui
                     onItemClick();
                 } else {
                     adapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    refreshLayout.finishRefresh();
+                    if (pageNo == 1) {
+                        fl_data_null.setVisibility(View.VISIBLE);
+                    } else {
+                        pageNo--;
+                    }
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
                 MyLog.I("接口失败-获取企业员工-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
+                if (pageNo == 1) {
+                    fl_data_null.setVisibility(View.VISIBLE);
+                } else {
+                    pageNo--;
+                }
                 adapter.loadMoreFail();
+                refreshLayout.finishRefresh();
                 initError(fag, msg);
             }
         });
