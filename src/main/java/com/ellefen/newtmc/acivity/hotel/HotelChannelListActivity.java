@@ -153,10 +153,10 @@ public class HotelChannelListActivity extends BaseActivityNew {
     @Override
     public void onRightClick(View view) {
         super.onRightClick(view);
-        getTravelStandard();
-        // The right title stays unclickable until the standard loads. It is re-enabled only on the
-        // success path of getTravelStandard, which prevents repeated requests.
+        // The right title stays unclickable until the standard request answers. It is re-enabled
+        // when getTravelStandard gets any response, which prevents repeated requests.
         titleBar.getRightView().setClickable(false);
+        getTravelStandard();
     }
 
     private HotelListAdapter adapter;
@@ -584,8 +584,8 @@ public class HotelChannelListActivity extends BaseActivityNew {
                 }
                 // Only DATA "1" opens the details page. The grade, HO_BX and HO_BY of the tapped
                 // row go along with it.
+                Common.LoadingDialogClose(dialog);
                 if ("1".equals(data.getRET().getDATA())) {
-                    Common.LoadingDialogClose(dialog);
                     Bundle mBundle = new Bundle();
                     mBundle.putString("grade", hotelEntities.get(position).getHO_XGREAD());//星级
                     mBundle.putString("HO_BX", hotelEntities.get(position).getHO_BX());
@@ -617,7 +617,7 @@ public class HotelChannelListActivity extends BaseActivityNew {
         actionCommon.run(getString(R.string.methodname_hotel), request, new ActionCallbackListener<ViewSearchData>() {
             @Override
             public void onSuccess(ViewSearchData data) {
-                if (data == null || !data.getFAG().equals("1") || data.getRET() == null || data.getRET().getDATA() == null || "".equals(data.getRET().getDATA())) {
+                if (data == null || !"1".equals(data.getFAG()) || data.getRET() == null || data.getRET().getDATA() == null || "".equals(data.getRET().getDATA())) {
                     Common.Toast(HotelChannelListActivity.this, "\u67e5\u8be2\u9152\u5e97\u6570\u636e\u6709\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                     return;
                 }
@@ -649,6 +649,7 @@ public class HotelChannelListActivity extends BaseActivityNew {
         actionCommon.run(getString(R.string.methodname_hotel), request, new ActionCallbackListener<ViewHotelTravelStandard>() {
             @Override
             public void onSuccess(ViewHotelTravelStandard standard) {
+                titleBar.getRightView().setClickable(true);
                 //判断fag是否成功
                 if (standard.getFAG().equals("1")) {
                     // The popup is not shown on a finishing activity, because its window token
@@ -681,6 +682,7 @@ public class HotelChannelListActivity extends BaseActivityNew {
             @Override
             public void onFailure(String fag, String msg) {
                 System.out.println("\u63a5\u53e3\u5931\u8d25-\u83b7\u53d6\u5dee\u65c5\u6807\u51c6-fag:" + fag + "msg:" + msg);
+                titleBar.getRightView().setClickable(true);
                 initError(fag, msg);
             }
         });
