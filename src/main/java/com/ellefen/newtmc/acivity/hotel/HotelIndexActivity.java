@@ -374,6 +374,9 @@ public class HotelIndexActivity extends BaseActivity {
      * 定位
      */
     private void initLocationInfo() {
+        if (mLocationClient != null && mLocationClient.isStarted()) {
+            mLocationClient.stop();
+        }
         // 声明LocationClient类
         mLocationClient = new LocationClient(this);
         // 注册监听函数
@@ -655,7 +658,7 @@ public class HotelIndexActivity extends BaseActivity {
             @Override
             public void onSuccess(ViewSearchData viewModel) {
                 //流水号更新
-                if (!viewModel.getFAG().equals("1") || viewModel == null || viewModel.getRET() == null || viewModel.getRET().getDATA() == null || "".equals(viewModel.getRET().getDATA())) {
+                if (viewModel == null || !"1".equals(viewModel.getFAG()) || viewModel.getRET() == null || viewModel.getRET().getDATA() == null || "".equals(viewModel.getRET().getDATA())) {
                     // The button is re-enabled on every callback outcome, so a new search is
                     // possible after returning.
                     query_btn.setEnabled(true);
@@ -922,7 +925,7 @@ public class HotelIndexActivity extends BaseActivity {
         ViewGroup.LayoutParams params = indexLv.getLayoutParams();
         // Total is the sum of row heights plus one divider between each pair of rows. For example,
         // 3 rows of 100px with 2px dividers give 304px.
-        params.height = totalHeight + indexLv.getDividerHeight() * (adapter.getCount() - 1);
+        params.height = totalHeight + indexLv.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
         indexLv.setLayoutParams(params);
     }

@@ -555,7 +555,7 @@ public class HomeHotelIndexFragment extends Fragment {
                 Common.LoadingDialogClose(dialog);
                 // Success needs FAG "1" and a non-empty DATA, which is stored as the hotel code
                 // before either list opens.
-                if (data != null && data.getFAG().equals("1") && data.getRET() != null
+                if (data != null && "1".equals(data.getFAG()) && data.getRET() != null
                         && data.getRET().getDATA() != null && !"".equals(data.getRET().getDATA())) {
                     switch (data.getFAG()) {
                         case "1":
