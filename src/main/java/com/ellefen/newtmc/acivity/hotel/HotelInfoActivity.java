@@ -257,10 +257,10 @@ public class HotelInfoActivity extends BaseActivity {
         //酒店设施,取最多前8个
         if (!hotelInfoData.getRET().getHotel_SS().equals(""))  {
             String[] ss = hotelInfoData.getRET().getHotel_SS().split(",");//默认分隔符“，”
-            // With 8 or more codes, only the first 8 icons are drawn, and a "more" icon goes in
+            // With more than 8 codes, only the first 8 icons are drawn, and a "more" icon goes in
             // the ninth slot. For example, 12 codes give 8 icons plus "more", and 5 codes give 5
             // icons.
-            if (ss.length > 7) {
+            if (ss.length > 8) {
                 for (int i = 0; i < 9; i++) {
                     if (i==8){
                         lin_sheshi.addView(addSSMoreView(lin_sheshi));
@@ -365,28 +365,28 @@ public class HotelInfoActivity extends BaseActivity {
      */
     private void setDateOnStart(String s, String e) {
         Calendar calendar = Calendar.getInstance();
-        // Today and tomorrow are built as year-month-day without leading zeros. The equality
-        // checks below match only when the server sends dates in that same unpadded form. A
-        // zero-padded month or day falls through to the weekday name.
-        String today = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE);
+        // Today and tomorrow are built as zero-padded year-month-day. The equality checks below
+        // compare them with the parsed dates in the same form, so padded and unpadded server
+        // dates both match.
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, 1);
-        String date = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE);
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
 
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
         Date date2;
 
         try {
             // The "yyyy-MM-dd" parse only extracts the month and day for display. The
-            // today/tomorrow labels compare the raw strings, not the parsed dates.
+            // today/tomorrow labels compare the parsed dates, formatted the same way.
             date2 = ft.parse(s);//入住时间
             Calendar cals = Calendar.getInstance();
             cals.setTime(date2);
             tvsdate.setText((cals.get(Calendar.MONTH) + 1) + "月" + cals.get(Calendar.DATE) + "日");
 
-            if (s.equals(today)) {
+            if (ft.format(date2).equals(today)) {
                 tvsweek.setText("今天");
-            } else if (s.equals(date)) {
+            } else if (ft.format(date2).equals(date)) {
                 tvsweek.setText("明天");
             } else {
                 tvsweek.setText(Util.getWeekOfDate(date2));
@@ -399,7 +399,7 @@ public class HotelInfoActivity extends BaseActivity {
 
             // Check-out is only tested against tomorrow. A check-out equal to today shows its
             // weekday.
-            if (e.equals(date)) {
+            if (ft.format(date2).equals(date)) {
                 tveweek.setText("明天");
             } else {
                 tveweek.setText(Util.getWeekOfDate(date2));

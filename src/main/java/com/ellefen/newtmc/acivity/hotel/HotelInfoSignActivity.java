@@ -273,10 +273,9 @@ public class HotelInfoSignActivity extends BaseActivity
         if (!hotelInfoData.getRET().getHotel_SS().equals(""))
         {
             String[] strs = hotelInfoData.getRET().getHotel_SS().split(",");
-            // More than seven codes show the first eight icons (i = 0..7) plus a "more" icon at i
-            // == 8. With exactly eight codes, the eighth is replaced by "more". Seven or fewer
-            // show every code.
-            if (strs.length > 7)
+            // More than eight codes show the first eight icons (i = 0..7) plus a "more" icon at i
+            // == 8. Eight or fewer show every code.
+            if (strs.length > 8)
             {
                 for (int i = 0; i < 9; i++)
                 {
@@ -421,12 +420,11 @@ public class HotelInfoSignActivity extends BaseActivity
     {
         //首先获取当前时间
         Calendar d = Calendar.getInstance();
-        // Month and day are not zero-padded here. The server date matches "today" or "tomorrow"
-        // only when it uses the same unpadded form; any other form falls through to the weekday
-        // name.
-        String nowTime = d.get(Calendar.YEAR) + "-" + (d.get(Calendar.MONTH) + 1) + "-" + d.get(Calendar.DAY_OF_MONTH);//当前时间
+        // Month and day are zero-padded here, and the parsed server dates are compared in the
+        // same form, so padded and unpadded server dates both match "today" or "tomorrow".
+        String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(d.getTime());//当前时间
         d.add(Calendar.DAY_OF_MONTH, 1);
-        String nextDayTime = d.get(Calendar.YEAR) + "-" + (d.get(Calendar.MONTH) + 1) + "-" + d.get(Calendar.DAY_OF_MONTH);//下一天时间
+        String nextDayTime = new SimpleDateFormat("yyyy-MM-dd").format(d.getTime());//下一天时间
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
@@ -439,11 +437,11 @@ public class HotelInfoSignActivity extends BaseActivity
             int day = c.get(Calendar.DAY_OF_MONTH);
             tvsdate.setText(month + "月" + day + "日");
 
-            if (setDateStart.equals(nowTime))
+            if (sdf.format(date).equals(nowTime))
             {
                 tvsweek.setText("今天");
             }
-            else if (setDateStart.equals(nextDayTime))
+            else if (sdf.format(date).equals(nextDayTime))
             {
                 tvsweek.setText("明天");
             }
@@ -461,7 +459,7 @@ public class HotelInfoSignActivity extends BaseActivity
             tvedate.setText(month + "月" + day + "日");
 
             // The check-out date is compared only with tomorrow, never with today.
-            if (setDateEnd.equals(nextDayTime))
+            if (sdf.format(date).equals(nextDayTime))
             {
                 tveweek.setText("明天");
             }
