@@ -435,9 +435,14 @@ private void bindHotelList() {
                             Common.ToPageResult( HotelListActivity.this, HotelInfoSignActivity.class,11,bundle);
                         }
 
+                    } else {
+                        Common.LoadingDialogClose(dialog);
+                        Common.Toast(HotelListActivity.this, "数据有波动，请稍后重试！");
+                        hotellv.setEnabled(true);
                     }
 
                 } else {
+                    Common.LoadingDialogClose(dialog);
                     Common.Toast(HotelListActivity.this, "数据有波动，请稍后重试！");
                     hotellv.setEnabled(true);
                 }
@@ -446,6 +451,7 @@ private void bindHotelList() {
             @Override
             public void onFailure(String fag, String msg) {
                 MyLog.I("接口失败-获取酒店列表信息-fag:"+fag + "msg:"+msg);
+                hotellv.setEnabled(true);
                 initError(fag,msg);
             }
         });
