@@ -714,6 +714,8 @@ public class HotelOrderAddActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     Common.LoadingDialogClose(dialog);
+                    ex.printStackTrace();
+                    Common.Toast(HotelOrderAddActivity.this, "获取审批人失败，请重新选择审批部门！");
                 }
             }
 
@@ -1452,7 +1454,7 @@ public class HotelOrderAddActivity extends BaseActivity {
         // 获取listview的布局参数
         android.view.ViewGroup.LayoutParams params = lv_users.getLayoutParams();
         // 设置高度
-        params.height = totalHeight + (lv_users.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (lv_users.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         // 设置margin
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
         // 设置参数
