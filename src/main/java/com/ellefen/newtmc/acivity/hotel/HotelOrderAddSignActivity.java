@@ -686,6 +686,8 @@ public class HotelOrderAddSignActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     Common.LoadingDialogClose(dialog);
+                    ex.printStackTrace();
+                    Common.Toast(HotelOrderAddSignActivity.this, "获取审批人失败，请重新选择审批部门！");
                 }
             }
 
@@ -1292,7 +1294,7 @@ public class HotelOrderAddSignActivity extends BaseActivity {
         }
 
         ViewGroup.LayoutParams params1 = lv_users.getLayoutParams();
-        params1.height = totalHeight + (lv_users.getDividerHeight() * (adapter.getCount() - 1));
+        params1.height = totalHeight + (lv_users.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
 
         //设置margin
         ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) params1;
