@@ -278,10 +278,10 @@ public class HotelOrderConfirmActivity extends BaseActivity {
             tv_plan_num.setText(hotelInfo.getHO_ROOM_COUNT() + "间");
             tv_number.setText("共" + hotelInfo.getHO_RZTS() + "晚");
             // HO_TOTAL_FEE must be a numeric string, because Double.parseDouble throws on null or
-            // other text. The cast to int truncates, so "356.80" shows as "356". mxOnClick passes
-            // this shown text to the popup, so the popup gets the truncated figure too.
+            // other text. A whole amount shows without decimals; otherwise the fraction is kept,
+            // so "356.80" shows as "356.8". mxOnClick passes this shown text to the popup.
             double fee = Double.parseDouble(hotelInfo.getHO_TOTAL_FEE());
-            tv_zje.setText(((int) fee) + "");
+            tv_zje.setText(fee == (int) fee ? String.valueOf((int) fee) : String.valueOf(fee));
             tv_zwdd.setText(hotelInfo.getHO_OUT_DATETIME());
             tv_clsqh.setText(hotelInfo.getHO_TRAVELNO());
 
@@ -423,7 +423,10 @@ public class HotelOrderConfirmActivity extends BaseActivity {
      */
     private void LoadCheckUser() {
         List<SysOrderCheckExEntity> sys_Order_Check_Ex = this.orderInfoData.getRET().getSys_Order_Check_Ex();
-        if (sys_Order_Check_Ex == null || sys_Order_Check_Ex.size() == 0) return;
+        if (sys_Order_Check_Ex == null || sys_Order_Check_Ex.size() == 0) {
+            loadCheckInfo();
+            return;
+        }
         for (int i = 0; i < sys_Order_Check_Ex.size(); i++) {
             // CHECKEX_INDEX is turned into text and any fraction is cut off before parsing, so a
             // value that prints as "2.0" becomes "2" and the row reads "2级审批人". Integer.parseInt
