@@ -243,10 +243,10 @@ public class HotelOrderInfoActivity extends BaseActivity {
         tv_fwsly.setText(hotelInfo.getHO_CONTENT());
         tv_plan_num.setText(hotelInfo.getHO_ROOM_COUNT() + "间");
         tv_number.setText("(" + hotelInfo.getHO_RZTS() + "晚)");
-        // The total is truncated, not rounded, for display, so "358.60" shows as "￥ 358".
-        // parseDouble throws on a null or non-numeric fee.
+        // A whole total shows without decimals; otherwise the fraction is kept, so "358.60" shows
+        // as "￥ 358.6". parseDouble throws on a null or non-numeric fee.
         double zje = Double.parseDouble(hotelInfo.getHO_TOTAL_FEE());
-        tv_zje.setText("￥ " + ((int) zje));
+        tv_zje.setText("￥ " + (zje == (int) zje ? String.valueOf((int) zje) : String.valueOf(zje)));
         tv_zwdd.setText(hotelInfo.getHO_OUT_DATETIME());
         tv_clsqh.setText(hotelInfo.getHO_TRAVELNO());
         // 入住和离店日期

@@ -255,9 +255,9 @@ public class HotelTaskInfoActivity extends BaseActivity {
         tv_number.setText("("+hotelInfo.getHO_RZTS() + "晚)");
         //总金额
         double zje = Double.parseDouble(hotelInfo.getHO_TOTAL_FEE());
-        // The fee string is parsed as a double and truncated, not rounded: "358.8" shows as "￥
-        // 358". A non-numeric string throws NumberFormatException.
-        tv_zje.setText("￥ " + (int) zje);
+        // A whole fee shows without decimals; otherwise the fraction is kept: "358.8" shows as
+        // "￥ 358.8". A non-numeric string throws NumberFormatException.
+        tv_zje.setText("￥ " + (zje == (int) zje ? String.valueOf((int) zje) : String.valueOf(zje)));
         //最晚到达时间
         tv_zwdd.setText(hotelInfo.getHO_OUT_DATETIME());
         //出差申请号
