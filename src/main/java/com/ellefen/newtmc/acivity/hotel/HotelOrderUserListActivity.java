@@ -395,6 +395,10 @@ public class HotelOrderUserListActivity extends BaseActivityNew implements BaseQ
             @Override
             public void onFailure(String fag, String msg) {
                 System.out.println("接口失败-获取企业员工-fag:" + fag + "msg:" + msg);
+                if (type == 2) {
+                    Page_Index--;
+                    adapter.loadMoreFail();
+                }
                 fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag, msg);
             }
@@ -491,6 +495,9 @@ public class HotelOrderUserListActivity extends BaseActivityNew implements BaseQ
         if (resultCode == 25) {
             bindData();
             tv_cy_select.setSelected(true);
+            tv_cy_select.setEnabled(false);
+            tv_org_select.setSelected(false);
+            tv_org_select.setEnabled(true);
         }
     }
 
