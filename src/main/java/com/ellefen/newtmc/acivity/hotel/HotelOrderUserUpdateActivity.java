@@ -157,7 +157,7 @@ public class HotelOrderUserUpdateActivity extends BaseActivity {
     /**
      * Opens the cost-centre list with request code 23. The current cost-centre id is passed as
      * "cbzx_id". The chosen centre comes back with result code 24, which onActivityResult handles.
-     * If the reply or its cost-centre list is null, nothing opens.
+     * If the reply, its result or its cost-centre list is null, nothing opens and 暂无成本中心 shows.
      */
     private void GetCheckCostCenter() {
         String strUrl = String.format(getString(R.string.get_ticket_order_cbzx_list), Common.GetUserUID(this));
@@ -169,7 +169,8 @@ public class HotelOrderUserUpdateActivity extends BaseActivity {
             public void onSuccess(ViewCostCenter data) {
                 try {
                     entityCostCenter = data;
-                    if (entityCostCenter == null || entityCostCenter.getRET().getSys_CostCenter() == null) {
+                    if (entityCostCenter == null || entityCostCenter.getRET() == null || entityCostCenter.getRET().getSys_CostCenter() == null) {
+                        Common.Toast(HotelOrderUserUpdateActivity.this, "暂无成本中心");
                         return;
                     } else {
                         Bundle bundle = new Bundle();
@@ -178,6 +179,7 @@ public class HotelOrderUserUpdateActivity extends BaseActivity {
                         Common.ToPageResult(HotelOrderUserUpdateActivity.this, CostCenterCheckListActivity.class, 23, bundle);
                     }
                 } catch (Exception ex) {
+                    MyLog.E("获取成本中心异常:" + ex.getMessage());
                     Common.LoadingDialogClose(dialog);
                 }
             }
