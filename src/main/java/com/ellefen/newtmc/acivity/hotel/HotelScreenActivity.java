@@ -79,6 +79,7 @@ public class HotelScreenActivity extends BaseActivity {
      * Selection state, read by okOnClick and reset by clearOnClick; "" means no filter.
      */
     public String sq_temp = ""; //商圈
+    private boolean sqParsed = false; //商圈初始选中是否已解析
     public String xzq_temp = ""; //行政区
     public String brand_temp = "";
     public List<BeanSpinnerData> brandlistTemp = new ArrayList<>();
@@ -198,7 +199,7 @@ public class HotelScreenActivity extends BaseActivity {
                     SysHotelLandmarkEntity entity = new SysHotelLandmarkEntity("","不限");
                     sqData.add(0,entity);
 
-                    if(!"".equals(ScreenParams.getXZQ())&&ScreenParams.getXZQ() != null){
+                    if(!sqParsed && !"".equals(ScreenParams.getXZQ())&&ScreenParams.getXZQ() != null){
                         String[] arr = ScreenParams.getXZQ().split(",");
                         // String.split drops trailing empty strings, so "S1," yields one element
                         // and falls to the loop below, while ",D3" yields ["", "D3"] and sets
@@ -214,6 +215,7 @@ public class HotelScreenActivity extends BaseActivity {
                             }
                         }
                     }
+                    sqParsed = true;
                     adapter = new HotelScreenSqAdapter(HotelScreenActivity.this, sqData, splv);
                     splv.setAdapter(adapter);
                 }
