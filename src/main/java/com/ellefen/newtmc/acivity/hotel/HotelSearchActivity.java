@@ -259,13 +259,17 @@ public class HotelSearchActivity extends BaseActivity {
      */
     private void bindSearchData() {
         lv_search.setVisibility(View.GONE);
-        String requestData = String.format(getString(R.string.query_city_data), Common.GetUserUID(this), CityCode, etSearch.getText().toString());
+        final String keyword = etSearch.getText().toString();
+        String requestData = String.format(getString(R.string.query_city_data), Common.GetUserUID(this), CityCode, keyword);
         MyLog.I(requestData);
         actionCommon = new ActionCommonImpl<ViewSearchData>(this, new TypeToken<ViewSearchData>() {
         }.getType());
         actionCommon.run(this.getString(R.string.methodname_hotel), requestData, new ActionCallbackListener<ViewSearchData>() {
             @Override
             public void onSuccess(ViewSearchData data) {
+                if (!keyword.equals(etSearch.getText().toString())) {
+                    return;
+                }
 
                 // A null or empty DATA field counts as no match and shows the "no data" hint.
                 if (data != null && data.getRET() != null && data.getRET().getDATA() != null && !data.getRET().getDATA().equals("")) {
@@ -324,10 +328,9 @@ public class HotelSearchActivity extends BaseActivity {
             public void onSuccess(ViewSearchData data) {
                 Common.LoadingDialogClose(dialog);
 
-                if (data != null && data.getRET() != null) {
+                if (data != null && data.getRET() != null && data.getRET().getDATA() != null && !data.getRET().getDATA().equals("")) {
                     String listData = data.getRET().getDATA();
-                    // DATA is passed to split without a null check, so a response with a RET but
-                    // no DATA throws here.
+                    // DATA has been checked above, so split always gets a non-empty string.
                     dataList = subDataString(listData);
                     subDataList(dataList);
                     // setData must run after subDataList, because it reads showData and
