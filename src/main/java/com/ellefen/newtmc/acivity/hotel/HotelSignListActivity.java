@@ -364,8 +364,8 @@ public class HotelSignListActivity extends BaseActivityNew {
             @Override
             public void onSuccess(ViewHotelSignListData data) {
                 Common.LoadingDialogClose(dialog);
+                xRefreshView.stopLoadMore();
                 if ("1".equals(data.getFAG())) {
-                    xRefreshView.stopLoadMore();
                     if (!"1".equals(data.getFAG()) || data.getRET().getSelect_HotelSign_Data() == null) {
                         Common.LoadingDialogClose(dialog);
                         fl_data_null.setVisibility(View.VISIBLE);
@@ -418,11 +418,18 @@ public class HotelSignListActivity extends BaseActivityNew {
                             }
                         }
                     }
+                } else {
+                    Common.Toast(HotelSignListActivity.this, getString(R.string.error_msg));
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
+                if (load == 2) {
+                    xRefreshView.stopLoadMore();
+                    pageIndex--;
+                    pageIndex_sx--;
+                }
                 initError(fag, msg);
             }
         });
@@ -456,6 +463,7 @@ public class HotelSignListActivity extends BaseActivityNew {
                 new ActionCallbackListener<ViewSearchData>() {
                     @Override
                     public void onSuccess(ViewSearchData data) {
+                        Common.LoadingDialogClose(dialog);
                         // Hotel details open with request code 11 only when DATA is "1"; any other
                         // non-empty value does nothing.
                         if (data == null || !"1".equals(data.getFAG()) || data.getRET() == null || "".equals(data.getRET().getDATA())) {
@@ -483,9 +491,9 @@ public class HotelSignListActivity extends BaseActivityNew {
     public void onRightClick(View view) {
         super.onRightClick(view);
         getTravelStandard();
-        // The right title stays unclickable until the travel-standard response succeeds, which
-        // stops repeated taps from opening several requests. It is re-enabled after the popup is
-        // shown.
+        // The right title stays unclickable until the travel-standard response arrives, which
+        // stops repeated taps from opening several requests. It is re-enabled when the response
+        // or failure arrives.
         titleBar.getRightView().setClickable(false);
 
     }
@@ -568,7 +576,7 @@ public class HotelSignListActivity extends BaseActivityNew {
         actionCommon.run(getString(R.string.methodname_hotel), request, new ActionCallbackListener<ViewSearchData>() {
             @Override
             public void onSuccess(ViewSearchData data) {
-                if (data == null || !data.getFAG().equals("1") || data.getRET() == null || data.getRET().getDATA() == null || "".equals(data.getRET().getDATA())) {
+                if (data == null || !"1".equals(data.getFAG()) || data.getRET() == null || data.getRET().getDATA() == null || "".equals(data.getRET().getDATA())) {
                     Common.Toast(HotelSignListActivity.this, "查询酒店数据有误，请稍后重试");
                 } else {
                     if (data.getFAG().equals("1")) {
@@ -613,6 +621,7 @@ public class HotelSignListActivity extends BaseActivityNew {
         actionCommon.run(getString(R.string.methodname_hotel), request, new ActionCallbackListener<ViewHotelTravelStandard>() {
             @Override
             public void onSuccess(ViewHotelTravelStandard data) {
+                titleBar.getRightView().setClickable(true);
                 // The response arrives asynchronously, so the popup is not shown once the activity
                 // is finishing.
                 if (data.getFAG().equals("1") && !isFinishing()) {
@@ -620,9 +629,6 @@ public class HotelSignListActivity extends BaseActivityNew {
                     // The popup's child views are looked up only after showPopWindow, each time a
                     // response arrives.
                     initPopWindow();
-                    // The button is re-enabled only once a successful response has shown the
-                    // popup.
-                    titleBar.getRightView().setClickable(true);
                     List<SysHotelDataListConfigBean> sysHotel = data.getRET().getSys_Hotel_DataList_Config();
                     if (sysHotel != null && !sysHotel.isEmpty()) {
                         String arr = sysHotel.get(0).getHSC_NCONFIG();
@@ -649,6 +655,7 @@ public class HotelSignListActivity extends BaseActivityNew {
             @Override
             public void onFailure(String fag, String msg) {
 
+                titleBar.getRightView().setClickable(true);
                 System.out.println("接口失败-获取差旅标准-fag:" + fag + "msg:" + msg);
                 initError(fag, msg);
             }
