@@ -210,7 +210,9 @@ public class IPlaneBookOrderActivity extends BaseActivityNew {
                 .execute(new SimpleCallBack<IPlaneUserData>() {
                     @Override
                     public void onError(ApiException e) {
-
+                        Common.Toast(IPlaneBookOrderActivity.this, e.getMessage());
+                        //初始化乘机人
+                        initPassenger();
                     }
 
                     @SuppressLint("SetTextI18n")
@@ -300,14 +302,18 @@ public class IPlaneBookOrderActivity extends BaseActivityNew {
         addParams.setCacheId(cacheId);
         addParams.setPassengerList(passengerList);
         addParams.setTravelType(1);
-        addParams.setIsDelivery(customerConfig.getIsOpenDelivery());
+        if (customerConfig != null) {
+            addParams.setIsDelivery(customerConfig.getIsOpenDelivery());
+        }
         IPlaneContactData contact = new IPlaneContactData();
         contact.setId("");
         contact.setName(etLinkName.getText().toString());
         contact.setPhone(etLinkPhone.getText().toString());
         contact.setEmail(etLinkEmail.getText().toString());
         addParams.setContact(contact);
-        addParams.setIsApproval(customerConfig.getIsOpenApproval());
+        if (customerConfig != null) {
+            addParams.setIsApproval(customerConfig.getIsOpenApproval());
+        }
         //上传数据
         nextOrderPort();
     }
@@ -382,7 +388,7 @@ public class IPlaneBookOrderActivity extends BaseActivityNew {
      */
     private void selectDelivery() {
         List<IPlaneBaseOutData> addressArray = new ArrayList<>();
-        if (CollUtil.isEmpty(customerConfig.getDeliveryList())) {
+        if (customerConfig == null || CollUtil.isEmpty(customerConfig.getDeliveryList())) {
             Common.Toast(IPlaneBookOrderActivity.this, "暂无配送地址");
             return;
         }
@@ -433,8 +439,7 @@ public class IPlaneBookOrderActivity extends BaseActivityNew {
                     List<CancelReRuleData.AirRuleListBean.ContentListBean> contentList = flightData.getCancelRebookRuleList()
                             .get(0).getAirRuleList().get(i).getContentList();
                     if (CollUtil.isEmpty(contentList)) {
-                        Common.showRuleDlg(IPlaneBookOrderActivity.this, "", "退改签规定");
-                        break;
+                        continue;
                     }
                     for (int j = 0; j < contentList.size(); j++) {
                         ruleInfo.append(contentList.get(j).getName());
@@ -443,11 +448,12 @@ public class IPlaneBookOrderActivity extends BaseActivityNew {
                         ruleInfo.append("\n");
                     }
                     num++;
-                    Common.showRuleDlg(IPlaneBookOrderActivity.this, ruleInfo.toString(), "退改签规定");
                 }
             }
             if (num == 0) {
                 Common.showRuleDlg(IPlaneBookOrderActivity.this, "", "退改签规定");
+            } else {
+                Common.showRuleDlg(IPlaneBookOrderActivity.this, ruleInfo.toString(), "退改签规定");
             }
         } else {
             Common.showRuleDlg(IPlaneBookOrderActivity.this, "", "退改签规定");
