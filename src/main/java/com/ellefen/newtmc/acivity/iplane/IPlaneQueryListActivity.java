@@ -316,11 +316,10 @@ public class IPlaneQueryListActivity extends BaseActivityNew {
                         for (int i = 0; i < data.get(0).getAirRuleList().size(); i++) {
                             if ("Penalties".equals(data.get(0).getAirRuleList().get(i).getCategory())) {
                                 List<CancelReRuleData.AirRuleListBean.ContentListBean> contentList = data.get(0).getAirRuleList().get(i).getContentList();
-                                // An empty content list shows an empty dialog and stops scanning
+                                // An empty content list adds no text and scanning moves on to
                                 // the remaining categories.
                                 if (CollUtil.isEmpty(contentList)) {
-                                    Common.showRuleDlg(IPlaneQueryListActivity.this, "", "退改签规定");
-                                    break;
+                                    continue;
                                 }
                                 for (int j = 0; j < contentList.size(); j++) {
                                     builder.append(contentList.get(j).getName())
@@ -329,14 +328,13 @@ public class IPlaneQueryListActivity extends BaseActivityNew {
                                             .append("\n");
                                 }
                                 flag++;
-                                // This runs inside the loop and the builder is never cleared, so
-                                // each further Penalties entry opens another dialog containing all
-                                // text gathered so far.
-                                Common.showRuleDlg(IPlaneQueryListActivity.this, builder.toString(), "退改签规定");
                             }
                         }
+                        // One dialog shows the text gathered from all Penalties entries.
                         if (flag == 0) {
                             Common.showRuleDlg(IPlaneQueryListActivity.this, "", "退改签规定");
+                        } else {
+                            Common.showRuleDlg(IPlaneQueryListActivity.this, builder.toString(), "退改签规定");
                         }
 
                     }
@@ -431,11 +429,11 @@ public class IPlaneQueryListActivity extends BaseActivityNew {
                     @Override
                     public void onSuccess(IPlaneQueryListData bean) {
                         Common.LoadingDialogClose(dialog);
-                        if (bean == null || CollUtil.isEmpty(bean.getJourneyList())) return;
+                        if (bean == null) return;
+                        journeyList = bean.getJourneyList() == null ? new ArrayList<JourneyListBean>() : bean.getJourneyList();
                         // After filtering, the count is the size of the returned list rather than
                         // the server's total count.
-                        tbTitle.setRightTitle("共 " + bean.getJourneyList().size() + " 个航班");
-                        journeyList = bean.getJourneyList();
+                        tbTitle.setRightTitle("共 " + journeyList.size() + " 个航班");
                         if ("OW".equals(mParams.getJourneyType())) {
                             mAdapter.setNewData(journeyList);
                         } else {
