@@ -112,8 +112,8 @@ public class IPlaneUpdateUserActivity extends BaseActivityNew {
             sbCardName.setRightText(passengerData.getCardInfo().getIdName());  //证件姓名
             sbCardNum.setRightText(passengerData.getCardInfo().getIdNo());  //证件号码
             sbCardValidity.setRightText(passengerData.getCardInfo().getIdValidityDate());  //证件有效期
-            getCountryData();
         }
+        getCountryData();
     }
 
     /**
@@ -135,7 +135,7 @@ public class IPlaneUpdateUserActivity extends BaseActivityNew {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        Common.Toast(IPlaneUpdateUserActivity.this, e.getMessage());
                     }
                 });
     }
@@ -153,7 +153,9 @@ public class IPlaneUpdateUserActivity extends BaseActivityNew {
                     public void onSuccess(List<IPlaneCountryEntity> list) {
                         if (CollUtil.isEmpty(list)) return;
                         countryList = list;
-                        sbIssuingCountry.setRightText(getCountryByCode(passengerData.getCardInfo().getDictCountryCode()));
+                        if (cardInfo != null) {
+                            sbIssuingCountry.setRightText(getCountryByCode(cardInfo.getDictCountryCode()));
+                        }
                     }
 
                     @Override
