@@ -170,6 +170,7 @@ public class PlaneOrderDetailActivity extends BaseActivityNew {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
@@ -391,7 +392,10 @@ public class PlaneOrderDetailActivity extends BaseActivityNew {
                 // Shows the starting value at once, since the first tick only comes after 1000 ms.
                 // Each tick then takes one second off recLen.
                 setTimeCountText();
-                timer.schedule(task, 1000, 1000);
+                if (!timerScheduled) {
+                    timerScheduled = true;
+                    timer.schedule(task, 1000, 1000);
+                }
             }
             if (Yphint) {
                 tvYpTs.setVisibility(View.VISIBLE);
@@ -854,13 +858,15 @@ public class PlaneOrderDetailActivity extends BaseActivityNew {
             @Override
             public void onSuccess(BeanOutString data) {
                 Common.LoadingDialogClose(dialog);
-                // FAG "2" means the order cannot be cancelled yet. Every other non-null reply
-                // takes the success path: cancel is hidden, the order reloads, and tag becomes "1"
+                // FAG "2" means the order cannot be cancelled yet. A reply with FAG "1" takes the
+                // success path: cancel is hidden, the order reloads, and tag becomes "1"
                 // so leaving the page posts the refresh bundle.
                 if (data == null || data.GetRET() == null) {
                     Common.Toast(PlaneOrderDetailActivity.this, "订单取消失败");
                 } else if ("2".equals(data.getFAG())) {
                     Common.Toast(PlaneOrderDetailActivity.this, "系统服务商正在处理该订单,不可取消!");
+                } else if (!"1".equals(data.getFAG())) {
+                    Common.Toast(PlaneOrderDetailActivity.this, "订单取消失败");
                 } else {
                     Common.Toast(PlaneOrderDetailActivity.this, "已成功取消订单");
                     llCancel.setVisibility(View.GONE);
@@ -1082,6 +1088,7 @@ public class PlaneOrderDetailActivity extends BaseActivityNew {
 
     //支付剩余时间计时显示
     Timer timer = new Timer();
+    private boolean timerScheduled;
     private int recLen = -1;
     /**
      * The Timer runs on its own thread, so each tick moves to the UI thread before touching recLen
