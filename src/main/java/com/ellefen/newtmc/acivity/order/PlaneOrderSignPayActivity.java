@@ -114,6 +114,7 @@ public class PlaneOrderSignPayActivity extends BaseActivityNew implements BaseQu
                         orders = data.getRET().getSys_Order();
                         //下拉刷新
                         if (pageIndex == 1) {
+                            fl_data_null.setVisibility(View.GONE);
                             adapter.setNewData(orders);
                             refreshLayout.finishRefresh();
                             refreshLayout.setNoMoreData(false);
@@ -129,7 +130,11 @@ public class PlaneOrderSignPayActivity extends BaseActivityNew implements BaseQu
                         onItemClick();     //点击进入到订单详情
                     } else {
                         //无数据
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        if (pageIndex == 1) {
+                            refreshLayout.finishRefresh();
+                            fl_data_null.setVisibility(View.VISIBLE);
+                        }
+                        adapter.loadMoreEnd();
                     }
                 } else {
                     //无数据
@@ -141,6 +146,15 @@ public class PlaneOrderSignPayActivity extends BaseActivityNew implements BaseQu
             @Override
             public void onFailure(String msg, String ret) {
                 MyLog.I("接口失败-获取改签待支付订单信息-fag:" + msg + "msg:" + ret);
+                if (pageIndex == 1) {
+                    refreshLayout.finishRefresh();
+                } else if (msg.equals("2")) {
+                    adapter.loadMoreEnd();
+                    return;
+                } else {
+                    pageIndex -= 1;
+                    adapter.loadMoreFail();
+                }
                 if (msg.equals("2")) {
                     fl_data_null.setVisibility(View.VISIBLE);
                 } else {
