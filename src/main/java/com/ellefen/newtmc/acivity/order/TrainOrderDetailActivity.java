@@ -954,7 +954,7 @@ public class TrainOrderDetailActivity extends BaseActivityNew {
 
             @Override
             public void onFailure(String fag, String msg) {
-
+                initError(fag, msg);
             }
         });
     }
@@ -998,11 +998,11 @@ public class TrainOrderDetailActivity extends BaseActivityNew {
         cvCountdownView.start(6000);
 
 
-        new DynamicConfig.Builder()
+        cvCountdownView.dynamicShow(new DynamicConfig.Builder()
                 .setTimeTextSize(15.0F)
-                .setTimeTextColor(R.color.text_color_orange)
+                .setTimeTextColor(getResources().getColor(R.color.text_color_orange))
                 .setTimeTextBold(false)
-                .setSuffixTextColor(R.color.text_color_orange)
+                .setSuffixTextColor(getResources().getColor(R.color.text_color_orange))
                 .setSuffixTextSize(15.0F)
                 .setSuffixTextBold(false)
                 .setSuffix("")
@@ -1012,7 +1012,8 @@ public class TrainOrderDetailActivity extends BaseActivityNew {
                 .setShowHour(false)
                 .setShowMinute(false)
                 .setShowSecond(true)
-                .setShowMillisecond(false);
+                .setShowMillisecond(false)
+                .build());
 
         cvCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
@@ -1029,7 +1030,7 @@ public class TrainOrderDetailActivity extends BaseActivityNew {
     /**
      * Applies the same departure-versus-now rule as bindTrainData, but against the server time
      * passed in as params. The refund dialog opens only for a status_ycp order with at least the
-     * cutoff left. Minutes of exactly 0, or a positive gap on any other state, do nothing.
+     * cutoff left. A gap of 0 or more minutes on any other state does nothing.
      */
     private void showOperateTip(String params) {
         String sysTime = trainOrder.getTR_FDATE().replace("00:00:00", "") + trainOrder.getTR_FTIME();// 出发时间
@@ -1042,7 +1043,7 @@ public class TrainOrderDetailActivity extends BaseActivityNew {
             long diff = d1.getTime() - d2.getTime();
             int minutes = (int) (diff / (1000 * 60));
 
-            if (minutes > 0) {
+            if (minutes >= 0) {
                 if (states.equals(getString(R.string.status_ycp))) {
                     if (minutes < customer) {
                         Common.ToastLong(TrainOrderDetailActivity.this, "您已超出官方规定的最后可退票时间，具体请查看退改说明！");
@@ -1082,6 +1083,7 @@ public class TrainOrderDetailActivity extends BaseActivityNew {
             if (!TextUtils.isEmpty(type) && "orderlist".equals(type)) {
                 if ("1".equals(tag) || "0".equals(Util.getWXPayCode(this))) {
                     Util.saveWXPayCode(this, "");
+                    MyApp.getInstance().setInfotype("");
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("activity_extra", 1);
