@@ -231,7 +231,7 @@ public class TrainOrderDetailNewActivity extends BaseActivityNew {
         try {
             // Milliseconds from the server time held in currentTime, which the getDate reply fills
             // in, to departure. It stays 0 if either string fails to parse, or when the order's
-            // reply comes before the date's (currentTime still null).
+            // reply comes before the date's (currentTime still null); getDate then runs this again.
             interval = TimeUtils.DATE_FORMAT_DATE_TIME_IGNORE_SECOND.parse(orderTime).getTime() - TimeUtils.DATE_FORMAT_DATE_TIME_IGNORE_SECOND.parse(currentTime).getTime();
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
@@ -368,6 +368,9 @@ public class TrainOrderDetailNewActivity extends BaseActivityNew {
                     // Slashes become dashes so currentTime has the same separators as orderTime
                     // for the parses in initOrderInfo.
                     currentTime = data.replace("/", "-");
+                    if (trainOrder != null) {
+                        initOrderInfo();
+                    }
                     // The server time must contain a space; the part after the first space is the
                     // clock time, and without one split()[1] throws.
                     String time = data.split(" ")[1];
@@ -474,6 +477,7 @@ public class TrainOrderDetailNewActivity extends BaseActivityNew {
 
                 @Override
                 public void onFailure(String code, String msg) {
+                    initError(code, msg);
                 }
             });
         }
@@ -498,7 +502,7 @@ public class TrainOrderDetailNewActivity extends BaseActivityNew {
             // refund dialog opens.
             int counts = (int) (value / minu);
             //系统时间小于乘车时间
-            if (counts > 0) {
+            if (counts >= 0) {
                 if (counts < minute) {
                     Common.ToastLong(this, "您已超出官方规定的最后可退票时间，具体请查看退改说明！");
                 } else {
@@ -548,11 +552,11 @@ public class TrainOrderDetailNewActivity extends BaseActivityNew {
         // A 6 second countdown. When it ends, the countdown is hidden and tv_confirm reads "确认退票";
         // clicking it calls refundOrder.
         cv_countdownViewTest.start(1000 * 6);
-        new DynamicConfig.Builder()
+        cv_countdownViewTest.dynamicShow(new DynamicConfig.Builder()
                 .setTimeTextSize(15)
-                .setTimeTextColor(R.color.text_color_orange)
+                .setTimeTextColor(getResources().getColor(R.color.text_color_orange))
                 .setTimeTextBold(false)
-                .setSuffixTextColor(R.color.text_color_orange)
+                .setSuffixTextColor(getResources().getColor(R.color.text_color_orange))
                 .setSuffixTextSize(15)
                 .setSuffixTextBold(false)
                 .setSuffix("")
@@ -562,7 +566,7 @@ public class TrainOrderDetailNewActivity extends BaseActivityNew {
                 .setShowHour(false)
                 .setShowMinute(false)
                 .setShowSecond(true)                //是否显示秒
-                .setShowMillisecond(false);        //是否显示毫秒
+                .setShowMillisecond(false).build());        //是否显示毫秒
 
         cv_countdownViewTest.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
