@@ -299,11 +299,13 @@ public class TrainOrderUpdateDetailActivity extends BaseActivityNew implements T
             Date endDate = null;
             try {
                 endDate = inputSDF.parse(endTime);
-                currentDate = inputSDF.parse(currTime);
+                if (currTime != null) {
+                    currentDate = inputSDF.parse(currTime);
+                }
                 // The refund entry is hidden once departure is earlier than the server time; a
-                // difference of exactly zero keeps it. If parsing fails, the visibility chosen
-                // above stays.
-                long expired = endDate.getTime() - currentDate.getTime();
+                // difference of exactly zero keeps it. If parsing fails or the server time is not
+                // known, the visibility chosen above stays.
+                long expired = currentDate == null ? 0 : endDate.getTime() - currentDate.getTime();
                 if (expired < 0) {
                     tvRefund.setVisibility(View.GONE);
                 }
@@ -479,7 +481,7 @@ public class TrainOrderUpdateDetailActivity extends BaseActivityNew implements T
 
                 @Override
                 public void onFailure(String errorCode, String errorMsg) {
-
+                    initError(errorCode, errorMsg);
                 }
             });
         }
@@ -524,9 +526,9 @@ public class TrainOrderUpdateDetailActivity extends BaseActivityNew implements T
         mCountdownViewTest.start(time); // 开始倒计时
         DynamicConfig dynamicConfig = new DynamicConfig.Builder()
                 .setTimeTextSize(15)
-                .setTimeTextColor(R.color.text_color_orange)
+                .setTimeTextColor(getResources().getColor(R.color.text_color_orange))
                 .setTimeTextBold(false)
-                .setSuffixTextColor(R.color.text_color_orange)
+                .setSuffixTextColor(getResources().getColor(R.color.text_color_orange))
                 .setSuffixTextSize(15)
                 .setSuffixTextBold(false)
                 .setSuffix("")
@@ -537,6 +539,7 @@ public class TrainOrderUpdateDetailActivity extends BaseActivityNew implements T
                 .setShowMinute(false)
                 .setShowSecond(true)
                 .setShowMillisecond(false).build();
+        mCountdownViewTest.dynamicShow(dynamicConfig);
 
         // Stops and hides the countdown, then turns the confirm text into the refund action.
         mCountdownViewTest.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -567,9 +570,9 @@ public class TrainOrderUpdateDetailActivity extends BaseActivityNew implements T
             // Whole minutes from the server's time to departure; integer division truncates, so
             // 90.5 minutes becomes 90. With departure 10:00 and now 08:30 this is 90: a limit of
             // 120 gives the toast, a limit of 60 opens the confirmation dialog. A result of
-            // exactly 0 shows neither.
+            // exactly 0 is checked against the limit the same way.
             int expired = (int) ((endDate.getTime() - currentDate.getTime()) / 60000);
-            if (expired > 0) {
+            if (expired >= 0) {
                 if (expired < refundTime) {
                     Common.ToastLong(this, "您已超出官方规定的最后可退票时间，具体请查看退改说明！");
                 } else {
