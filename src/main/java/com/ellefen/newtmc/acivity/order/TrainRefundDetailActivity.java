@@ -411,8 +411,7 @@ public class TrainRefundDetailActivity extends BaseActivityNew {
 
             @Override
             public void onFailure(String errCode, String message) {
-                // A failed refund call shows the empty layout and hands the error to initError.
-                fl_data_null.setVisibility(View.VISIBLE);
+                // A failed refund call keeps the loaded order and hands the error to initError.
                 MyLog.I("接口失败-退票操作失败-fag:" + errCode + "msg:" + message);
                 initError(errCode, message);
             }
