@@ -845,8 +845,8 @@ public class QTHotelBookingActivity extends BaseActivityNew {
     }
 
     /**
-     * Resets the passenger list before loading the current user. A failed request is silent,
-     * leaving the list empty, so next() then asks for a passenger.
+     * Resets the passenger list before loading the current user. A failed request shows the
+     * error and binds the empty list, so next() then asks for a passenger.
      */
     private void getCurrentUser() {
         listDataSelect = new ArrayList<>();
@@ -864,7 +864,9 @@ public class QTHotelBookingActivity extends BaseActivityNew {
 
             @Override
             public void onFailure(String code, String msg) {
-
+                initError(code, msg);
+                BindOrderUserList();
+                initShareRecycler();
             }
         });
     }
@@ -1021,6 +1023,7 @@ public class QTHotelBookingActivity extends BaseActivityNew {
             public void onSuccess(QTHotelBookingShareData response) {
                 if (response == null) {
                     llShareRoom.setVisibility(View.GONE);
+                    if ("1".equals(sign)) BindOrderUserList();
                     return;
                 }
                 shareRoomList = response.getHo_And_AccommodationList();
