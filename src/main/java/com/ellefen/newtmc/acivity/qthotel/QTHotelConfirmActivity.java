@@ -34,6 +34,7 @@ import com.ellefen.newtmc.model.qthotel.QTBookResult;
 import com.ellefen.newtmc.utils.ActivityStackManager;
 import com.ellefen.newtmc.utils.Common.Common;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -209,9 +210,9 @@ public class QTHotelConfirmActivity extends BaseActivityNew {
         // Integer.parseInt throws NumberFormatException otherwise. When the fee is empty, tv_zje
         // keeps its layout text.
         if (!TextUtils.isEmpty(hotelStandard.HO_TOTAL_FEE)) {
-            double price = Double.parseDouble(hotelStandard.HO_TOTAL_FEE);
+            BigDecimal price = new BigDecimal(hotelStandard.HO_TOTAL_FEE);
             int chooseNum = Integer.parseInt(orderDetail.SelectRoomNum);
-            tv_zje.setText(String.valueOf(price * chooseNum));
+            tv_zje.setText(price.multiply(BigDecimal.valueOf(chooseNum)).toPlainString());
         }
         tv_zwdd.setText(orderDetail.HO_OUT_DATETIME);
         tv_fwsly.setText(orderDetail.HO_CONTENT);
@@ -222,6 +223,7 @@ public class QTHotelConfirmActivity extends BaseActivityNew {
             ll_spxx.setVisibility(View.GONE);
             ll_sprly.setVisibility(View.GONE);
         } else {
+            tv_sprly.setText(orderDetail.CheckSPText);
             ll_sprly.setVisibility(View.VISIBLE);
             ll_sp.setVisibility(View.VISIBLE);
             ll_spxx.setVisibility(View.VISIBLE);
@@ -346,6 +348,7 @@ public class QTHotelConfirmActivity extends BaseActivityNew {
                 Common.ToNextPage(this, TicketOrderInfoShowActivity.class, bundle);
                 break;
             case R.id.ll_order_confirm_mx:
+                if (hotelStandard == null) return;
                 showMXDlg();
                 break;
             default:
