@@ -182,12 +182,15 @@ public class QTHotelDetailActivity extends BaseActivityNew {
 
                     @Override
                     public void onSuccess(QTHotelDetailData data) {
-                        // A null result or an empty list returns without showing fl_data_null, so
-                        // the screen stays as it was.
-                        if (null == data) return;
-                        if (null == data.Hotel_Info_CaCheList || data.Hotel_Info_CaCheList.isEmpty()) return;
+                        // A null result or an empty list switches to the empty state with the app
+                        // name as title.
+                        if (null == data || null == data.Hotel_Info_CaCheList || data.Hotel_Info_CaCheList.isEmpty()) {
+                            txtTitle.setText(getString(R.string.app_name));
+                            fl_data_null.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         hotelDataLists = data.Hotel_Info_CaCheList.get(0);
-                        // Only a null first entry switches to the empty state with the app name as
+                        // A null first entry also switches to the empty state with the app name as
                         // title.
                         if (null == hotelDataLists) {
                             txtTitle.setText(getString(R.string.app_name));
