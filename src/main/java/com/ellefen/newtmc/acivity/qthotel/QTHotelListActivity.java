@@ -192,6 +192,7 @@ public class QTHotelListActivity extends BaseActivityNew implements BaseQuickAda
                     codeStr = response.THotelStrCode;
                     initChaiBiao();
                 } else {
+                    Common.LoadingDialogClose(dialog);
                     Common.Toast(QTHotelListActivity.this, getString(R.string.error_msg));
                 }
             }
@@ -325,6 +326,9 @@ public class QTHotelListActivity extends BaseActivityNew implements BaseQuickAda
                 // Ends the load-more spinner in its failed state, so the user can retry by
                 // scrolling.
                 adapter.loadMoreFail();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 fl_data_null.setVisibility(View.VISIBLE);
             }
 
@@ -332,8 +336,13 @@ public class QTHotelListActivity extends BaseActivityNew implements BaseQuickAda
             public void onSuccess(QTHotelListEntity response) {
                 Common.LoadingDialogClose(dialog);
                 hotelData = response.ResponseResultList;
-                // A null or empty result on any page shows the empty view and hides the list.
+                // A null or empty first page shows the empty view and hides the list. On a later
+                // page it only ends load-more.
                 if (hotelData == null || hotelData.isEmpty()) {
+                    if (pageIndex > 1) {
+                        adapter.loadMoreEnd();
+                        return;
+                    }
                     fl_data_null.setVisibility(View.VISIBLE);
                     recycList.setVisibility(View.GONE);
                     titleBar.setTitle(params.getCITYNAME());
@@ -529,6 +538,7 @@ public class QTHotelListActivity extends BaseActivityNew implements BaseQuickAda
             @Override
             public void onSuccess(TTYHotelCodeEntity response) {
                 if(response == null || TextUtils.isEmpty(response.getTHotelStrCode())) {
+                    Common.LoadingDialogClose(dialog);
                     return;
                 }
                 pageIndex = 1;
