@@ -82,10 +82,11 @@ public class QTHotelOrderConfirmActivity extends BaseActivityNew {
                     @Override
                     public void onSuccess(QTHotelOrderDetail orderDetail) {
                         if (orderDetail != null) {
-                            // An empty HotelDetails list returns without showing either ll_body or
-                            // fl_data_null. Only a null response shows fl_data_null.
-                            if (orderDetail.HotelDetails == null || orderDetail.HotelDetails.isEmpty())
+                            // An empty HotelDetails list shows fl_data_null, as a null response does.
+                            if (orderDetail.HotelDetails == null || orderDetail.HotelDetails.isEmpty()) {
+                                fl_data_null.setVisibility(View.VISIBLE);
                                 return;
+                            }
                             ll_body.setVisibility(View.VISIBLE);
                             // Only the first hotel entry is displayed; any further entries are
                             // ignored.
