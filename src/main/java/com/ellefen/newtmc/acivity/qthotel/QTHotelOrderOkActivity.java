@@ -90,8 +90,7 @@ public class QTHotelOrderOkActivity extends BaseActivityNew {
                     @Override
                     public void onSuccess(QTHotelOrderDetail orderDetail) {
                         if (orderDetail != null) {
-                            // Here an empty list shows fl_data_null, but a null orderDetail shows
-                            // nothing. This is the reverse of QTHotelOrderConfirmActivity.
+                            // Here an empty list shows fl_data_null, and so does a null orderDetail.
                             if (orderDetail.HotelDetails == null || orderDetail.HotelDetails.isEmpty()) {
                                 fl_data_null.setVisibility(View.VISIBLE);
                                 return;
@@ -104,6 +103,8 @@ public class QTHotelOrderOkActivity extends BaseActivityNew {
                             // The title bar shows the order status, the same text as tvState.
                             titleBar.setTitle(orderOk.strStates);
                             bindData();
+                        } else {
+                            fl_data_null.setVisibility(View.VISIBLE);
                         }
                     }
                 }
