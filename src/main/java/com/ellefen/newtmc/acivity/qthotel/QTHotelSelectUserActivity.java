@@ -260,8 +260,8 @@ public class QTHotelSelectUserActivity extends BaseActivityNew implements BaseQu
     }
 
     private void bindOrderUserList() {
-        // Each load builds a new adapter, and the click handler reads listData by position. The
-        // two must stay the same list.
+        // Each load builds a new adapter, and the click handler reads that adapter's data by
+        // position.
         if (entity != null && entity.getRET().getSys_Link_User_Data() != null && entity.getRET().getSys_Link_User_Data().size() > 0) {
             cyRecyc.setVisibility(View.VISIBLE);
             orgRecyc.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class QTHotelSelectUserActivity extends BaseActivityNew implements BaseQu
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    getUserEntity(listData.get(position));
+                    getUserEntity((Sys_Passengers_query) adapter.getData().get(position));
                 }
             });
         } else {
@@ -318,6 +318,10 @@ public class QTHotelSelectUserActivity extends BaseActivityNew implements BaseQu
             @Override
             public void onFailure(String FAG, String MSG) {
                 MyLog.E("接口失败-获取企业员工-fag:"+FAG+"msg:"+MSG);
+                if (fint == 2){
+                    Page_Index -= 1;
+                    adapter.loadMoreFail();
+                }
                 fl_data_null.setVisibility(View.VISIBLE);
                 initError(FAG,MSG);
             }
@@ -424,9 +428,7 @@ public class QTHotelSelectUserActivity extends BaseActivityNew implements BaseQu
             return;
         }
         if (resultCode == 25) {
-            bindData();
-
-            tv_cy_select.setSelected(true);
+            tv_cy_select.performClick();
         }
     }
 
