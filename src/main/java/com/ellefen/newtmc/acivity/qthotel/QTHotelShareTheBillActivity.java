@@ -257,6 +257,7 @@ public class QTHotelShareTheBillActivity extends BaseActivityNew {
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.act_hotel_order_add_info:
+                if (entity == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("type","qtinfo");
                 bundle.putString("GUID",entity.getHO_HG_ID());
@@ -267,6 +268,7 @@ public class QTHotelShareTheBillActivity extends BaseActivityNew {
                 saveShareOrder();
                 break;
             case R.id.act_qthotel_share_bill_tzr_name://修改同住人
+                if (entity == null) break;
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("userInfo", shareUser);
                 bundle1.putString("inDate", entity.getHO_IN_DATE());
@@ -275,6 +277,7 @@ public class QTHotelShareTheBillActivity extends BaseActivityNew {
                 Common.ToPageResult(QTHotelShareTheBillActivity.this,QTHotelUpdateShareUserActivity.class, 11, bundle1);
                 break;
             case R.id.act_qthotel_share_bill_add_tuser://添加同住人
+                if (entity == null) break;
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("USER_TYPE", "3");
                 // Request code 12, with user type "3" passed to the picker.
@@ -405,6 +408,9 @@ public class QTHotelShareTheBillActivity extends BaseActivityNew {
                         }
                     }
 
+                    if (shareUser == null) {
+                        return;
+                    }
                     // Stay dates for the co-occupant come from the intent extras, not from the
                     // loaded order.
                     shareUser.setHP_IN_DATE(inDate);
@@ -467,7 +473,7 @@ public class QTHotelShareTheBillActivity extends BaseActivityNew {
                     btnNext.setBackgroundResource(R.drawable.xml_top_right_rotund_select_blue);
                     btnNext.setClickable(true);
                     //性别不一致拦截
-                    if(!gender.equals(sysUserEntity.getUSER_SEX())){
+                    if(!TextUtils.equals(gender, sysUserEntity.getUSER_SEX())){
                         btnNext.setBackgroundResource(R.color.c_d9d9d9);
                         btnNext.setClickable(false);
                         Common.Toast(QTHotelShareTheBillActivity.this, "同住人与入住人性别不一致，无法进行拼单，请重新选择同住人");
@@ -509,14 +515,14 @@ public class QTHotelShareTheBillActivity extends BaseActivityNew {
             return;
         }
         // 入住人的差标
-        int rzrPriceValue = Integer.valueOf(rzrSysHotelDataListConfigBean.getHSC_PRICE_VALUE());
+        double rzrPriceValue = Double.valueOf(rzrSysHotelDataListConfigBean.getHSC_PRICE_VALUE());
         // 同住人的差标
-        int tzrPriceValue = Integer.valueOf(sysHotelDataListConfigBean.getHSC_PRICE_VALUE());
+        double tzrPriceValue = Double.valueOf(sysHotelDataListConfigBean.getHSC_PRICE_VALUE());
         // 酒店原价
         double hotelPrice = Double.valueOf(entity.getHO_ONE_SUMFEE());
 
         // 两人差标中的较大值
-        int conPriceValue = rzrPriceValue > tzrPriceValue ? rzrPriceValue : tzrPriceValue;
+        double conPriceValue = rzrPriceValue > tzrPriceValue ? rzrPriceValue : tzrPriceValue;
 
         // Travel method "1" compares the room price against the sum of both standards. Method "2"
         // compares it against the larger one. Any other value hides the reason row. For example,
