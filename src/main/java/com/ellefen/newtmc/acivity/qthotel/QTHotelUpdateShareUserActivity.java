@@ -352,6 +352,10 @@ public class QTHotelUpdateShareUserActivity extends BaseActivity {
         }
         String usr = null;
         if ("booking".equals(type)) {
+            if (userInfo == null || userInfo.length < 11) {
+                Common.Toast(this, "同住人信息不完整！");
+                return;
+            }
             // Only indices 3 and 7–10 are overwritten. The id, name, department and number keep
             // the values that were loaded.
             userInfo[7] = htv_cbzx_id.getText().toString();
