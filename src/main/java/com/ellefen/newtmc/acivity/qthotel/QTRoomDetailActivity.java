@@ -62,7 +62,8 @@ public class QTRoomDetailActivity extends BaseActivityNew {
         }
         // For example, bed type "大床", floor "5" and area "30" give "大床、5楼、30平米、", which keeps the
         // trailing "、".
-        String result = roomPrice.NewBedType + "、" + floor + acreage;
+        String result = (roomPrice.NewBedType == null ? "" : roomPrice.NewBedType) + "、"
+                + (floor == null ? "" : floor) + (acreage == null ? "" : acreage);
         tvDetail.setText(result);
     }
 
