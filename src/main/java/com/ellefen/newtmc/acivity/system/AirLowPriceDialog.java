@@ -87,9 +87,7 @@ public class AirLowPriceDialog extends Dialog {
         ll_items_air.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lprice == objHSeat.get价格()){
-                    isLow = true;
-                }
+                isLow = lprice == objHSeat.get价格();
                 // setListener must be called before any row is tapped.
                 listener.onClickListener(position, isLow);
             }
