@@ -80,7 +80,7 @@ public class CertificateActivity extends BaseActivityNew {
     /**
      * Certificate entries read by position. onActivityResult rebuilds every row from this list.
      */
-    private List<SysUserNOEntity> userSysUserNOList;
+    private List<SysUserNOEntity> userSysUserNOList = new ArrayList<>();
     private CustomSelectDialog mDialog;
 
     @Override
@@ -261,20 +261,21 @@ public class CertificateActivity extends BaseActivityNew {
         LinearLayout finalLlCountry = llCountry;
         finalLlCountry.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
-                SysUserNOEntity sysUserNOEntity1 = userSysUserNOList.get(tl_root.getChildCount() - 1);
+            public void onClick(View clicked) {
+                int rowIndex = tl_root.indexOfChild(view);
+                SysUserNOEntity sysUserNOEntity1 = userSysUserNOList.get(rowIndex);
                 // Copies the entered values into the list entry before leaving the page.
                 // onActivityResult rebuilds rows from the list, and values held only in the views
                 // would be lost.
                 sysUserNOEntity1.setUSERNO_NAME(etName.getText().toString());
                 sysUserNOEntity1.setUSERNO_TYPE(tvType.getText().toString());
                 sysUserNOEntity1.setUSERNO_NO(etZjh.getText().toString());
-                sysUserNOEntity1.setUSERNO_HASTIME(et_yxq.getText().toString());
+                sysUserNOEntity1.setUSERNO_HASTIME(((TextView) view.findViewById(R.id.et_yxq)).getText().toString());
                 sysUserNOEntity1.setUSER_COUNTRY(tvCountry.getText().toString());
                 sysUserNOEntity1.setUSER_COUNTRY_CODE(tvCountryCode.getText().toString());
 
                 Bundle b = new Bundle();
-                b.putInt("index", tl_root.getChildCount() - 1);
+                b.putInt("index", rowIndex);
                 // Request code 12 must match the case in onActivityResult. The index travels to
                 // ChooseCountryActivity and comes back unchanged.
                 Common.ToPageResult(CertificateActivity.this, ChooseCountryActivity.class, 12, b);
@@ -313,6 +314,10 @@ public class CertificateActivity extends BaseActivityNew {
                     sp.setSelection(0, true);
                     etName.setText("");
                     etZjh.setText("");
+                    tvType.setText("");
+                    tvCountry.setText("");
+                    tvCountryCode.setText("");
+                    finalLlCountry.setVisibility(View.GONE);
                     View v = (View) clicked.getParent().getParent();
                     et_yxq = v.findViewById(R.id.et_yxq);
                     final Calendar ca = Calendar.getInstance();
@@ -322,8 +327,9 @@ public class CertificateActivity extends BaseActivityNew {
                     // 显示日期
                     updateDisplay();
                 } else {
+                    int pos = tl_root.indexOfChild(view);
                     tl_root.removeView(view);
-                    userSysUserNOList.remove(tl_root.getChildCount());
+                    userSysUserNOList.remove(pos);
                 }
             }
         });
@@ -333,13 +339,14 @@ public class CertificateActivity extends BaseActivityNew {
             et_yxq.setText(sysUserNOEntity.getUSERNO_HASTIME());//有效期
             etName.setText(sysUserNOEntity.getUSERNO_NAME());//证件名
             tvType.setText(sysUserNOEntity.getUSERNO_TYPE());//证件类型
-            // The country is shown only when both its name and its code are present.
+            // The country is filled in only when both its name and its code are present; the
+            // section is also shown for a passport without them.
             if (!TextUtils.isEmpty(sysUserNOEntity.getUSER_COUNTRY()) && !TextUtils.isEmpty(sysUserNOEntity.getUSER_COUNTRY_CODE())) {
                 tvCountry.setText(sysUserNOEntity.getUSER_COUNTRY());
                 tvCountryCode.setText(sysUserNOEntity.getUSER_COUNTRY_CODE());
                 finalLlCountry.setVisibility(View.VISIBLE);
             } else {
-                finalLlCountry.setVisibility(View.GONE);
+                finalLlCountry.setVisibility("护照".equals(sysUserNOEntity.getUSERNO_TYPE()) ? View.VISIBLE : View.GONE);
             }
 
             // The selection positions assume this order of spinner entries. Unknown types fall
@@ -398,6 +405,7 @@ public class CertificateActivity extends BaseActivityNew {
                 String isResult = String.valueOf(result.GetRET().getDATA());
                 if (!isResult.equals("1")) {
                     Common.Toast(CertificateActivity.this, "保存证件失败");
+                    return;
                 }
                 EventBus.getDefault().post("success");
                 pageClose();
@@ -433,23 +441,23 @@ public class CertificateActivity extends BaseActivityNew {
 
             if (("" + tv_zjlx.getText()).equals("")) {
                 Toast.makeText(this, "请选择证件类型", Toast.LENGTH_SHORT).show();
-                tv_zjlx.findFocus();
+                tv_zjlx.requestFocus();
                 return;
             } else if (("" + et_name.getText()).equals("")) {
                 Toast.makeText(this, "请填写证件名", Toast.LENGTH_SHORT).show();
-                et_name.findFocus();
+                et_name.requestFocus();
                 return;
             } else if (("" + et_zjh.getText()).equals("")) {
                 Toast.makeText(this, "请填写证件号", Toast.LENGTH_SHORT).show();
-                et_zjh.findFocus();
+                et_zjh.requestFocus();
                 return;
             } else if ("身份证".equals(tv_zjlx.getText().toString()) && et_zjh.getText().toString().length() != 18) {
                 Toast.makeText(this, "请填写正确的身份证号", Toast.LENGTH_SHORT).show();
-                et_zjh.findFocus();
+                et_zjh.requestFocus();
                 return;
             } else if (("" + et_yxq1.getText()).equals("")) {
                 Toast.makeText(this, "请填写有效期", Toast.LENGTH_SHORT).show();
-                et_zjh.findFocus();
+                et_yxq1.requestFocus();
                 return;
             } else {
                 // A passport needs a country name. The code is not checked.
@@ -507,11 +515,21 @@ public class CertificateActivity extends BaseActivityNew {
                 if (index != -1) {
                     String countryName = data.getStringExtra("countryName");
                     String countryCode = data.getStringExtra("countryCode");
+                    for (int i = 0; i < tl_root.getChildCount(); i++) {
+                        View row = tl_root.getChildAt(i);
+                        SysUserNOEntity rowEntity = userSysUserNOList.get(i);
+                        rowEntity.setUSERNO_NAME(((TextView) row.findViewById(R.id.et_name)).getText().toString());
+                        rowEntity.setUSERNO_TYPE(((TextView) row.findViewById(R.id.tv_zjlx)).getText().toString());
+                        rowEntity.setUSERNO_NO(((TextView) row.findViewById(R.id.et_zjh)).getText().toString());
+                        rowEntity.setUSERNO_HASTIME(((TextView) row.findViewById(R.id.et_yxq)).getText().toString());
+                        rowEntity.setUSER_COUNTRY(((TextView) row.findViewById(R.id.tv_country)).getText().toString());
+                        rowEntity.setUSER_COUNTRY_CODE(((TextView) row.findViewById(R.id.tv_country_code)).getText().toString());
+                    }
                     userSysUserNOList.get(index).setUSER_COUNTRY(countryName);
                     userSysUserNOList.get(index).setUSER_COUNTRY_CODE(countryCode);
 
-                    // Rebuilds all rows from the list so the chosen country shows. Input typed
-                    // into the views but never copied into the list is discarded.
+                    // Rebuilds all rows from the list, which now holds every row's input, so the
+                    // chosen country shows.
                     tl_root.removeAllViews();
                     for (int j = 0; j < userSysUserNOList.size(); j++) {
                         tl_root.addView(addView(tl_root, 0, userSysUserNOList.get(j)));
