@@ -58,7 +58,7 @@ public class ConcernWeChatActivity extends BaseActivityNew {
         // 首先保存图片
         String fileName = "JPEG_" + "deo" + new Random().nextInt(100) + ".jpg";
 
-        File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "deo");
+        File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "deo");
         // Starts true so that an existing directory counts as ready. Only a failed mkdirs skips
         // the save, the gallery scan and the jump.
         boolean back = true;
