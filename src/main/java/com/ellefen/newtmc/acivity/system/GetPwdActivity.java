@@ -255,6 +255,9 @@ public class GetPwdActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (mSMSBroadcastReceiver != null) {
+            this.unregisterReceiver(mSMSBroadcastReceiver);
+        }
         mSMSBroadcastReceiver = new SMSBroadcastReceiver();
         //实例化过滤器并设置要过滤的广播
         IntentFilter intentFilter = new IntentFilter(ACTION);
@@ -278,6 +281,7 @@ public class GetPwdActivity extends FragmentActivity {
         // Pairs with the registration in onStart; the receiver is released when the screen is
         // destroyed.
         unregisterReceiver(mSMSBroadcastReceiver);
+        time.cancel();
     }
 
     /**
