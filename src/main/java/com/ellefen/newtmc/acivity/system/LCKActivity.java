@@ -157,8 +157,9 @@ public class LCKActivity extends BaseActivity {
 
     /**
      * Every child of tl_root becomes a record with a fresh random UM_ID on each save, so IDs of
-     * loaded cards are not carried over. The first row with an empty airline or card number stops
-     * the save and nothing is sent. With no rows, an empty list is sent.
+     * loaded cards are not carried over. Rows with both fields empty are skipped; the first other
+     * row with an empty airline or card number stops the save and nothing is sent. With no rows,
+     * an empty list is sent.
      */
     private void save() {
         List<SysUserMileage> sysUserMileageList = new ArrayList<SysUserMileage>();
@@ -172,15 +173,18 @@ public class LCKActivity extends BaseActivity {
             View view = tl_root.getChildAt(i);
             TextView tv_hkgs = (TextView) view.findViewById(R.id.tv_hkgs);
             EditText et_lck = (EditText) view.findViewById(R.id.et_lck);
+            if ((tv_hkgs.getText() + "").equals("") && (et_lck.getText() + "").equals("")) {
+                continue;
+            }
             // Concatenating with "" turns the CharSequence into a String for the comparison.
             if ((tv_hkgs.getText() + "").equals("")) {
                 Toast.makeText(this, "请选择航空公司", Toast.LENGTH_SHORT).show();
-                tv_hkgs.findFocus();
+                tv_hkgs.requestFocus();
                 return;
             } else {
                 if ((et_lck.getText() + "").equals("")) {
                     Toast.makeText(this, "请填写卡号", Toast.LENGTH_SHORT).show();
-                    et_lck.findFocus();
+                    et_lck.requestFocus();
                     return;
                 } else {
                     sysUserMileage.setUM_TYPE(tv_hkgs.getText() + "");
@@ -232,9 +236,10 @@ public class LCKActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Resetting a type-1 row sets the spinner to position 0 and clears the card
-                // number, but leaves the text in tv_hkgs as it was.
+                // number and the text in tv_hkgs.
                 if (value == 1) {
                     sp.setSelection(0, true);
+                    tv_hkgs.setText("");
                     et_lck.setText("");
                 } else {
                     tl_root.removeView(view);
@@ -283,11 +288,12 @@ public class LCKActivity extends BaseActivity {
             @Override
             public void onSuccess(BeanOutString data) {
                 // String.valueOf turns a null DATA into "null", which counts as failure. The page
-                // closes with RESULT_OK whether or not the result is "1".
+                // closes with RESULT_OK only when the result is "1".
                 String info = String.valueOf(data.GetRET().getDATA());
                 if (!info.equals("1")) {
                     System.out.println("接口失败-保存里程卡-");
                     Common.Toast(LCKActivity.this, "保存里程卡失败");
+                    return;
                 }
                 pageClose();
             }
