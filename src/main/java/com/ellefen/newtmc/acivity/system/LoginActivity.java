@@ -319,6 +319,8 @@ public class LoginActivity extends FragmentActivity {
                         Common.ToastCenter(LoginActivity.this, "该用户已停用");
                     }
                 } else {
+                    Common.LoadingDialogClose(dialog);
+                    login_in.setEnabled(true);
                     Common.Toast(LoginActivity.this, getString(R.string.error_msg));
                 }
             }
@@ -435,6 +437,10 @@ public class LoginActivity extends FragmentActivity {
                         pageClose(entityViewLogin, sysLogo);
                     }
 
+                } else {
+                    Common.LoadingDialogClose(dialog);
+                    login_in.setEnabled(true);
+                    Common.Toast(LoginActivity.this, getString(R.string.error_msg));
                 }
             }
 
@@ -661,7 +667,7 @@ public class LoginActivity extends FragmentActivity {
             @Override
             public void onSuccess(SysCustomerData data) {
                 String[] switch_Array;
-                if (data.getFAG().equals("1")) {
+                if (data != null && "1".equals(data.getFAG()) && data.getRET() != null) {
                     if (data.getRET().getoSys_Customer_SwitchList() != null && !data.getRET().getoSys_Customer_SwitchList().isEmpty()) {
                         String selectModule = ((OSysCustomerBean) data.getRET().getoSys_Customer_SwitchList().get(0)).getCR_SELECT_MODULE();
                         if (TextUtils.isEmpty(selectModule)) {
