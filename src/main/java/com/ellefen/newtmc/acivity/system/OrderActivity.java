@@ -213,6 +213,8 @@ public class OrderActivity extends BaseActivityNew implements DatePickerCallback
                 eDate = "";
                 peName = "";
                 no = "";
+                startdate = 0;
+                enddate = 0;
                 bundle.putInt("activity_extra", 0);
                 bundle.putString("activity_extra_1", peName);
                 bundle.putString("activity_extra_2", sDate);
@@ -413,6 +415,8 @@ public class OrderActivity extends BaseActivityNew implements DatePickerCallback
                 sDate = "";
                 eDate = "";
                 no = "";
+                startdate = 0;
+                enddate = 0;
                 bundle.putInt("activity_extra", 1);
                 bundle.putString("activity_extra_1", peName);
                 bundle.putString("activity_extra_2", sDate);
