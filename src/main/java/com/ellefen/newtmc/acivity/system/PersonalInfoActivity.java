@@ -556,6 +556,12 @@ public class PersonalInfoActivity extends BaseActivityNew implements EasyPermiss
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, outState);
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         BGAPhotoHelper.onRestoreInstanceState(mPhotoHelper, savedInstanceState);
