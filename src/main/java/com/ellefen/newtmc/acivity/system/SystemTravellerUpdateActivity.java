@@ -100,12 +100,12 @@ public class SystemTravellerUpdateActivity extends BaseActivity {
     private void saveOnClick(View view) {
         if (et_phone.getText().toString().equals("")) {
             Common.Toast(this, "请填写手机号");
-            et_phone.findFocus();
+            et_phone.requestFocus();
             return;
         }
         if (et_phone.getText().toString().length() != 11) {
             Common.Toast(this, "请输入正确的手机号码");
-            et_phone.findFocus();
+            et_phone.requestFocus();
             return;
         }
         SysUserEntity user = new SysUserEntity();
