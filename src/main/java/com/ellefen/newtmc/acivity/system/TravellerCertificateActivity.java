@@ -120,7 +120,8 @@ public class TravellerCertificateActivity extends BaseActivityNew {
 
             @Override
             public void onFailure(String fag, String msg) {
-                // On failure no row is added, so userSysUserNOList stays null.
+                // On failure no row is added, so userSysUserNOList starts empty.
+                userSysUserNOList = new ArrayList<>();
                 MyLog.I("接口失败-获取旅客证件信息-" + "fag:" + fag + "msg:" + msg);
                 initError(fag, msg);
             }
@@ -261,16 +262,17 @@ public class TravellerCertificateActivity extends BaseActivityNew {
             @Override
             public void onClick(View v) {
                 //保存临时数据userSysUserNOList
-                SysUserNOEntity tempEntity = userSysUserNOList.get(tl_root.getChildCount() - 1);
+                int rowIndex = tl_root.indexOfChild(view);
+                SysUserNOEntity tempEntity = userSysUserNOList.get(rowIndex);
                 tempEntity.setUSERNO_NAME(etName.getText().toString());
                 tempEntity.setUSERNO_TYPE(tv_zjlx.getText().toString());
                 tempEntity.setUSERNO_NO(etZjh.getText().toString());
-                tempEntity.setUSERNO_HASTIME(et_yxq.getText().toString());
+                tempEntity.setUSERNO_HASTIME(((TextView) view.findViewById(R.id.et_yxq)).getText().toString());
                 tempEntity.setUSER_COUNTRY(tvCountry.getText().toString());
                 tempEntity.setUSER_COUNTRY_CODE(tvCountryCode.getText().toString());
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("index", tl_root.getChildCount() - 1);
+                bundle.putInt("index", rowIndex);
                 // Request code 12 must match the check in onActivityResult, which reads "index"
                 // back from the result.
                 Common.ToPageResult(TravellerCertificateActivity.this, ChooseCountryActivity.class, 12, bundle);
@@ -301,6 +303,10 @@ public class TravellerCertificateActivity extends BaseActivityNew {
                     sp.setSelection(0, true);
                     etName.setText("");
                     etZjh.setText("");
+                    tv_zjlx.setText("");
+                    tvCountry.setText("");
+                    tvCountryCode.setText("");
+                    llCountry.setVisibility(View.GONE);
                     View parent = (View) v.getParent().getParent();
                     et_yxq = (TextView) parent.findViewById(R.id.et_yxq);
                     final Calendar c = Calendar.getInstance();
@@ -310,8 +316,9 @@ public class TravellerCertificateActivity extends BaseActivityNew {
                     updateDisplay();
 
                 } else {
+                    int rowIndex = root.indexOfChild(view);
                     root.removeView(view);
-                    userSysUserNOList.remove(tl_root.getChildCount());
+                    userSysUserNOList.remove(rowIndex);
                 }
             }
         });
@@ -321,13 +328,14 @@ public class TravellerCertificateActivity extends BaseActivityNew {
             et_yxq.setText(entity.getUSERNO_HASTIME());
             etName.setText(entity.getUSERNO_NAME());
             tv_zjlx.setText(entity.getUSERNO_TYPE());
-            // The country section is shown only when both the name and the code are non-empty.
+            // The country values are filled in only when both the name and the code are non-empty;
+            // the section is also shown for a passport without them.
             if (!TextUtils.isEmpty(entity.getUSER_COUNTRY()) && !TextUtils.isEmpty(entity.getUSER_COUNTRY_CODE())) {
                 tvCountry.setText(entity.getUSER_COUNTRY());
                 tvCountryCode.setText(entity.getUSER_COUNTRY_CODE());
                 llCountry.setVisibility(View.VISIBLE);
             } else {
-                llCountry.setVisibility(View.GONE);
+                llCountry.setVisibility("护照".equals(entity.getUSERNO_TYPE()) ? View.VISIBLE : View.GONE);
             }
 
             // Positions 0 to 8 here are tied to the order of the spinner's entries. Any other type
@@ -462,17 +470,17 @@ public class TravellerCertificateActivity extends BaseActivityNew {
 
             if (("" + tv_zjlx.getText()).equals("")) {
                 Toast.makeText(this, "请选择证件类型", Toast.LENGTH_SHORT).show();
-                tv_zjlx.findFocus();
+                tv_zjlx.requestFocus();
                 return;
             }
             if (("" + et_name.getText()).equals("")) {
                 Toast.makeText(this, "请填写证件名", Toast.LENGTH_SHORT).show();
-                et_name.findFocus();
+                et_name.requestFocus();
                 return;
             }
             if (("" + et_zjh.getText()).equals("")) {
                 Toast.makeText(this, "请填写证件号", Toast.LENGTH_SHORT).show();
-                et_zjh.findFocus();
+                et_zjh.requestFocus();
                 return;
             }
             if ("身份证".equals(tv_zjlx.getText().toString())) {
@@ -480,14 +488,14 @@ public class TravellerCertificateActivity extends BaseActivityNew {
                 // is not checked.
                 if (et_zjh.getText().toString().length() != 18) {
                     Toast.makeText(this, "请填写正确的身份证号", Toast.LENGTH_SHORT).show();
-                    et_zjh.findFocus();
+                    et_zjh.requestFocus();
                     return;
                 }
             }
 
             if (("" + et_yxq.getText()).equals("")) {
                 Toast.makeText(this, "请填写有效期", Toast.LENGTH_SHORT).show();
-                et_zjh.findFocus();
+                et_yxq.requestFocus();
                 return;
             }
 
@@ -584,6 +592,16 @@ public class TravellerCertificateActivity extends BaseActivityNew {
             if (index != -1) {
                 String countryName = data.getStringExtra("countryName");
                 String countryCode = data.getStringExtra("countryCode");
+                for (int i = 0; i < tl_root.getChildCount(); i++) {
+                    View row = tl_root.getChildAt(i);
+                    SysUserNOEntity rowEntity = userSysUserNOList.get(i);
+                    rowEntity.setUSERNO_NAME(((TextView) row.findViewById(R.id.et_name)).getText().toString());
+                    rowEntity.setUSERNO_TYPE(((TextView) row.findViewById(R.id.tv_zjlx)).getText().toString());
+                    rowEntity.setUSERNO_NO(((TextView) row.findViewById(R.id.et_zjh)).getText().toString());
+                    rowEntity.setUSERNO_HASTIME(((TextView) row.findViewById(R.id.et_yxq)).getText().toString());
+                    rowEntity.setUSER_COUNTRY(((TextView) row.findViewById(R.id.tv_country)).getText().toString());
+                    rowEntity.setUSER_COUNTRY_CODE(((TextView) row.findViewById(R.id.tv_country_code)).getText().toString());
+                }
                 userSysUserNOList.get(index).setUSER_COUNTRY(countryName);
                 userSysUserNOList.get(index).setUSER_COUNTRY_CODE(countryCode);
                 // Every row is rebuilt from userSysUserNOList, so each row shows only what its
