@@ -89,7 +89,8 @@ public class UpdatePwdActivity extends BaseActivityNew {
 
             @Override
             public void onFailure(String erroCode, String msg) {
-
+                MyLog.I("接口失败-登录-fag:" + erroCode + "msg:" + msg);
+                initError(erroCode, msg);
             }
         });
     }
@@ -173,7 +174,7 @@ public class UpdatePwdActivity extends BaseActivityNew {
                 @Override
                 public void onSuccess(BeanOutString bean) {
                     // 网络接口访问已经成功获取返回信息
-                    if (bean == null || bean.getFAG().equals("-1")) {
+                    if (bean == null || bean.getFAG() == null || bean.getFAG().equals("-1") || bean.GetRET() == null) {
                         MyLog.I("接口失败-获取登录信息-");
                         Common.Toast(UpdatePwdActivity.this, getString(R.string.error_msg));
                         return;
