@@ -339,12 +339,14 @@ public class UserInfoActivity extends BaseActivity {
             System.out.println("用户Id丢失************************************");
             Common.ToastCenter(this, "用户会话失效，请重新登录系统");
             Common.ToPage(this, LoginActivity.class);
+            return;
         }
         if (!Common.GetSessionStatus(this))
         {
             System.out.println("用户会话失效************************************");
             Common.ToastCenter(this, "用户会话失效，请重新登录系统");
             Common.ToPage(this, LoginActivity.class);
+            return;
         }
         final String[] items = new String[] { "男","女"};
         // userEntity is set only by a successful load, so before that the page just closes.
@@ -355,9 +357,9 @@ public class UserInfoActivity extends BaseActivity {
         }
         int checkedItem = 0;
 
-        // Index 1 (女) is preselected only when USER_SEX holds the literal 女; any other value
-        // leaves 男 selected.
-        if(userEntity.getUSER_SEX().equals("女"))
+        // Index 1 (女) is preselected when USER_SEX holds the code "2" or the literal 女; any
+        // other value leaves 男 selected.
+        if("2".equals(userEntity.getUSER_SEX().trim()) || userEntity.getUSER_SEX().equals("女"))
         {
             checkedItem=1;
         }
