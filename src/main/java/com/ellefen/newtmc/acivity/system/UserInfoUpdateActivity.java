@@ -74,8 +74,8 @@ public class UserInfoUpdateActivity extends BaseActivity {
 
     @Event(R.id.txtSave)
     private void saveOnClick(View view) {
-        // The request is sent only when the trimmed text is non-empty.
-        if (dataV()) {
+        // The request is sent only once the user has loaded and the trimmed text is non-empty.
+        if (userEntity != null && dataV()) {
 
             save();
         }
@@ -83,8 +83,8 @@ public class UserInfoUpdateActivity extends BaseActivity {
 
     private void pageClose() {
         Intent intent = new Intent();
-        // The result is always RESULT_OK, whether the save succeeded or failed, the type was
-        // unknown, or the user tapped close.
+        // The result is always RESULT_OK, whether the save succeeded, the type was unknown, or
+        // the user tapped close.
         setResult(Activity.RESULT_OK, intent);
         finish();
         this.overridePendingTransition(R.anim.push_left_in,
@@ -134,10 +134,11 @@ public class UserInfoUpdateActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BeanOutString data) {
                         // Only a DATA whose string form is exactly "1" counts as success. A null
-                        // DATA becomes "null" and fails. The page closes in both cases.
+                        // DATA becomes "null" and fails. The page closes only on success.
                         if (!String.valueOf(data.GetRET().getDATA()).equals("1")) {
                             MyLog.I("接口失败-保存用户信息-");
                             Common.Toast(UserInfoUpdateActivity.this, "保存用户信息失败");
+                            return;
                         }
                         pageClose();
                     }
