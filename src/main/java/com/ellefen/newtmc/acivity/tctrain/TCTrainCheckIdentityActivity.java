@@ -79,6 +79,10 @@ public class TCTrainCheckIdentityActivity extends BaseActivityNew {
 
 
     private void checkIdentityInfo() {
+        if (list == null) {
+            Common.Toast(this, getString(R.string.error_msg));
+            return;
+        }
         List<ViewTrainCheckParams> paramsList = new ArrayList<>();
         // One check entry per passenger, in list order.
         for (int i = 0; i < list.size(); i++) {
