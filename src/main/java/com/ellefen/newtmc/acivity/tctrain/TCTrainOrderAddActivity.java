@@ -1388,6 +1388,11 @@ public class TCTrainOrderAddActivity extends BaseActivity {
 
         }else {
             llTrainSeat.setVisibility(View.GONE);
+            List<TrainChoosesSeatsEntity> listTemp = new ArrayList<TrainChoosesSeatsEntity>(idList);
+            for (int i = 0; i < listTemp.size(); i++) {
+                CheckBox cb = (CheckBox) findViewById(listTemp.get(i).getSeatId());
+                cb.setChecked(false);
+            }
         }
     }
 
