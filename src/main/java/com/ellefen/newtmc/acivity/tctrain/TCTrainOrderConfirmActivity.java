@@ -201,10 +201,10 @@ public class TCTrainOrderConfirmActivity extends BaseActivity {
             @Override
             public void onSuccess(final ViewTrainCacheData data) {
                 //结果回调
+                Common.LoadingDialogClose(dialog);
                 if (data != null) {
-                    // The loading dialog is closed and the body shown only when data is non-null.
-                    // A null result leaves the dialog open.
-                    Common.LoadingDialogClose(dialog);
+                    // The body is shown only when data is non-null.
+                    // A null result shows the empty-data view instead.
                     ll_body.setVisibility(View.VISIBLE);
                     // The passenger list, order and check entities are stored before setCCRData
                     // and initMessage run, because both read these fields.
@@ -216,6 +216,8 @@ public class TCTrainOrderConfirmActivity extends BaseActivity {
                     orderCheck = data.getRET().getSys_Order_Check();
                     setCCRData();
                     initMessage(data);
+                } else {
+                    fl_data_null.setVisibility(View.VISIBLE);
                 }
             }
 
