@@ -537,6 +537,12 @@ public class TCTrainOrderOkActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        timer_pay.cancel();
+        super.onDestroy();
+    }
+
     private void resetData(){
 
         xRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);
