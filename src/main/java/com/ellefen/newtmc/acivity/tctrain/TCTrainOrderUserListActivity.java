@@ -513,8 +513,7 @@ public class TCTrainOrderUserListActivity extends BaseActivityNew implements Bas
         }
         // A passenger was added, so the common list is reloaded with its tab marked selected.
         if (resultCode == 25) {
-            bindData();
-            tv_cy_select.setSelected(true);
+            tv_cy_select.performClick();
         }
     }
 
