@@ -201,7 +201,7 @@ public class TCTrainOrderUserUpdateActivity extends BaseActivity {
 
         // Name precedence: the locally stored name, then the name on the first server document,
         // then the account name.
-        if (!dataSelect.getUSER_NAME().equals("")) {//首先将本地存放的信息取出
+        if (dataSelect != null && !dataSelect.getUSER_NAME().equals("")) {//首先将本地存放的信息取出
             UserName = dataSelect.getUSER_NAME().toString();
         } else if (userNO != null && userNO.size() > 0) {//如果本地信息没有信息取获取后台的信息，并且以数组第一位的信息为准
             UserName = userNO.get(0).getUSERNO_NAME();
@@ -262,7 +262,7 @@ public class TCTrainOrderUserUpdateActivity extends BaseActivity {
                 // Builds three lists of the same length per document: the display text, the
                 // passenger name and the unmasked "TYPE/NUMBER" value. Index i refers to the same
                 // document in all three.
-                for (int i = 0; i < userNO.size(); i++) {
+                for (int i = 0; userNO != null && i < userNO.size(); i++) {
                     listOPName.add(userNO.get(i).getUSERNO_TYPE() + "/" + Util.ReplaceSubString(userNO.get(i).getUSERNO_NO(), 0));
                     listUSERNAME.add(userNO.get(i).getUSERNO_NAME());
                     listOPvalue.add(userNO.get(i).getUSERNO_TYPE() + "/" + userNO.get(i).getUSERNO_NO());
@@ -324,6 +324,8 @@ public class TCTrainOrderUserUpdateActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     Common.LoadingDialogClose(dialog);
+                    MyLog.W("获取成本中心失败:" + e.getMessage());
+                    Common.Toast(TCTrainOrderUserUpdateActivity.this, getString(R.string.error_msg));
                 }
             }
 
@@ -353,11 +355,11 @@ public class TCTrainOrderUserUpdateActivity extends BaseActivity {
                 }
                 if (UserNO.equals("")) {
                     Toast.makeText(this, "证件号不可为空，请重新选择证件信息", Toast.LENGTH_SHORT).show();
-                    tv_username.findFocus();
+                    tv_username.requestFocus();
                     return;
                 } else if (User_NO_Type.equals("")) {
                     Toast.makeText(this, "证件类型不可为空，请重新选择证件信息", Toast.LENGTH_SHORT).show();
-                    tv_username.findFocus();
+                    tv_username.requestFocus();
                     return;
                 }
                 // The rule-based checks (cost center, project number, travel number) apply only
@@ -372,14 +374,14 @@ public class TCTrainOrderUserUpdateActivity extends BaseActivity {
                     if (trainOrderRule.getIs_Write_TP_PROJECT_NO().equals("1")) {
                         if (String.valueOf(et_xmbh.getText()).equals("")) {
                             Common.Toast(TCTrainOrderUserUpdateActivity.this, "请填写项目编号");
-                            et_xmbh.findFocus();
+                            et_xmbh.requestFocus();
                             return;
                         }
                     }
                     if (trainOrderRule.getIs_Write_TR_TRAVELNO().equals("1")) {
                         if (String.valueOf(et_ccsqd.getText()).equals("")) {
                             Common.Toast(TCTrainOrderUserUpdateActivity.this, "请填写差旅单号");
-                            et_ccsqd.findFocus();
+                            et_ccsqd.requestFocus();
                             return;
                         }
                     }
