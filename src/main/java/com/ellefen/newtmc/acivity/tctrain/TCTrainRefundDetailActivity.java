@@ -350,17 +350,19 @@ public class TCTrainRefundDetailActivity extends BaseActivityNew {
         for (int i = 0; i < passengers.size(); i++) {
             if (passengerId.equals(passengers.get(i).getTP_ID())) {
                 SysTrainPassengersEntity passengersEntity = passengers.get(i);
+                String week = "";
                 try {
-                    stringBuilder.append(passengersEntity.getTP_PE_NAME()).append("，").
-                            append(tvStartDate.getText().toString()).append(" ").
-                            append(Util.getWeekOfDate(Util.stringToDate(trainOrder.getTR_FDATE(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")))).append("，").
-                            append(tvTrainNo.getText().toString()).append("，").
-                            append(passengersEntity.getTP_CX()).
-                            append(passengersEntity.getTP_SEATNO().contains("号") ? passengersEntity.getTP_SEATNO() : passengersEntity.getTP_SEATNO() + "号").append("，").
-                            append(passengersEntity.getTP_SEATNAME());
+                    week = Util.getWeekOfDate(Util.stringToDate(trainOrder.getTR_FDATE(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+                stringBuilder.append(passengersEntity.getTP_PE_NAME()).append("，").
+                        append(tvStartDate.getText().toString()).append(" ").
+                        append(week).append("，").
+                        append(tvTrainNo.getText().toString()).append("，").
+                        append(passengersEntity.getTP_CX()).
+                        append(passengersEntity.getTP_SEATNO().contains("号") ? passengersEntity.getTP_SEATNO() : passengersEntity.getTP_SEATNO() + "号").append("，").
+                        append(passengersEntity.getTP_SEATNAME());
             }
         }
 
@@ -436,8 +438,6 @@ public class TCTrainRefundDetailActivity extends BaseActivityNew {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-                // A failed refund call also hides the order behind the empty view.
-                fl_data_null.setVisibility(View.VISIBLE);
                 MyLog.I("接口失败-退票操作失败-fag:" + errorEvent + "msg:" + message);
                 initError(errorEvent, message);
             }
