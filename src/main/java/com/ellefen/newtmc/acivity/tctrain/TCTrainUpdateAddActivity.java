@@ -338,8 +338,8 @@ public class TCTrainUpdateAddActivity extends BaseActivityNew implements TrainUp
         final Sys_Train_Order entityMain = new Sys_Train_Order(entityOrder.getRET().getIDATE(),
                 entityOrder.getRET().getF_name(), entityOrder.getRET().getF_time(), entityOrder.getRET().getT_name(),
                 entityOrder.getRET().getT_time(), entityOrder.getRET().getNumber(), entityOrder.getRET().getDuration(),
-                entityOrder.getRET().getSys_Customer_Link().getSL_NAME(), etsjhp.getText().toString(),
-                entityOrder.getRET().getSys_Customer_Link().getSL_EMAIL(),
+                entityOrder.getRET().getSys_Customer_Link() == null ? "" : entityOrder.getRET().getSys_Customer_Link().getSL_NAME(), etsjhp.getText().toString(),
+                entityOrder.getRET().getSys_Customer_Link() == null ? "" : entityOrder.getRET().getSys_Customer_Link().getSL_EMAIL(),
                 price, Double.parseDouble(entityOrder.getRET().getService_Fee()),
                 price + Double.parseDouble(entityOrder.getRET().getService_Fee()),
                 tv_fws_ly.getText().toString(), tv_paytype_name.getText().toString(),
@@ -465,6 +465,9 @@ public class TCTrainUpdateAddActivity extends BaseActivityNew implements TrainUp
                 }
             }
         }else {
+            for (TrainChoosesSeatsEntity chosen : new ArrayList<TrainChoosesSeatsEntity>(idList)) {
+                ((CheckBox) findViewById(chosen.getSeatId())).setChecked(false);
+            }
             llTrainSeat.setVisibility(View.GONE);
             llSeat.setVisibility(View.GONE);
         }
