@@ -228,11 +228,11 @@ public class TCTrainUpdateConfirmActivity extends BaseActivityNew {
             tvPrice.setText("￥" + passengerList.get(0).getTP_PRICE());
             // A price difference only shows when the new fare is at least the old fare; total =
             // (new fare − old fare) + change service fee. For example, new fare 553.5, old fare
-            // 500 and fee 5 give a difference of 53.5 and a total of 58.5. Equal fares still show
-            // the hint, with a difference of 0.
+            // 500 and fee 5 show a difference of 53.50 and a total of 58.50. Equal fares still show
+            // the hint, with a difference of 0.00.
             if (passengerList.get(0).getTP_PRICE() - oldPrice >= 0) { // 改签价格高，差价
-                tvTotalPrice.setText("￥" + (passengerList.get(0).getTP_PRICE() - oldPrice + data.getRET().getChange_Service_Fee()));
-                tvDifferencePrice.setText("差额￥" + (passengerList.get(0).getTP_PRICE() - oldPrice));
+                tvTotalPrice.setText("￥" + String.format("%.2f", passengerList.get(0).getTP_PRICE() - oldPrice + data.getRET().getChange_Service_Fee()));
+                tvDifferencePrice.setText("差额￥" + String.format("%.2f", passengerList.get(0).getTP_PRICE() - oldPrice));
                 tvServicePrice.setText("服务费￥" + data.getRET().getChange_Service_Fee());
             } else { // 不需要差价
                 rlPriceHint.setVisibility(View.GONE);
@@ -298,9 +298,9 @@ public class TCTrainUpdateConfirmActivity extends BaseActivityNew {
                     case "5":
                     case "8":
                     case "9":
-                        // For these codes, the dialog text is the raw code itself. Type -1 means
-                        // OK only dismisses the dialog.
-                        toastErrorInfo(data.getRET().getFag(), -1);
+                        // For these codes, the dialog text is the server's own content. Type -1
+                        // means OK only dismisses the dialog.
+                        toastErrorInfo(data.getRET().getContent(), -1);
                         break;
                     case "1":
                         // Type 1 is the only case where pressing OK leaves this screen for the
