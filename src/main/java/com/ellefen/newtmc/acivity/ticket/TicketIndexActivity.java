@@ -859,7 +859,7 @@ public class TicketIndexActivity extends BaseActivity {
                     if ((fagObj.GetRET().getDATA() != null) && !"".equals(fagObj.GetRET().getDATA())) {
                         MyApp.getInstance().setOL_OFID(fagObj.GetRET().getDATA());
 
-                        AddOrderLogUtil.AddOrderLog(TicketIndexActivity.this, "1/6 查询航班", this.getClass().getName(), "");
+                        AddOrderLogUtil.AddOrderLog(TicketIndexActivity.this, "1/6 查询航班", TicketIndexActivity.this.getClass().getName(), "");
                     }
                 }
             }

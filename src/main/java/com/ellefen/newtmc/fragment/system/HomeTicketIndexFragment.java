@@ -691,7 +691,7 @@ public class HomeTicketIndexFragment extends Fragment {
                     if (data.GetRET().getDATA() != null && !"".equals(data.GetRET().getDATA())) {
                         MyApp.getInstance().setOL_OFID(data.GetRET().getDATA());
                         //开始查询航班记录日志
-                        AddOrderLogUtil.AddOrderLog(getActivity(), "1/5 查询航班", this.getClass().getName(), "");
+                        AddOrderLogUtil.AddOrderLog(getActivity(), "1/5 查询航班", HomeTicketIndexFragment.this.getClass().getName(), "");
                     }
                 } else {
                     //获取失败
