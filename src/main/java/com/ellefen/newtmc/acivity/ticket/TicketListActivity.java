@@ -95,31 +95,42 @@ public class TicketListActivity extends Activity {
         xRefreshView.setAutoLoadMore(true);
         xRefreshView.setMoveForHorizontal(true);
 
-        // bindData starts the code request. Joining every thread in threads holds init until that
-        // request has stored its code in MyApp, which getTicketList reads next.
+        // bindData starts the code request. Joining every thread in threads holds the worker below
+        // until that request has stored its code in MyApp, which getTicketList reads next.
         bindData();
-        for (Thread thread : threads) {
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (Thread thread : threads) {
+                    try {
+                        thread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
 
-        // getTicketList reads the code before starting its thread. A code left in MyApp by an
-        // earlier query also passes its null check.
-        getTicketList(params);
-        // threads still holds the finished code thread, so only the list thread is actually waited
-        // on here.
-        for (Thread thread : threads) {
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
+                // getTicketList reads the code before starting its thread. A code left in MyApp by an
+                // earlier query also passes its null check.
+                getTicketList(params);
+                // threads still holds the finished code thread, so only the list thread is actually waited
+                // on here.
+                for (Thread thread : threads) {
+                    try {
+                        thread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
 
-        bindTicketList(entity);
+                // Posted after the list thread's own UI runnable, so entity is already assigned.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bindTicketList(entity);
+                    }
+                });
+            }
+        }).start();
     }
 
     private void bindData() {
@@ -147,8 +158,9 @@ public class TicketListActivity extends Activity {
                         RunService(TicketListActivity.this, getString(R.string.methodname_ticket), param);
 
                 // Failure is detected by a FAG of -1 in either quote style, without parsing. Such
-                // a response leaves the stored ticket code unchanged.
+                // a response clears the stored ticket code.
                 if (result.contains("\"FAG\":\"-1\"") || result.contains("'FAG':'-1'")) {
+                    ((MyApp) getApplication()).setTicketCode(null);
                     System.out.println("调用服务异常-获取航班信息失败");
                     return;
                 }
