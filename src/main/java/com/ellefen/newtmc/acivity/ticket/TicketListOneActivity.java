@@ -195,6 +195,7 @@ public class TicketListOneActivity extends BaseActivity {
                     if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 5) {
                         overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                     }
+                    anewTab();
                     // This is the first fragment in the manager's list. Other places use
                     // findFragmentById on the tab container instead.
                     TicketListOneFragment fragment = (TicketListOneFragment) getSupportFragmentManager().getFragments().get(0);
@@ -211,8 +212,6 @@ public class TicketListOneActivity extends BaseActivity {
                 } else {
                     Common.Toast(TicketListOneActivity.this, "无法选择当前日期的前一天数据");
                 }
-                // Runs whether or not the date actually changed.
-                anewTab();
             }
         });
         // 天数+1天
@@ -237,6 +236,7 @@ public class TicketListOneActivity extends BaseActivity {
                     if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 5) {
                         overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
                     }
+                    anewTab();
                     TicketListOneFragment fragment = (TicketListOneFragment) getSupportFragmentManager().getFragments().get(0);
                     params.setSD(tv_date.getText().toString());
                     if (params.getDS() == 1) {//判断当前是否是返程过来的
@@ -248,7 +248,6 @@ public class TicketListOneActivity extends BaseActivity {
                 } else {
                     Common.Toast(TicketListOneActivity.this, "无法选择当前日期的后一天数据");
                 }
-                anewTab();
             }
         });
         // 警告点击事件
@@ -265,8 +264,8 @@ public class TicketListOneActivity extends BaseActivity {
     }
 
     /**
-     * Called after the reload in both date-step handlers, so ASC is set to 3 only after
-     * fragment.init or GetTicketCode has already been invoked. Nothing is reset while the filter
+     * Called before the reload in both date-step handlers, so ASC is set to 3 before
+     * fragment.init or GetTicketCode is invoked. Nothing is reset while the filter
      * tab (index 0) is current.
      */
     private void anewTab() {
@@ -364,12 +363,11 @@ public class TicketListOneActivity extends BaseActivity {
             txtDes.setText("单程");
             qc_ll.setVisibility(View.GONE);
         }
-        // Logged 3.5 s later. this.getClass() here is the anonymous Runnable's class, not the
-        // activity.
+        // Logged 3.5 s later, with the activity's class name as the page name.
         txtDes.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AddOrderLogUtil.AddOrderLog(TicketListOneActivity.this, txtDes.getText().toString() + "--" + txtTitle.getText().toString(), this.getClass().getName(), "");
+                AddOrderLogUtil.AddOrderLog(TicketListOneActivity.this, txtDes.getText().toString() + "--" + txtTitle.getText().toString(), TicketListOneActivity.this.getClass().getName(), "");
             }
         }, 3500);
     }
@@ -615,11 +613,13 @@ public class TicketListOneActivity extends BaseActivity {
                 System.out.println("用户Id丢失************************************");
                 Common.ToastCenter(TicketListOneActivity.this, "用户会话失效，请重新登录系统");
                 Common.ToPage(TicketListOneActivity.this, LoginActivity.class);
+                return;
             }
             if (!Common.GetSessionStatus(TicketListOneActivity.this)) {
                 System.out.println("用户会话失效************************************");
                 Common.ToastCenter(TicketListOneActivity.this, "用户会话失效，请重新登录系统");
                 Common.ToPage(TicketListOneActivity.this, LoginActivity.class);
+                return;
             }
             if (Util.getNetworkType(TicketListOneActivity.this) == 0) {
                 System.out.println("当前设备未联网************************************");
