@@ -61,11 +61,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -740,14 +742,19 @@ public class TicketOfficialRefundActivity extends BaseActivityNew implements Dia
         }
 
         // The bitmap is read through a file Uri and stored as Base64 in imgInfo for the upload. If
-        // decoding fails, imgInfo keeps its earlier value.
+        // decoding fails, the photo is refused as above.
         imageUri = Uri.fromFile(new File(filePath));
 
         try {
             Bitmap bm = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri); //获得图片资源
+            if (bm == null) {
+                throw new IOException("bitmap decode failed");
+            }
             imgInfo = Util.Bitmap2StrByBase64(bm);//转为 Base64
         } catch (IOException e) {
             e.printStackTrace();
+            Common.Toast(TicketOfficialRefundActivity.this, "选择的照片不合适，请重新选择");
+            tvMaterials.setText("");
         }
 
     }
@@ -803,7 +810,7 @@ public class TicketOfficialRefundActivity extends BaseActivityNew implements Dia
         } else {
             MyLog.I("获取文件大小", "文件不存在!");
         }
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         // Bytes are divided by 1048576 (1024 * 1024) and formatted with "#.00", then parsed back.
         // For example, 2097152 bytes gives "2.00", which becomes 2.0.
         double Msize = Double.parseDouble(df.format((double) size / 1048576));
@@ -863,7 +870,7 @@ public class TicketOfficialRefundActivity extends BaseActivityNew implements Dia
                     // CONFIRM. After a failed query it still holds the previous quote, but
                     // isRefund is false, so it cannot be submitted.
                     dataBean=data.getRET().getData();
-                    DecimalFormat df=new DecimalFormat("#.00");
+                    DecimalFormat df=new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                     // The ticket total is TotalAmount plus TotalFee, rounded to two decimals. For
                     // example, 800 + 200 gives 1000.0, shown as "￥-1000.0".
                     Double ticketPrice=data.getRET().getData().getTotalAmount()+data.getRET().getData().getTotalFee();
@@ -888,6 +895,12 @@ public class TicketOfficialRefundActivity extends BaseActivityNew implements Dia
             }
         });
     }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, outState);
+    }
+
     @Override
     public void onSaveInstanceState(Bundle bundle, PersistableBundle persistentState) {
         super.onSaveInstanceState(bundle, persistentState);

@@ -23,7 +23,9 @@ import com.ellefen.newtmc.acivity.BaseActivityNew;
 import com.ellefen.newtmc.utils.Common.Common;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -167,7 +169,7 @@ public class TicketOfficialSignAddActivity extends BaseActivityNew {
             if (seats.get(0).getDiscount() == 1) {
                 tvSpace.setText("(" + seats.get(0).getCabin() + "舱/全价" + ")");
             } else {
-                DecimalFormat df = new DecimalFormat("#.0");
+                DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
                 double zk = Double.parseDouble(df.format(seats.get(0).getDiscount() * 10));
                 tvSpace.setText("(" + seats.get(0).getCabin() + "舱/" + (zk) + "折" + ")");
             }
