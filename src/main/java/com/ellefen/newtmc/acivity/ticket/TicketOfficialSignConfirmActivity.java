@@ -25,7 +25,9 @@ import com.ellefen.newtmc.acivity.BaseActivityNew;
 import com.ellefen.newtmc.utils.Common.Common;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -177,7 +179,7 @@ public class TicketOfficialSignConfirmActivity extends BaseActivityNew {
             if (seats.get(0).getDiscount() == 1) {
                 tvSpace.setText("(" + seats.get(0).getCabin() + "舱/全价" + ")");
             } else {
-                DecimalFormat df = new DecimalFormat("#.0");
+                DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
                 // This is the same discount display as on the add screen: 0.75 becomes "7.5折", and
                 // exactly 1 is shown as full fare.
                 double zk = Double.parseDouble(df.format(seats.get(0).getDiscount() * 10));
@@ -254,10 +256,10 @@ public class TicketOfficialSignConfirmActivity extends BaseActivityNew {
                 // The loading dialog is closed before any result check, so it never stays open on
                 // a successful callback.
                 Common.LoadingDialogClose(dialog);
-                // RET is checked before FAG. A response without RET shows the generic error
-                // message instead of data.getError().
+                // RET is checked before FAG. A failed response without RET shows data.getError()
+                // when it has one; otherwise a response without RET shows the generic error message.
                 if (data == null || data.getRET() == null) {
-                    Common.Toast(TicketOfficialSignConfirmActivity.this, getString(R.string.error_msg));
+                    Common.Toast(TicketOfficialSignConfirmActivity.this, data != null && !"1".equals(data.getFAG()) && data.getError() != null && !data.getError().isEmpty() ? data.getError() : getString(R.string.error_msg));
                     return;
                 }
 
