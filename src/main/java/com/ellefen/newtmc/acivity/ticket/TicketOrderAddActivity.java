@@ -511,6 +511,8 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                             ll_body.setVisibility(View.VISIBLE);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Common.LoadingDialogClose(dialog);
+                            Common.Toast(TicketOrderAddActivity.this, getString(R.string.error_msg));
                         }
                     }
 
@@ -1078,6 +1080,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                     isPat = "";//代表重新刷新订单
                     getOrderInfo();
                 } else {
+                    Common.LoadingDialogClose(dialog);
                     Common.Toast(TicketOrderAddActivity.this, getString(R.string.error_msg));
                 }
             }
@@ -1496,8 +1499,8 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                 //全价票不显示折扣
                 String heh_h_f = ticket_f.getH1() == 10 ? "/全价" : ticket_f.getH1() > 10 ? "" : "/" + ticket_f.getH1() + "折";
                 tv_cw_f.setText("(" + ticket_f.getH7() + "舱" + heh_h_f + ")");
-                tv_fwf_f.setText("￥" + ticket.getService_Money_Fee());
-                fwf_f = (float) ticket.getService_Money_Fee();
+                tv_fwf_f.setText("￥" + ticket_f.getService_Money_Fee());
+                fwf_f = (float) ticket_f.getService_Money_Fee();
                 h9_f = ticket_f.getH9() + "";
                 if (ticket_f.getSeatY_URL() == null || "".equals(ticket_f.getSeatY_URL())) {
                     tv_qjppz_f.setVisibility(View.GONE);
@@ -1955,6 +1958,8 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                     }
                 }catch (Exception e){
                     Common.LoadingDialogClose(dialog);
+                    Common.Toast(TicketOrderAddActivity.this, getString(R.string.error_msg));
+                    loadCheckInfo();
                 }
 
 
@@ -2472,6 +2477,8 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                 if (data != null && "404".equals(data.getFAG())) {
                     Common.Toast(TicketOrderAddActivity.this, "操作超时，请重新查询！");
                     Common.ToPage(TicketOrderAddActivity.this, MainNewActivity.class);
+                } else if (data == null || data.GetRET() == null) {
+                    Common.Toast(TicketOrderAddActivity.this, getString(R.string.error_msg));
                 } else {
                     // DATA "1" opens the confirm page with request code 27. "0" means the token is
                     // no longer valid, and the user must log in again. Any other value is shown to
