@@ -270,6 +270,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                     ll_body.setVisibility(View.VISIBLE);
                 } catch (ParseException e) {
                     Common.LoadingDialogClose(dialog);
+                    Common.Toast(TicketOrderConfirmActivity.this, getString(R.string.error_msg));
                     e.printStackTrace();
                 }
             }
@@ -317,12 +318,12 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                 addList.add(new TicketAddDesEntity("预订超标舱位的原因", order.getORDER_NOBOOKINGCONTENT(), "gwc", "", ""));
                 addList.add(new TicketAddDesEntity("差旅授权号", order.getORDER_TRAVELNO(), "gwcyy", "", ""));
 
-                tv_zdpjyy.setText("" + entityOrderConfirm.getRET().getORDER_NPCONTENT());
+                tv_zdpjyy.setText(entityOrderConfirm.getRET().getORDER_NPCONTENT() == null ? "" : "" + entityOrderConfirm.getRET().getORDER_NPCONTENT());
                 if (!tv_zdpjyy.getText().equals("")) {
                     ll_zdpjyy.setVisibility(View.VISIBLE);
                 }
 
-                tv_hbzdpj.setText("" + entityOrderConfirm.getRET().getSys_Order().getORDER_WXZBHBZDPJYY_CONTENT());
+                tv_hbzdpj.setText(entityOrderConfirm.getRET().getSys_Order().getORDER_WXZBHBZDPJYY_CONTENT() == null ? "" : "" + entityOrderConfirm.getRET().getSys_Order().getORDER_WXZBHBZDPJYY_CONTENT());
                 if (!"".equals(tv_hbzdpj.getText().toString())) {
                     ll_hbzdpj.setVisibility(View.VISIBLE);
                     // The divider between the two note rows is shown only when both rows are
@@ -341,7 +342,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                     llTicketTx.setVisibility(View.GONE);
                 }
 
-                tv_no_train.setText("" + entityOrderConfirm.getRET().getSys_Order().getORDER_NTRAINCONTENT());
+                tv_no_train.setText(entityOrderConfirm.getRET().getSys_Order().getORDER_NTRAINCONTENT() == null ? "" : "" + entityOrderConfirm.getRET().getSys_Order().getORDER_NTRAINCONTENT());
                 if (!"".equals(tv_no_train.getText().toString())) {
                     ll_no_trian.setVisibility(View.VISIBLE);
                 }
@@ -404,7 +405,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                 tv_delivery_address.setText(order.getORDER_DCADDRESS());
                 // ORDER_DCDATE is split on single spaces: the first token is the delivery type,
                 // and the rest give the time. 每周配送 and 每月配送 show token 1, and 即时配送 shows tokens 1
-                // and 2, so that type needs at least three tokens. Any other type hides the time
+                // and 2, or only token 1 when no third token exists. Any other type hides the time
                 // row.
                 String[] delivery_time_array = order.getORDER_DCDATE().split(" ");
                 if (delivery_time_array.length > 0) {
@@ -418,7 +419,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                             tv_delivery_time.setText(delivery_time_array[1]);
                             break;
                         case "即时配送":
-                            tv_delivery_time.setText(delivery_time_array[1] + " " + delivery_time_array[2]);
+                            tv_delivery_time.setText(delivery_time_array.length > 2 ? delivery_time_array[1] + " " + delivery_time_array[2] : delivery_time_array[1]);
                             break;
                         default:
                             ll_delivery_time.setVisibility(View.GONE);
@@ -600,6 +601,10 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
             // SetUserList must run before SetSumJE and the passenger count, because it creates
             // listPassengers, which both of those read.
             SetUserList();
+            if (listPassengers == null) {
+                Common.LoadingDialogClose(dialog);
+                return;
+            }
             if (isCheck) {
                 bindCheckInfo();
             }
@@ -683,7 +688,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
 
                 String bx = result1.substring(0, result1.indexOf(","));
 
-                String result2 = result1.substring(result1.indexOf(","));
+                String result2 = result1.substring(result1.indexOf(",") + 1).split("\\|")[0] + ",";
                 if (!bx.equals("")) {
                     qBx = Integer.parseInt(bx);
                 }
@@ -713,7 +718,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                 String result3 = resultF.substring(resultF.indexOf(",") + 1);
                 if (result3.contains(",")) {
                     String bx_f = result3.substring(0, result3.indexOf(","));
-                    String result4 = result3.substring(result3.indexOf(","));
+                    String result4 = result3.substring(result3.indexOf(",") + 1) + ",";
                     if (!bx_f.equals("")) {
                         fBx = Integer.parseInt(bx_f);
                     }
@@ -1045,7 +1050,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                     // the server text. A missing Sys_Ret counts as success.
                     if (data.getRET().getSys_Ret() != null && !"1".equals(data.getRET().getSys_Ret().getFag())) {
                         btn_next.setEnabled(true);
-                        if (data.getRET().getSys_Ret().getRetContent().contains("值不能为")) {
+                        if (data.getRET().getSys_Ret().getRetContent() == null || data.getRET().getSys_Ret().getRetContent().contains("值不能为")) {
                             Common.Toast(TicketOrderConfirmActivity.this, getString(R.string.error_msg));
                         } else {
                             Common.Toast(TicketOrderConfirmActivity.this, data.getRET().getSys_Ret().getRetContent());
