@@ -426,9 +426,9 @@ public class TicketOrderInfoActivity extends BaseActivity {
 
         //差旅事项
         String clsx = entityOrder.getORDER_TRAVELCONTENT();
-        // Concatenation turns a null value into the text "null", which is not empty, so the row is
-        // shown for null as well. The same holds for the reason fields below that use + "".
-        tv_clsx.setText(clsx + "");
+        // A null value is shown as empty text, so the row stays hidden for null. The reason fields
+        // below do the same.
+        tv_clsx.setText(clsx == null ? "" : clsx);
         if (!tv_clsx.getText().equals("")) {
             ll_clsx.setVisibility(View.VISIBLE);
         }
@@ -509,10 +509,19 @@ public class TicketOrderInfoActivity extends BaseActivity {
                 // first second instead of appearing only at the first tick.
                 setTimeCountText();
                 // task is a single TimerTask field. java.util.Timer accepts a given TimerTask only
-                // once and refuses any scheduling after cancel(), so this call can succeed at most
-                // once per activity instance. The first tick comes after 1000 ms and repeats every
-                // 1000 ms, each tick taking one from recLen.
-                timer.schedule(task, 1000, 1000);
+                // once and refuses any scheduling after cancel(), so each bind replaces the timer
+                // and schedules a new TimerTask that runs task. The first tick comes after 1000 ms
+                // and repeats every 1000 ms, each tick taking one from recLen.
+                timer.cancel();
+                if (!isFinishing()) {
+                    timer = new Timer();
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            task.run();
+                        }
+                    }, 1000, 1000);
+                }
             }else if(Yphint){
                 String timetxt = "您当前所选舱位余票已少于9张,请尽快支付！";
                 SpannableString spannableString = new SpannableString(timetxt);
@@ -543,8 +552,8 @@ public class TicketOrderInfoActivity extends BaseActivity {
             if (da.length > 1) {
                 ll_delivery_time.setVisibility(View.VISIBLE);
                 // da[0] is the delivery mode. For "每周配送" and "每月配送" the second part is the time.
-                // For "即时配送" the second and third parts are joined, so that text needs at least
-                // three parts, for example "即时配送 A B" shows "A B". Any other mode hides the time
+                // For "即时配送" the second and third parts are joined when a third part exists,
+                // for example "即时配送 A B" shows "A B". Any other mode hides the time
                 // row.
                 switch (da[0]) {
                     case "每周配送":
@@ -552,7 +561,7 @@ public class TicketOrderInfoActivity extends BaseActivity {
                         tv_delivery_time.setText(da[1]);
                         break;
                     case "即时配送":
-                        tv_delivery_time.setText(da[1] + " " + da[2]);
+                        tv_delivery_time.setText(da.length > 2 ? da[1] + " " + da[2] : da[1]);
                         break;
                     default:
                         ll_delivery_time.setVisibility(View.GONE);
@@ -609,52 +618,52 @@ public class TicketOrderInfoActivity extends BaseActivity {
         //因公
         if ("因公".equals(entityOrder.getORDER_ISWEB())) {
 
-            // A null travel number becomes "null" here and also shows the row.
-            if (!"".equals(entityOrder.getORDER_TRAVELNO() + "")) {
+            // A null travel number keeps the row hidden, as an empty one does.
+            if (entityOrder.getORDER_TRAVELNO() != null && !"".equals(entityOrder.getORDER_TRAVELNO())) {
                 ll_cldh.setVisibility(View.VISIBLE);
                 tv_cldh.setText(entityOrderInfo.getRET().getSys_Order().getORDER_TRAVELNO());
             }
 
 
             String tqyd = entityOrder.getORDER_NDPCONTENT();//提前预定原因
-            tv_tqydyy.setText(tqyd + "");
+            tv_tqydyy.setText(tqyd == null ? "" : tqyd);
             if (!tv_tqydyy.getText().equals("")) {
                 ll_tqydyy.setVisibility(View.VISIBLE);
             }
             String qjp = entityOrder.getORDER_APCONTENT();//全价票原因
-            tv_qjpyy.setText(qjp + "");
+            tv_qjpyy.setText(qjp == null ? "" : qjp);
             if (!tv_qjpyy.getText().equals("")) {
                 ll_qjpyy.setVisibility(View.VISIBLE);
             }
             String zdpj = entityOrder.getORDER_NPCONTENT();//最低评价原因
-            tv_zdpjyy.setText(zdpj + "");
+            tv_zdpjyy.setText(zdpj == null ? "" : zdpj);
             if (!tv_zdpjyy.getText().equals("")) {
                 ll_zdpjyy.setVisibility(View.VISIBLE);
             }
             String cwxz = entityOrder.getORDER_NSAILCONTENT();//舱位选择原因
 
-            tv_cwxzyy.setText(cwxz + "");
+            tv_cwxzyy.setText(cwxz == null ? "" : cwxz);
             if (!tv_cwxzyy.getText().equals("")) {
                 ll_cwxzyy.setVisibility(View.VISIBLE);
             }
 
             String yseatAll = entityOrder.getORDER_SELECTSEATYCONTENT();//选座选择原因
 
-            tv_yseat_all.setText("" + yseatAll);
+            tv_yseat_all.setText(yseatAll == null ? "" : yseatAll);
             if (!"".equals(tv_yseat_all.getText().toString())) {
                 ll_yseat_all.setVisibility(View.VISIBLE);
             }
 
             String hbzdpj = entityOrder.getORDER_WXZBHBZDPJYY_CONTENT();//合并最低评价
 
-            tv_hbzdpj.setText("" + hbzdpj);
+            tv_hbzdpj.setText(hbzdpj == null ? "" : hbzdpj);
             if (!"".equals(tv_hbzdpj.getText().toString())) {
                 ll_hbzdpj.setVisibility(View.VISIBLE);
             }
 
             String no_train = entityOrder.getORDER_NTRAINCONTENT();//高铁选择原因
 
-            tv_no_train.setText("" + no_train);
+            tv_no_train.setText(no_train == null ? "" : no_train);
             if (!"".equals(tv_no_train.getText().toString())) {
                 ll_no_trian.setVisibility(View.VISIBLE);
             }
@@ -1337,14 +1346,16 @@ public class TicketOrderInfoActivity extends BaseActivity {
         actionCommon.run(getString(R.string.methodname_ticket), BaseURL, new ActionCallbackListener<BeanOutString>() {
             @Override
             public void onSuccess(BeanOutString data) {
-                // FAG "2" means the service provider is already handling the order. Any other
-                // non-null reply is treated as a successful cancel: the page reloads and tag "1"
+                // FAG "2" means the service provider is already handling the order. A reply with
+                // FAG "1" is treated as a successful cancel: the page reloads and tag "1"
                 // makes back navigation return to the order list.
                 if (data == null) {
                     Common.Toast(TicketOrderInfoActivity.this, "订单取消失败");
                 } else if ("2".equals(data.getFAG())) {
                     //展示提示信息
                     Common.Toast(TicketOrderInfoActivity.this, "系统服务商正在处理该订单,不可取消!");
+                } else if (!"1".equals(data.getFAG())) {
+                    Common.Toast(TicketOrderInfoActivity.this, "订单取消失败");
                 } else {
                     Common.Toast(TicketOrderInfoActivity.this, "已成功取消订单");
                     btn_cancel.setVisibility(View.GONE);
@@ -1882,6 +1893,12 @@ public class TicketOrderInfoActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected void onRestart() {
