@@ -131,7 +131,7 @@ public class TicketOrderInfoPayActivity extends BaseActivity {
         actionCommon.run(getString(R.string.methodname_ticket), jsonParams, new ActionCallbackListener<ViewTicketOrderPay>() {
             @Override
             public void onSuccess(ViewTicketOrderPay data) {
-                if (data != null && data.getRET() != null && data.getRET().getFag() != null) {
+                if (data != null && data.getRET() != null && data.getRET().getFag() != null && data.getRET().getRETVALUE() != null && !"".equals(data.getRET().getRETVALUE()) && !"https://".equals(data.getRET().getRETVALUE())) {
                     if (data.getRET().getFag().equals("1")) {
                         RETVALUE = data.getRET().getRETVALUE();
                         CallbackUrl = data.getRET().getCallbackUrl();
@@ -165,9 +165,9 @@ public class TicketOrderInfoPayActivity extends BaseActivity {
                 // Runs for every finished page, including each step inside the payment site, so
                 // the dialog is closed after the first one.
                 Common.LoadingDialogClose(dialog);
-                // Any finished URL containing CallbackUrl as a substring marks payment done.
+                // Any finished URL starting with a non-empty CallbackUrl marks payment done.
                 // Infotype "1" is set on the app before leaving for the order detail.
-                if (url.contains(CallbackUrl)) {
+                if (CallbackUrl != null && !"".equals(CallbackUrl) && url != null && url.startsWith(CallbackUrl)) {
                     MyApp.getInstance().setInfotype("1");
                     JumpOkActivity();
                 }

@@ -105,10 +105,9 @@ public class TrainOrderPayOnLineActivity extends BaseActivity {
                 // dialog closes after the first page even if more pages follow.
                 Common.LoadingDialogClose(dialog);
                 MyLog.I(url);
-                // This is a substring match. Any finished URL that contains CallbackUrl counts as
-                // the end of payment and triggers the jump, and it fires again for each later
-                // matching page.
-                if (url.contains(CallbackUrl)) {
+                // Any finished URL starting with a non-empty CallbackUrl counts as the end of
+                // payment and triggers the jump, and it fires again for each later matching page.
+                if (CallbackUrl != null && !"".equals(CallbackUrl) && url != null && url.startsWith(CallbackUrl)) {
                     JumpOkActivity();
                 }
             }
