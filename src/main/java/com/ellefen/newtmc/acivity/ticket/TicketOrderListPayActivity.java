@@ -82,6 +82,7 @@ public class TicketOrderListPayActivity extends BaseActivity {
     private void bindData() {
         dialog = Common.LoadingDialogShow(this, "页面加载中");
         if (paytype == null || paytype.equals("")) {
+            Common.LoadingDialogClose(dialog);
             fl_data_null.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
             return;
@@ -141,10 +142,10 @@ public class TicketOrderListPayActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 Common.LoadingDialogClose(dialog);
-                // Any finished page whose URL contains CallbackUrl as a substring ends the flow.
+                // Any finished page whose URL starts with a non-empty CallbackUrl ends the flow.
                 // The loading dialog closes on every finished page, including intermediate
                 // redirects.
-                if (url.contains(CallbackUrl)) {
+                if (CallbackUrl != null && !"".equals(CallbackUrl) && url != null && url.startsWith(CallbackUrl)) {
                     JumpOkActivity();
                 }
             }
