@@ -101,8 +101,8 @@ public class TicketOrderOkActivity extends BaseActivity {
 	private Timer timer_pay = new Timer();
 	private XRefreshView xRefreshView;
 	/**
-	 * Cleared before reloads triggered by cancelling or returning from order details, so those
-	 * reloads do not schedule the task a second time.
+	 * Cleared once the task is scheduled, and before reloads triggered by cancelling or returning
+	 * from order details, so reloads do not schedule the task a second time.
 	 */
 	private boolean shouldCountDown = true;
 	private LinearLayout view_count_down;
@@ -145,15 +145,6 @@ public class TicketOrderOkActivity extends BaseActivity {
 		orderNum = this.getIntent().getStringExtra("orderNum");
 		sailType = this.getIntent().getStringExtra("sailType");
 		type = this.getIntent().getStringExtra("type");
-		// OrderNum_q and OrderNum_f are only assigned in bindTicketInfo(), which runs after this
-		// block.
-		if (orderNum != null) {
-			if (orderNum.equals(OrderNum_q)) {
-				TimeCountDown(btn_zxzf_q);
-			} else if (orderNum.equals(OrderNum_f)) {
-				TimeCountDown(btn_zxzf_f);
-			}
-		}
 		setTopInfo();
 		init();
 		bindListener();
@@ -271,7 +262,7 @@ public class TicketOrderOkActivity extends BaseActivity {
 								if ("success".equals(type)
 										&& sysOrderList.get(0)
 												.getORDER_PAYSTATIS()
-												.equals(R.string.status_wfk)) {
+												.equals(getString(R.string.status_wfk))) {
 									dialog = Common.LoadingDialogShow(
 											TicketOrderOkActivity.this, "");
 									new Timer().schedule(new TimerTask() {
@@ -279,7 +270,9 @@ public class TicketOrderOkActivity extends BaseActivity {
 										public void run() {
 
 											Common.LoadingDialogClose(dialog);
-											bindData();
+											if (!isFinishing()) {
+												bindData();
+											}
 										}
 									}, 5000);
 								} else {
@@ -379,6 +372,13 @@ public class TicketOrderOkActivity extends BaseActivity {
 			s_status = sysOrderList.get(1).getORDER_STATES();
 			s_pay = sysOrderList.get(1).getORDER_PAYSTATIS();
 		}
+		if (orderNum != null && timer == null) {
+			if (orderNum.equals(OrderNum_q)) {
+				TimeCountDown(btn_zxzf_q);
+			} else if (orderNum.equals(OrderNum_f)) {
+				TimeCountDown(btn_zxzf_f);
+			}
+		}
 
 		// 订单状态  处理单 未付款/已超时--显示在线支付
 		if(zfType.equals(getString(R.string.zf_zxzf_id)) || zfType.equals(getString(R.string.zf_ybzf_id)) || zfType.equals(getString(R.string.wxpay))){
@@ -449,6 +449,7 @@ public class TicketOrderOkActivity extends BaseActivity {
 			// timer cancelled; shouldCountDown keeps reloads from reaching this call.
 			if(shouldCountDown){
 				timer_pay.schedule(task, 1000, 1000);
+				shouldCountDown = false;
 			}
 
 			view_count_down.setVisibility(View.VISIBLE);
@@ -632,9 +633,11 @@ public class TicketOrderOkActivity extends BaseActivity {
 					// queryOrderData() finds the order still unpaid.
 					btn_zxzf_q.setClickable(false);
 					btn_zxzf_q.setBackgroundResource(R.drawable.xml_button_style_grey);
-					new Timer().schedule(new TimerTask() {
+					final Timer queryTimer = new Timer();
+					queryTimer.schedule(new TimerTask() {
 						@Override
 						public void run() {
+							queryTimer.cancel();
 							queryOrderData(OrderNum_q);
 						}
 					}, 500);
@@ -655,9 +658,11 @@ public class TicketOrderOkActivity extends BaseActivity {
 				}else {
 					btn_zxzf_f.setClickable(false);
 					btn_zxzf_f.setBackgroundResource(R.drawable.xml_button_style_grey);
-					new Timer().schedule(new TimerTask() {
+					final Timer queryTimer = new Timer();
+					queryTimer.schedule(new TimerTask() {
 						@Override
 						public void run() {
+							queryTimer.cancel();
 							queryOrderData(OrderNum_f);
 						}
 					}, 500);
@@ -950,6 +955,12 @@ public class TicketOrderOkActivity extends BaseActivity {
 				bindData();
 				break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer_pay.cancel();
+		super.onDestroy();
 	}
 
 	/**
