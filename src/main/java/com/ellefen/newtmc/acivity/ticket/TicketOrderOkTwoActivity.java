@@ -153,13 +153,6 @@ public class TicketOrderOkTwoActivity extends BaseActivity {
         sailType = getIntent().getStringExtra("sailType");
         type = getIntent().getStringExtra("type");
         toast = getIntent().getBooleanExtra("toast", false);
-        if(orderNum != null) {
-            if (orderNum.equals(OrderNum_q)) {
-                TimeCountDown(btn_zxzf_q);
-            } else if (orderNum.equals(OrderNum_f)) {
-                TimeCountDown(btn_zxzf_f);
-            }
-        }
         // Registered before the first request so that payment result strings posted on EventBus
         // reach Event().
         EventBus.getDefault().register(this);
@@ -302,13 +295,15 @@ public class TicketOrderOkTwoActivity extends BaseActivity {
                         bindTicketInfo();
                         return;
                     }
-                    if("success".equals(type) && sys_order.get(0).getORDER_PAYSTATIS().equals(R.string.status_wfk)) {
+                    if("success".equals(type) && getString(R.string.status_wfk).equals(sys_order.get(0).getORDER_PAYSTATIS())) {
                         dialog = Common.LoadingDialogShow(TicketOrderOkTwoActivity.this, "");
                         new Timer().schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 Common.LoadingDialogClose(dialog);
-                                bindData();
+                                if (!isFinishing()) {
+                                    bindData();
+                                }
                             }
                         }, 5000);
                     } else {
@@ -401,6 +396,13 @@ public class TicketOrderOkTwoActivity extends BaseActivity {
                 YpHintStr = sysOrder.get(0).getORDER_SAIL_MINOVERCOUNT();
                 YpHintFStr = sysOrder.get(1).getORDER_SAIL_MINOVERCOUNT();
             }
+            if(orderNum != null && timer == null) {
+                if (orderNum.equals(OrderNum_q)) {
+                    TimeCountDown(btn_zxzf_q);
+                } else if (orderNum.equals(OrderNum_f)) {
+                    TimeCountDown(btn_zxzf_f);
+                }
+            }
             // Online payment types. Cancelled (yqx) or wx orders lose their status text and
             // buttons. Paid (yfk) orders lose only the buttons.
             if (zfType.equals(getString(R.string.zf_zxzf_id)) || zfType.equals(getString(R.string.zf_ybzf_id)) || zfType.equals(getString(R.string.wxpay)) || getString(R.string.alipay).equals(zfType)) {
@@ -488,9 +490,10 @@ public class TicketOrderOkTwoActivity extends BaseActivity {
                     if (aBoolean) {
                         // The first tick comes one second after scheduling, then one every second.
                         // java.util.Timer rejects scheduling this task field a second time or on a
-                        // cancelled timer. aBoolean is cleared before the refreshes that follow a
-                        // cancel or a return from details.
+                        // cancelled timer. aBoolean is cleared once the task is scheduled, and
+                        // before the refreshes that follow a cancel or a return from details.
                         timer_pay.schedule(task, 1000, 1000);
+                        aBoolean = false;
                     }
                 } else if(yphint){
                     SpannableString span = new SpannableString("您当前所选舱位余票已少于9张,请尽快支付！");
@@ -769,9 +772,11 @@ public class TicketOrderOkTwoActivity extends BaseActivity {
                     // disabled otherwise.
                     btn_zxzf_q.setClickable(false);
                     btn_zxzf_q.setBackgroundResource(R.drawable.xml_button_style_grey);
-                    new Timer().schedule(new TimerTask() {
+                    final Timer queryTimer = new Timer();
+                    queryTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            queryTimer.cancel();
                             queryOrderData(OrderNum_q);
                         }
                     }, 500);
@@ -793,13 +798,16 @@ public class TicketOrderOkTwoActivity extends BaseActivity {
                     MyApp.getInstance().setCachePay(cachePay);
                     WXPayUtil.getSignToPay(TicketOrderOkTwoActivity.this, OrderNum_f);
                 } else if (getString(R.string.alipay).equals(zfType)) {
+                    qIsClick = false;
                     getPayUrl("" + tv_ddh_f.getText().toString());
                 } else {
                     btn_zxzf_f.setClickable(false);
                     btn_zxzf_f.setBackgroundResource(R.drawable.xml_button_style_grey);
-                    new Timer().schedule(new TimerTask() {
+                    final Timer queryTimer = new Timer();
+                    queryTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            queryTimer.cancel();
                             queryOrderData(OrderNum_f);
                         }
                     }, 500);
@@ -1153,6 +1161,13 @@ public class TicketOrderOkTwoActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        timer_pay.cancel();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         // A stored WeChat code of "-2" is treated as a user cancel and cleared. Otherwise a
@@ -1243,7 +1258,8 @@ public class TicketOrderOkTwoActivity extends BaseActivity {
     }
 
     private void paymentResults() {
-        // The order number is chosen by qIsClick, which is reset only after a FAG "1" reply.
+        // The order number is chosen by qIsClick: set by the first order's Alipay button, cleared
+        // by the second order's and after a FAG "1" reply.
         String rno = qIsClick ? tv_ddh_q.getText().toString() : tv_ddh_f.getText().toString();
         String data = String.format(getString(R.string.get_zfborder_state), Common.GetUserUID(this), rno);
         MyLog.I("参数OK：" + data);
