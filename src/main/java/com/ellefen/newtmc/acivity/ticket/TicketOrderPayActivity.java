@@ -78,6 +78,7 @@ public class TicketOrderPayActivity extends BaseActivity {
     private void bindData() {
         dialog = Common.LoadingDialogShow(this, "页面加载中");
         if (paytype == null || paytype.equals("")) {
+            Common.LoadingDialogClose(dialog);
             fl_data_null.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
             return;
@@ -136,9 +137,9 @@ public class TicketOrderPayActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 Common.LoadingDialogClose(dialog);
                 MyLog.D("URL", url);
-                // Reaching the callback URL opens the result page with type "success". All other
-                // extras match JumpOkActivity.
-                if (url.contains(CallbackUrl)) {
+                // Reaching the callback URL (a finished URL starting with a non-empty CallbackUrl)
+                // opens the result page with type "success". All other extras match JumpOkActivity.
+                if (CallbackUrl != null && !"".equals(CallbackUrl) && url != null && url.startsWith(CallbackUrl)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("params",params);
                     bundle.putBoolean("isCheck",isCheck);
