@@ -190,8 +190,6 @@ public class TicketOrderRefundActivity extends BaseActivity {
 
                 try {
                     bindTicketInfo();
-                    ll_body.setVisibility(View.VISIBLE);
-                    fl_data_null.setVisibility(View.GONE);
                 } catch (ParseException e) {
                     Common.LoadingDialogClose(dialog);
                     fl_data_null.setVisibility(View.VISIBLE);
@@ -216,6 +214,7 @@ public class TicketOrderRefundActivity extends BaseActivity {
         // present.
         if (entityOrderInfo == null || entityOrderInfo.getRET().getSys_Order() == null || entityOrderInfo.getRET().getSys_Sail().size() <= 0) {
             fl_data_null.setVisibility(View.VISIBLE);
+            Common.LoadingDialogClose(dialog);
             return;
         }
 
@@ -279,6 +278,8 @@ public class TicketOrderRefundActivity extends BaseActivity {
         for (Sys_Sail sail : listSails) {
             ll_flight_body.addView(addViewSail(ll_flight_body, sail, index++));
         }
+        ll_body.setVisibility(View.VISIBLE);
+        fl_data_null.setVisibility(View.GONE);
 
         Common.LoadingDialogClose(dialog);
     }
@@ -343,11 +344,13 @@ public class TicketOrderRefundActivity extends BaseActivity {
             System.out.println("用户Id丢失************************************");
             Common.ToastCenter(this, "用户会话失效，请重新登录系统");
             Common.ToPage(this, LoginActivity.class);
+            return;
         }
         if (!Common.GetSessionStatus(this)) {
             System.out.println("用户会话失效************************************");
             Common.ToastCenter(this, "用户会话失效，请重新登录系统");
             Common.ToPage(this, LoginActivity.class);
+            return;
         }
 
 
