@@ -186,8 +186,6 @@ public class TicketOrderUpdateActivity extends BaseActivity{
                 entityOrderInfo = data;
                 try {
                     bindTicketInfo();
-                    ll_body.setVisibility(View.VISIBLE);
-                    fl_data_null.setVisibility(View.GONE);
                 } catch (ParseException e) {
                     Common.LoadingDialogClose(dialog);
                     fl_data_null.setVisibility(View.VISIBLE);
@@ -266,8 +264,11 @@ public class TicketOrderUpdateActivity extends BaseActivity{
             for(int i = 0;i<listSys_Sail.size();i++){
                 ll_flight_body.addView(addViewSail(ll_flight_body,listSys_Sail.get(i),i));
             }
+            ll_body.setVisibility(View.VISIBLE);
+            fl_data_null.setVisibility(View.GONE);
             Common.LoadingDialogClose(dialog);
         }else{
+            Common.LoadingDialogClose(dialog);
             fl_data_null.setVisibility(View.VISIBLE);
         }
     }
@@ -420,11 +421,13 @@ public class TicketOrderUpdateActivity extends BaseActivity{
             System.out.println("用户Id丢失************************************");
             Common.ToastCenter(TicketOrderUpdateActivity.this, "用户会话失效，请重新登录系统");
             Common.ToPage(TicketOrderUpdateActivity.this, LoginActivity.class);
+            return;
         }
         if(!Common.GetSessionStatus(TicketOrderUpdateActivity.this)){
             System.out.println("用户会话失效************************************");
             Common.ToastCenter(TicketOrderUpdateActivity.this, "用户会话失效，请重新登录系统");
             Common.ToPage(TicketOrderUpdateActivity.this, LoginActivity.class);
+            return;
         }
         // RunService is a blocking network call, so it runs on a worker thread. All toasts and
         // navigation go back to the UI thread through runOnUiThread.
