@@ -377,7 +377,8 @@ public class TicketOrderUpdateIndexActivity extends BaseActivity {
                 passsengerlist_xs.add(_pers.get(j));
 
         }
-        if(_pers.size() == 0) {
+        if(passsengerlist_xs.size() == 0) {
+            cjr_lv.setAdapter(null);
             Common.Toast(TicketOrderUpdateIndexActivity.this, "当前无可改期的乘机人！");
             return;
         }
