@@ -306,7 +306,7 @@ public class TicketOrderUpdateListActivity extends BaseActivity{
         actionCommon.run(method, params, new ActionCallbackListener<ViewTicketScreen>() {
             @Override
             public void onSuccess(ViewTicketScreen data) {
-                if(data.getRET() == null||data.getRET().getObj_H_Data()==null||data.getRET().getObj_H_Data().size() == 0){
+                if(data == null || data.getRET() == null||data.getRET().getObj_H_Data()==null||data.getRET().getObj_H_Data().size() == 0){
                     flDataNull.setVisibility(View.VISIBLE);
                     ListLv.setVisibility(View.GONE);
                     Common.LoadingDialogClose(dialog);
