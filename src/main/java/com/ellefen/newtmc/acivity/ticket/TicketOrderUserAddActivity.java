@@ -313,30 +313,30 @@ public class TicketOrderUserAddActivity extends BaseActivity {
         // Checks run in this order, and the first failure shows its message and stops the save.
         if (tv_zjlx.getText().toString().trim().equals("")) {
             Toast.makeText(TicketOrderUserAddActivity.this, "请选择证件类型", Toast.LENGTH_SHORT).show();
-            tv_zjlx.findFocus();
+            tv_zjlx.requestFocus();
             return false;
         }
         if (et_name.getText().toString().trim().equals("")) {
             Toast.makeText(TicketOrderUserAddActivity.this, "请填写姓名", Toast.LENGTH_SHORT).show();
-            et_name.findFocus();
+            et_name.requestFocus();
             return false;
         }
         if (et_zjh.getText().toString().trim().equals("")) {
             Toast.makeText(TicketOrderUserAddActivity.this, "请填写证件号", Toast.LENGTH_SHORT).show();
-            et_zjh.findFocus();
+            et_zjh.requestFocus();
             return false;
         }
         // An ID card number must be exactly 18 characters. The untrimmed text is measured, so
         // spaces count.
         if ("身份证".equals(tv_zjlx.getText().toString()) && et_zjh.getText().toString().length() != 18) {
             Toast.makeText(TicketOrderUserAddActivity.this, "请填写正确的身份证号", Toast.LENGTH_SHORT).show();
-            et_zjh.findFocus();
+            et_zjh.requestFocus();
             return false;
         }
         // init fills in today's date, so this fails only when the date text is empty.
         if ((et_yxq.getText() + "").equals("")) {
             Toast.makeText(TicketOrderUserAddActivity.this, "请填写有效期", Toast.LENGTH_SHORT).show();
-            et_zjh.findFocus();
+            et_yxq.requestFocus();
             return false;
         }
 
@@ -348,13 +348,13 @@ public class TicketOrderUserAddActivity extends BaseActivity {
         }
         if (et_phone.getText().toString().trim().equals("")) {
             Toast.makeText(TicketOrderUserAddActivity.this, "请填写手机号", Toast.LENGTH_SHORT).show();
-            et_phone.findFocus();
+            et_phone.requestFocus();
             return false;
         }
         // The phone number must be exactly 11 characters, measured before trimming.
         if (et_phone.getText().toString().length() != 11) {
             Common.Toast(TicketOrderUserAddActivity.this, "请输入正确的手机号码");
-            et_phone.findFocus();
+            et_phone.requestFocus();
             return false;
         }
         return true;
@@ -463,7 +463,7 @@ public class TicketOrderUserAddActivity extends BaseActivity {
                                    Spanned dest, int dstart, int dend) {
             // Only input that is exactly one space is dropped. Returning null keeps any other
             // input, including pasted text that contains spaces.
-            if (source.equals(" "))
+            if (" ".equals(source.toString()))
                 return "";
             return null;
         }
