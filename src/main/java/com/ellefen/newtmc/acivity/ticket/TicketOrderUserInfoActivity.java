@@ -392,7 +392,7 @@ public class TicketOrderUserInfoActivity extends BaseActivity {
      */
     private void bindDataList() {
         //添加预订和改期数据
-        if (entityUpdateEx != null) {
+        if (entityUpdateEx != null && entityUpdateEx.getRET() != null) {
 
             SysAppSignEntity sys_App_Sign = entityUpdateEx.getRET().getSys_App_Sign(); //预订
             List<SysAppSignListEntity> sys_App_Sign_List = entityUpdateEx.getRET().getSys_App_Sign_List();
