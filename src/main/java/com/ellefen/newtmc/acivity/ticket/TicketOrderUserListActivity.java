@@ -153,8 +153,7 @@ public class TicketOrderUserListActivity extends BaseActivityNew implements Base
         }
         switch (resultCode) {
             case 25:
-                bindData("1");
-                tv_cy_select.setSelected(true);
+                tv_cy_select.performClick();
                 break;
         }
     }
@@ -411,7 +410,8 @@ public class TicketOrderUserListActivity extends BaseActivityNew implements Base
                         listDataSelectTemp.remove(i);
                         // Removing from both lists by the same index relies on them being
                         // index-aligned.
-                        listDataSelectTemp_cjr.remove(i);
+                        if (listDataSelectTemp_cjr != null)
+                            listDataSelectTemp_cjr.remove(i);
                         // The open tab's list is rebuilt so the removed user no longer shows as
                         // selected. The staff tab restarts from page 1.
                         if (tv_cy_select.isSelected()) {
@@ -508,8 +508,10 @@ public class TicketOrderUserListActivity extends BaseActivityNew implements Base
             @Override
             public void onFailure(String fag, String msg) {
                 MyLog.I("接口失败-获取常用乘机人-fag:" + fag + "msg:" + msg);
-                // Only the empty-state view is shown on failure. The loading dialog opened for "1"
-                // is not closed here.
+                // The empty-state view is shown on failure, and the loading dialog opened for "1"
+                // is closed.
+                if ("1".equals(isInit))
+                    Common.LoadingDialogClose(dialog);
                 fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag, msg);
             }
@@ -580,6 +582,12 @@ public class TicketOrderUserListActivity extends BaseActivityNew implements Base
             @Override
             public void onFailure(String fag, String msg) {
                 MyLog.I("接口失败-获取企业员工-fag:" + fag + "msg:" + msg);
+                if (isInit == 1)
+                    Common.LoadingDialogClose(dialog);
+                if (isInit == 2) {
+                    --Page_Index;
+                    adapter.loadMoreFail();
+                }
                 fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag, msg);
 
