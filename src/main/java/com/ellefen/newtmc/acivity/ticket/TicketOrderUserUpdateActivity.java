@@ -203,11 +203,11 @@ public class TicketOrderUserUpdateActivity extends BaseActivity  {
                         // missing number.
                         if(tmp_no.equals("")){
                             Toast.makeText(TicketOrderUserUpdateActivity.this, "证件号不可为空，请重新选择证件信息", Toast.LENGTH_SHORT).show();
-                            tv_username.findFocus();
+                            tv_username.requestFocus();
                             return;
                         }else if(  tmp_no_l.equals("") ){
                             Toast.makeText(TicketOrderUserUpdateActivity.this, "证件类型不可为空，请重新选择证件信息", Toast.LENGTH_SHORT).show();
-                            tv_username.findFocus();
+                            tv_username.requestFocus();
                             return;
                         }
                         //健壮性避免手机号有误
@@ -230,43 +230,43 @@ public class TicketOrderUserUpdateActivity extends BaseActivity  {
                             //项目编号必填
                             if (rule.getIs_Write_ProjectNo().equals("1") && String.valueOf(et_xmbh.getText()).equals("")) {
                                 Common.Toast(TicketOrderUserUpdateActivity.this,"请填写项目编号");
-                                et_xmbh.findFocus();
+                                et_xmbh.requestFocus();
                                 return;
                             }
                             //审批人必填
                             if (rule.getIs_Write_CHECKUSER().equals("1") && String.valueOf(et_shr.getText()).equals("")) {
                                 Common.Toast(TicketOrderUserUpdateActivity.this,"请填写审核人");
-                                et_shr.findFocus();
+                                et_shr.requestFocus();
                                 return;
                             }
                             //差旅申请单号必填
                             if (rule.getIs_Write_TRAVEL_NO().equals("1") && String.valueOf(et_ccsqd.getText()).equals("")) {
                                 Common.Toast(TicketOrderUserUpdateActivity.this,"请填写差旅单号");
-                                et_ccsqd.findFocus();
+                                et_ccsqd.requestFocus();
                                 return;
                             }
                             //区域
                             if (rule.getIs_Write_AREA().equals("1") && String.valueOf(et_qy.getText()).equals("")) {
                                 Common.Toast(TicketOrderUserUpdateActivity.this,"请填写区域");
-                                et_qy.findFocus();
+                                et_qy.requestFocus();
                                 return;
                             }
                             //DBI必填
                             if (rule.getIs_Write_DBI().equals("1") && String.valueOf(et_dbi.getText()).equals("")) {
                                 Common.Toast(TicketOrderUserUpdateActivity.this,"请填写DBI");
-                                et_dbi.findFocus();
+                                et_dbi.requestFocus();
                                 return;
                             }
                             //UATP卡号必填
                             if (rule.getIs_Write_UATP_CARDNO().equals("1") && String.valueOf(et_uatpkh.getText()).equals("")) {
                                 Common.Toast(TicketOrderUserUpdateActivity.this,"请填写UATP卡号");
-                                et_uatpkh.findFocus();
+                                et_uatpkh.requestFocus();
                                 return;
                             }
                             //UATP有效期必填
                             if (rule.getIs_Write_UATP_CARDTIME().equals("1") && String.valueOf(et_uatpyxq.getText()).equals("")) {
                                 Common.Toast(TicketOrderUserUpdateActivity.this,"请填写UATP有效期");
-                                et_uatpyxq.findFocus();
+                                et_uatpyxq.requestFocus();
                                 return;
                             }
                         }
@@ -518,7 +518,7 @@ public class TicketOrderUserUpdateActivity extends BaseActivity  {
 
         // The name comes from the saved USER_NAME first, then the first document name from the
         // server, then the account name.
-        if (!(dataSelect.getUSER_NAME().equals(""))) {
+        if (dataSelect != null && !(dataSelect.getUSER_NAME().equals(""))) {
             //姓名
             card =dataSelect.getUSER_NAME().toString();
         } else {
@@ -595,7 +595,7 @@ public class TicketOrderUserUpdateActivity extends BaseActivity  {
             htv_cbzx_id.setText(dataSelect.getUSER_CONSTCENTERID());
         }
 
-        if (!dataSelect.getPE_PROJECTNO().equals("")) {
+        if (dataSelect != null && !dataSelect.getPE_PROJECTNO().equals("")) {
             //健壮性处理
             et_xmbh.setText(dataSelect.getPE_PROJECTNO().toString());
         }
@@ -781,7 +781,7 @@ public class TicketOrderUserUpdateActivity extends BaseActivity  {
      */
     private void initInvoice() {
         //选择发票信息,刷新发票数据
-        Sys_Invoice_Title it = dataSelect.getSys_invoice_title();
+        Sys_Invoice_Title it = dataSelect != null ? dataSelect.getSys_invoice_title() : null;
         // The company name takes priority over IT_OTHER. With neither one set, the title falls
         // back to the passenger name and the detail row is hidden.
         if(it!=null && it.getIT_COMPANY_NAME()!=null && !"".equals(it.getIT_COMPANY_NAME())){
