@@ -180,6 +180,7 @@ public class TicketSignPayListActivity extends BaseActivity {
                 if(errorEvent.equals("2"))//没有数据的提示
                 {
                     fl_data_null.setVisibility(View.VISIBLE);
+                    Common.LoadingDialogClose(dialog);
                 }
                 else{
                     initError(errorEvent, message); //所有处理接口出错的问题-全局类
