@@ -261,8 +261,10 @@ public class TicketTaskInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(ViewTicketOrderDetails object) {
 
-                // A null response or null RET returns without touching the views.
+                // A null response or null RET closes the loading dialog and returns without
+                // touching the views.
                 if (object == null || object.getRET() == null) {
+                    Common.LoadingDialogClose(dialog);
                     return;
                 }
                 entityOrderInfo = object;
@@ -573,8 +575,8 @@ public class TicketTaskInfoActivity extends BaseActivity {
 
             // Each double space becomes one before splitting on single spaces. The first token is
             // the delivery type. Monthly and weekly delivery show the second token as the time,
-            // and instant delivery shows the second and third joined by a space. Other types, or a
-            // lone token, hide the time row.
+            // and instant delivery shows the second and, when present, third joined by a space.
+            // Other types, or a lone token, hide the time row.
             String deliveryTypeStr = orderInfo.getORDER_DCDATE();
             deliveryTypeStr = deliveryTypeStr.replace("  ", " ");
             String[] deliveryType = deliveryTypeStr.split(" ");
@@ -589,7 +591,7 @@ public class TicketTaskInfoActivity extends BaseActivity {
                         tv_delivery_time.setText(deliveryType[1]);
                         break;
                     case "即时配送":
-                        tv_delivery_time.setText(deliveryType[1] + " " + deliveryType[2]);
+                        tv_delivery_time.setText(deliveryType.length > 2 ? deliveryType[1] + " " + deliveryType[2] : deliveryType[1]);
                         break;
                     default:
                         ll_delivery_time.setVisibility(View.GONE);
@@ -766,7 +768,7 @@ public class TicketTaskInfoActivity extends BaseActivity {
                     if ("".equals(checkInfo.getTime())) {
                         tv_item_time.setText("");
                     } else {
-                        tv_item_time.setText(Util.dateToString(Util.stringToDate(checkInfo.getTime(), new SimpleDateFormat("yyyy-MM-dd hh:mm")), new SimpleDateFormat("yyyy-MM-dd hh:mm")));
+                        tv_item_time.setText(Util.dateToString(Util.stringToDate(checkInfo.getTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm")), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -823,7 +825,7 @@ public class TicketTaskInfoActivity extends BaseActivity {
             }
             boolean isView = false;
             for (int i = 0; i < listSys_Sail.size(); i++) {
-                if (listPassengers.get(j).getSailId().equals(listSys_Sail.get(i).getSAIL_ID())) {
+                if (listSys_Passengers_query.size() > 0 && listPassengers.get(j).getSailId().equals(listSys_Sail.get(i).getSAIL_ID())) {
                     sumjp += listSys_Passengers_query.get(0).getPE_SALE_FEE() * listPassengers.get(j).getListSys_Passengers_query().size();
                     sumryf += (listSys_Passengers_query.get(0).getPE_PLANE_FEE() + listSys_Passengers_query.get(0).getPE_FUEL_FEE()) * listPassengers.get(j).getListSys_Passengers_query().size();
                     isView = true;
