@@ -85,6 +85,10 @@ public class TrainCheckIdentityActivity extends BaseActivityNew {
      * are serialized as a JSON array into the get_is_pass request together with the user UID.
      */
     private void checkIdentityInfo() {
+        if (list==null){
+            Common.Toast(this,getString(R.string.error_msg));
+            return;
+        }
         ArrayList<ViewTrainCheckParams> listTemp=new ArrayList<ViewTrainCheckParams>();
         for (int i = 0; i <list.size() ; i++) {
             ViewTrainCheckParams params = new ViewTrainCheckParams();
@@ -152,15 +156,15 @@ public class TrainCheckIdentityActivity extends BaseActivityNew {
                             }
                             String status = statusS.toString();
 
-                            // An empty status means no failed passenger had status 6868 or 3. This
-                            // branch is therefore also taken when count is above zero.
-                            if (TextUtils.isEmpty(status)){
+                            // An empty status means no failed passenger had status 6868 or 3. Only
+                            // a count of zero is reported as passed.
+                            if (count==0){
                                 Common.Toast(TrainCheckIdentityActivity.this,"核验通过");
                                 tvStatus.setText("核验通过");
                             }else if (count==data.getRET().getPassengers().size()){
                                 Common.Toast(TrainCheckIdentityActivity.this,"核验未通过");
                             } else {
-                                tvStatus.setText(status);
+                                tvStatus.setText(TextUtils.isEmpty(status) ? "核验未通过" : status);
                             }
                         } else {
                             Common.Toast(TrainCheckIdentityActivity.this,getString(R.string.error_msg));
