@@ -113,8 +113,8 @@ public class TrainCodeActivity extends BaseActivity{
                                         getString(R.string.error_msg));
                                 break;
                         }
-                        // Runs after every branch, including after opening the login page.
-                        Common.closeApp();
+                        // Runs after every branch and closes only this screen.
+                        TrainCodeActivity.this.finish();
                     }
                 });
     }
