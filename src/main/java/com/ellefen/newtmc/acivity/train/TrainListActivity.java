@@ -459,10 +459,12 @@ public class TrainListActivity extends BaseActivity {
             if (Common.GetUserUID(TrainListActivity.this) == null || Common.GetUserUID(TrainListActivity.this).isEmpty()) {
                 Common.ToastCenter(TrainListActivity.this, "用户会话失效，请重新登录系统");
                 Common.ToPage(TrainListActivity.this, LoginActivity.class);
+                return;
             }
             if (!Common.GetSessionStatus(TrainListActivity.this)) {
                 Common.ToastCenter(TrainListActivity.this, "用户会话失效，请重新登录系统");
                 Common.ToPage(TrainListActivity.this, LoginActivity.class);
+                return;
             }
             if (Util.getNetworkType(TrainListActivity.this) == 0) {
                 Common.ToastCenter(TrainListActivity.this, "当前设备未联网，请打开网络连接");
@@ -717,9 +719,9 @@ public class TrainListActivity extends BaseActivity {
                 if (tvHint.getVisibility() == View.VISIBLE) {
                     showNoticeDlg();
                 } else {
-                    // Only a non-null name reaches the order page. Otherwise the sold-out toast is
+                    // Only a non-empty name reaches the order page. Otherwise the sold-out toast is
                     // shown.
-                    if (trainlist.get(position).getName() != null) {
+                    if (!TextUtils.isEmpty(trainlist.get(position).getName())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("params", trainlist.get(position).getTrainId());
                         // With ticketType "1", a stored account and password are both required
