@@ -175,8 +175,8 @@ public class TrainOrderConfirmActivity extends BaseActivity {
         actionCommon.run(getString(R.string.methodname_train), action, new ActionCallbackListener<ViewTrainCacheData>() {
             @Override
             public void onSuccess(ViewTrainCacheData data) {
+                Common.LoadingDialogClose(dialog);
                 if (data != null) {
-                    Common.LoadingDialogClose(dialog);
                     ll_body.setVisibility(View.VISIBLE);
                     // These fields must be set before setCCRData and initMessage, which read
                     // passengersList, orderEntity, orderCheck and cacheData. trainId is also what
@@ -189,6 +189,8 @@ public class TrainOrderConfirmActivity extends BaseActivity {
                     // 添加行，绑票人乘客
                     setCCRData();
                     initMessage(data);
+                } else {
+                    fl_data_null.setVisibility(View.VISIBLE);
                 }
             }
 
