@@ -327,10 +327,14 @@ public class TrainOrderInfoActivity extends BaseActivity
         } else
         {
             // Drops the final character, so "E123456/" becomes "E123456". Without a "/", the
-            // ticket-number text is left unchanged but the row is still shown.
+            // ticket number is shown as it is.
             if (trainOrder.getTR_NO().contains("/"))
             {
                 tv_qph.setText(trainOrder.getTR_NO().substring(0, trainOrder.getTR_NO().length() - 1));
+            }
+            else
+            {
+                tv_qph.setText(trainOrder.getTR_NO());
             }
             qunum_ll.setVisibility(View.VISIBLE);
         }
@@ -525,9 +529,9 @@ public class TrainOrderInfoActivity extends BaseActivity
             }
             // Counts passengers whose refund is applied for or finished. When every passenger is
             // counted, both cancel and refund are hidden. With an empty list the count matches at
-            // 0, so both are hidden too.
+            // 0, so both are hidden too, as they are with no list.
             int num_refund = 0;
-            for (int i=0;i<trainPassengersList.size();i++)
+            for (int i=0;trainPassengersList!=null && i<trainPassengersList.size();i++)
             {
                  if (trainPassengersList.get(i).getTP_REFOUND_STATES().equals(getString(R.string.status_tpsq))
                         || trainPassengersList.get(i).getTP_REFOUND_STATES().equals(getString(R.string.status_ytp)))
@@ -535,7 +539,7 @@ public class TrainOrderInfoActivity extends BaseActivity
                      num_refund++;
                  }
             }
-            if (num_refund==trainPassengersList.size())
+            if (trainPassengersList==null || num_refund==trainPassengersList.size())
             {
                 ll_cancel.setVisibility(View.GONE);
                 ll_tp.setVisibility(View.GONE);
@@ -987,9 +991,14 @@ public class TrainOrderInfoActivity extends BaseActivity
             @Override
             public void onSuccess(ViewExitTrainOrderData viewExitTrainOrderData) {
                 // Any missing RET or a Fag other than "1" counts as failure, and the server's
-                // content is shown.
+                // content is shown when present.
                 if(viewExitTrainOrderData==null || viewExitTrainOrderData.getRET() == null || !viewExitTrainOrderData.getRET().getFag().equals("1"))
                 {
+                    if (viewExitTrainOrderData == null || viewExitTrainOrderData.getRET() == null)
+                    {
+                        Common.Toast(TrainOrderInfoActivity.this, "取消失败");
+                        return;
+                    }
                     Common.Toast(TrainOrderInfoActivity.this, "" + viewExitTrainOrderData.getRET().getContent());
                 }
                 else
