@@ -554,6 +554,12 @@ public class TrainOrderOkActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer_pay.cancel();
+        super.onDestroy();
+    }
+
     private XRefreshView xRefreshView;
     /**
      * Static, so the last refresh time is shared by every instance and outlives this activity.
