@@ -215,12 +215,13 @@ public class TrainOrderRefundActivity extends BaseActivity {
         String qph = trainOrderinfo.getTR_NO();
         // The ticket-number row is hidden when the value is null, empty or just "/". When the
         // value contains a slash, its last character is dropped, so "E123/" shows as "E123".
-        // Without a slash the row is shown, but tv_qph is not set here.
+        // Without a slash the row is shown with the value as it is.
         if(qph != null && !"".equals(qph) && !"/".equals(qph)){
             if(trainOrderinfo.getTR_NO().contains("/")){
                 tv_qph.setText(qph.substring(0,qph.length()-1));
                 qunum_ll.setVisibility(View.VISIBLE);
             }else{
+                tv_qph.setText(qph);
                 qunum_ll.setVisibility(View.VISIBLE);
             }
 
@@ -345,7 +346,6 @@ public class TrainOrderRefundActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
-                fl_data_null.setVisibility(View.VISIBLE);
                 MyLog.I("接口失败-退票操作失败-fag:"+code+"msg:"+msg);
                 initError(code,msg);
             }
