@@ -179,11 +179,11 @@ public class TrainOrderUserUpdateActivity extends BaseActivity {
 
     private void bindData() {
 
-        // With no user record the page cannot be filled, so it returns to the order-add page
+        // With no user record the page cannot be filled, so it returns to the calling order page
         // instead.
         if (entity == null || entity.getRET().getSys_User() == null) {
             Toast.makeText(TrainOrderUserUpdateActivity.this, "未取到该乘机人信息", Toast.LENGTH_SHORT).show();
-            Common.ToPage(TrainOrderUserUpdateActivity.this, TicketOrderAddActivity.class);
+            Common.PageCloseResult(TrainOrderUserUpdateActivity.this, -1);
             return;
         }
 
@@ -270,7 +270,7 @@ public class TrainOrderUserUpdateActivity extends BaseActivity {
                 List<String> list_spinner_name = new ArrayList<String>();
                 List<String> list_spinner_id = new ArrayList<String>();
 
-                {
+                if (notypelist != null) {
                     for (int i = 0; i < notypelist.size(); i++) {
                         list_spinner_type.add(notypelist.get(i).getUSERNO_TYPE() + "/"
                                 + Util.ReplaceSubString(notypelist.get(i).getUSERNO_NO(), 0));
@@ -382,12 +382,12 @@ public class TrainOrderUserUpdateActivity extends BaseActivity {
 
                 if (no.equals("")) {
                     Toast.makeText(TrainOrderUserUpdateActivity.this, "证件号不可为空，请重新选择证件信息", Toast.LENGTH_SHORT).show();
-                    tv_username.findFocus();
+                    tv_username.requestFocus();
                     return;
                 }
                 if (notype.equals("")) {
                     Toast.makeText(TrainOrderUserUpdateActivity.this, "证件类型不可为空，请重新选择证件信息", Toast.LENGTH_SHORT).show();
-                    tv_username.findFocus();
+                    tv_username.requestFocus();
                     return;
                 }
                 // The three rule-driven required fields are enforced only when
@@ -403,14 +403,14 @@ public class TrainOrderUserUpdateActivity extends BaseActivity {
                     if (trainOrderRule.getIs_Write_TP_PROJECT_NO().equals("1")) {
                         if (String.valueOf(et_xmbh.getText()).equals("")) {
                             Common.Toast(TrainOrderUserUpdateActivity.this, "请填写项目编号");
-                            et_xmbh.findFocus();
+                            et_xmbh.requestFocus();
                             return;
                         }
                     }
                     if (trainOrderRule.getIs_Write_TR_TRAVELNO().equals("1")) {
                         if (String.valueOf(et_ccsqd.getText()).equals("")) {
                             Common.Toast(TrainOrderUserUpdateActivity.this, "请填写差旅单号");
-                            et_ccsqd.findFocus();
+                            et_ccsqd.requestFocus();
                             return;
                         }
                     }
