@@ -410,6 +410,10 @@ public class TrainUpdateAddActivity extends BaseActivityNew implements TrainUpda
         orderCache.setSEAT(tvTrainId.getText().toString());
         List<SysTrainPassengersEntity> listPasserName = new ArrayList<>();
         SysTrainPassengersEntity passenger = entityOrder.getRET().getSys_Train_PassengersList();
+        if (passenger == null) {
+            Common.Toast(TrainUpdateAddActivity.this, "保存订单信息失败");
+            return;
+        }
         // The total fare is ticket price plus service fee, e.g. 120.5 + 5 = 125.5. The fee string
         // from the server must parse as a double.
         SysTrainPassengersEntity passenger1 = new SysTrainPassengersEntity(passenger.getTP_PE_NAME(),
@@ -435,9 +439,9 @@ public class TrainUpdateAddActivity extends BaseActivityNew implements TrainUpda
                 entityOrder.getRET().getT_time(),
                 entityOrder.getRET().getNumber(),
                 entityOrder.getRET().getDuration(),
-                entityOrder.getRET().getSys_Customer_Link().getSL_NAME(),
+                entityOrder.getRET().getSys_Customer_Link() == null ? null : entityOrder.getRET().getSys_Customer_Link().getSL_NAME(),
                 etsjhp.getText().toString(),
-                entityOrder.getRET().getSys_Customer_Link().getSL_EMAIL(),
+                entityOrder.getRET().getSys_Customer_Link() == null ? null : entityOrder.getRET().getSys_Customer_Link().getSL_EMAIL(),
                 price,
                 Double.parseDouble(entityOrder.getRET().getService_Fee()),
                 price + Double.parseDouble(entityOrder.getRET().getService_Fee()),
