@@ -218,8 +218,8 @@ public class TrainUpdateConfirmActivity extends BaseActivityNew {
                     case "5":
                     case "8":
                     case "9":
-                        // For these codes the dialog shows the code string itself as its message.
-                        toastErrorInfo(viewTrainOrderCode.getRET().getFag(), -1);
+                        // For these codes the dialog shows the server's own content as its message.
+                        toastErrorInfo(viewTrainOrderCode.getRET().getContent(), -1);
                         break;
                     case "2":
                     case "3":
