@@ -143,9 +143,9 @@ public class TrainUpdateIndexActivity extends BaseActivityNew {
                 bundle.putString("activity_extra_3", trId);
                 bundle.putString("activity_extra_4", tpId);
                 bundle.putInt("activity_extra_6", orderType);
-                // This is true only when the date label's text equals the train_update_no_hint
+                // This is true only when the city label's text equals the train_update_no_hint
                 // string.
-                bundle.putBoolean("activity_extra_7", tvUpdateDate.getText()
+                bundle.putBoolean("activity_extra_7", tvUpdateCity.getText()
                         .toString().equals(getString(R.string.train_update_no_hint)));
                 Common.ToPageResult(this, TrainUpdateListActivity.class, 10, bundle);
                 break;
