@@ -246,9 +246,9 @@ public class TrainUpdateListActivity extends BaseActivityNew {
                 if (tvHint.getVisibility() == View.VISIBLE) {
                     showNoticeDlg();
                 } else {
-                    // A null name gives the sold-out toast. Any non-null name, even an empty one,
-                    // continues to the change page.
-                    if (trainlist.get(position).getName() != null) {
+                    // A null or empty name gives the sold-out toast. Any other name continues to
+                    // the change page.
+                    if (!TextUtils.isEmpty(trainlist.get(position).getName())) {
                         Bundle bundle = new Bundle();
                         // The change page receives the chosen train id with trId and tpId under
                         // these keys, using request code 10.
