@@ -136,7 +136,7 @@ public class TripSelectUserActivity extends BaseActivityNew implements BaseQuick
 
     /**
      * One request with no paging. Each non-empty success builds a fresh adapter. An empty result
-     * only shows the no-result text and leaves the previous list in place.
+     * shows the no-result text and empties the previous list.
      */
     private void getLeaderList() {
         tvNoResult.setVisibility(View.GONE);
@@ -156,6 +156,9 @@ public class TripSelectUserActivity extends BaseActivityNew implements BaseQuick
                         && data.getRET().getoSys_UserList() != null) {
                     if (data.getRET().getoSys_UserList().isEmpty()) {
                         tvNoResult.setVisibility(View.VISIBLE);
+                        if (adapter != null) {
+                            adapter.setNewData(new ArrayList<Sys_Passengers_query>());
+                        }
                         return;
                     }
                     userList = data.getRET().getoSys_UserList();
@@ -192,7 +195,7 @@ public class TripSelectUserActivity extends BaseActivityNew implements BaseQuick
                         && data.getRET().getSys_Link_User_Data() != null) {
 
                     if (data.getRET().getSys_Link_User_Data().isEmpty()) {
-                        tvNoResult.setVisibility(View.VISIBLE);
+                        noMoreUsers();
                         return;
                     }
                     userList = data.getRET().getSys_Link_User_Data();
@@ -219,9 +222,29 @@ public class TripSelectUserActivity extends BaseActivityNew implements BaseQuick
             @Override
             public void onFailure(String errCode, String errMsg) {
                 initError(errCode, errMsg);
+                // The server answers an empty page with FAG 2 (nothing found).
+                if ("2".equals(errCode)) {
+                    noMoreUsers();
+                } else if (Page_Index > 1) {
+                    Page_Index--;
+                    adapter.loadMoreFail();
+                }
 
             }
         });
+    }
+
+    /**
+     * An empty page: on a new search the list is emptied and the no-result text shown; on load-more
+     * the list ends.
+     */
+    private void noMoreUsers() {
+        if (Page_Index == 1) {
+            tvNoResult.setVisibility(View.VISIBLE);
+            adapter.setNewData(new ArrayList<Sys_Passengers_query>());
+        } else {
+            adapter.loadMoreEnd(true);
+        }
     }
 
     /**
