@@ -48,9 +48,9 @@ public class RoomDetailActivity extends BaseActivityNew {
 
         HotelRoomInfo r = roomInfos.get(0);
 
-        floor = r.roomFloor;
-        acreage = r.roomAcreage;
-        maxPerson = r.maxPerson;
+        floor = r.roomFloor == null ? "" : r.roomFloor;
+        acreage = r.roomAcreage == null ? "" : r.roomAcreage;
+        maxPerson = r.maxPerson == null ? "" : r.maxPerson;
 
         String bedWidth = "", bedType = "";
         // The literal text "null" counts as a missing bed width.
