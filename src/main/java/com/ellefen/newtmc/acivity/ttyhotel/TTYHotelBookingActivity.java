@@ -60,6 +60,7 @@ import com.ellefen.newtmc.utils.Anim.AnimationUtil;
 import com.ellefen.newtmc.utils.Common.Common;
 import com.ellefen.newtmc.utils.CustomSelectDialog;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -107,8 +108,8 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
     private HotelOrderUserAdapter adapter;
     private String sys_logo; //当前公司标识
     /**
-     * This is the total for one room. The shown amount is (int)(totalPrice * number), which
-     * truncates: 350.8 for 2 rooms shows 701.
+     * This is the total for one room. The shown and sent amount is totalPrice * number, without
+     * trailing zeros: 350.8 for 2 rooms shows 701.6, and 350.0 shows 350.
      */
     private double totalPrice;
     /**
@@ -256,7 +257,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
         tvBedType.setText(Util.getBedType(orderDetail.BedType));
         cetPhone.setText(orderDetail.LinkUserPhone);
         totalPrice = orderDetail.salePriceSum;
-        tv_zje.setText((int) totalPrice + "");
+        tv_zje.setText(BigDecimal.valueOf(totalPrice).stripTrailingZeros().toPlainString());
         //默认间数
         tv_room_num.setText(number + "间");
 
@@ -558,7 +559,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
                 // refreshed either way.
                 if (number > 1) number--;
                 tv_room_num.setText(number + "间");
-                tv_zje.setText((int) (totalPrice * number) + "");
+                tv_zje.setText(BigDecimal.valueOf(totalPrice).multiply(BigDecimal.valueOf(number)).stripTrailingZeros().toPlainString());
                 if (number != listDataSelect.size()) {
                     tv_ts.setVisibility(View.VISIBLE);
                 } else {
@@ -573,7 +574,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
                 }
                 number++;
                 tv_room_num.setText(number + "间");
-                tv_zje.setText((int) (totalPrice * number) + "");
+                tv_zje.setText(BigDecimal.valueOf(totalPrice).multiply(BigDecimal.valueOf(number)).stripTrailingZeros().toPlainString());
                 if (number != listDataSelect.size()) {
                     tv_ts.setVisibility(View.VISIBLE);
                 } else {
@@ -617,7 +618,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
 
     private void showPriceDlg() {
         getHotelOrderMxData();
-        // Passes the displayed total text, so the popup shows the same truncated amount.
+        // Passes the displayed total text, so the popup shows the same amount.
         menuWindow = new PopupWindowHotelOrderMX(this, mxDataList, payType, tv_zje.getText().toString());
         //显示窗口
         menuWindow.showAtLocation((View) this.findViewById(R.id.ll_body), Gravity.BOTTOM | Gravity.LEFT, 0, 0); //设置layout在PopupWindow中显示的位置
@@ -795,7 +796,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
             // turns that into "null,null,null".
             String cuslevel = ruleType + "," + day + "," + stime;
             String tv_NoMarkStr = tvNoMark.getText().toString(); //没有标准酒店原因
-            String tv_zje_text = tv_zje.getText().toString();//总金额
+            String tv_zje_text = BigDecimal.valueOf(totalPrice).multiply(BigDecimal.valueOf(number)).stripTrailingZeros().toPlainString();//总金额
             // Arguments are positional and must keep the same order as the placeholders in the
             // getchujiaholteorderdate_addnext resource.
             String urlSub = String.format(getString(R.string.getchujiaholteorderdate_addnext),
