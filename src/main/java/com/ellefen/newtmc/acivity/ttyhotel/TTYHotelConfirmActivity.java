@@ -33,6 +33,7 @@ import com.ellefen.newtmc.model.HotelOrderDetail;
 import com.ellefen.newtmc.utils.ActivityStackManager;
 import com.ellefen.newtmc.utils.Common.Common;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -208,9 +209,9 @@ public class TTYHotelConfirmActivity extends BaseActivityNew {
         tv_plan_name.setText(Util.getBedType(orderDetail.BedType));
 
         tv_sjh.setText(orderDetail.LinkUserPhone);
-        // The (int) cast drops the fraction, so 358.9 shows as "358". showMXDlg passes this shown
+        // The full total is shown, fraction included. showMXDlg passes this shown
         // text to the popup.
-        tv_zje.setText((int) orderDetail.salePriceSum + "");
+        tv_zje.setText(BigDecimal.valueOf(orderDetail.salePriceSum).stripTrailingZeros().toPlainString());
         tv_zwdd.setText(orderDetail.HO_OUT_DATETIME);
         tv_fwsly.setText(orderDetail.HO_CONTENT);
 
@@ -220,6 +221,7 @@ public class TTYHotelConfirmActivity extends BaseActivityNew {
             ll_spxx.setVisibility(View.GONE);
             ll_sprly.setVisibility(View.GONE);
         } else {
+            tv_sprly.setText(orderDetail.CheckSPText);
             ll_sprly.setVisibility(View.VISIBLE);
             ll_sp.setVisibility(View.VISIBLE);
             ll_spxx.setVisibility(View.VISIBLE);
@@ -382,7 +384,7 @@ public class TTYHotelConfirmActivity extends BaseActivityNew {
      */
     private void creatOrder() {
         // The loading dialog stays open across both the submit request and the result request. It
-        // is closed only in getOrderRetData's success callback.
+        // is closed when either request fails or when getOrderRetData succeeds.
         dialog = Common.LoadingDialogShow(this, "");
         String params = String.format(getString(R.string.holtesubmitorder_client), Common.GetUserUID(TTYHotelConfirmActivity.this), hidCode);
         HttpManager.post("/App_Security/AppTTYHotel.ashx")
@@ -395,6 +397,7 @@ public class TTYHotelConfirmActivity extends BaseActivityNew {
                         if (response != null && !TextUtils.isEmpty(response.getRetValue())) {
                             getOrderRetData(response.getHid_Code(), response.getRetValue());
                         } else {
+                            Common.LoadingDialogClose(dialog);
                             Common.Toast(TTYHotelConfirmActivity.this, getString(R.string.error_msg));
                         }
                     }
