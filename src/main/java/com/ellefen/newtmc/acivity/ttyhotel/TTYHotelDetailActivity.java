@@ -232,7 +232,7 @@ public class TTYHotelDetailActivity extends BaseActivityNew {
                                     productDetailList.add(productDetails.get(j));
                                 }
                             }
-                            for (int j = 0; j < roomInfoList.size(); j++) {
+                            for (int j = 0; roomInfoList != null && j < roomInfoList.size(); j++) {
                                 if(roomList.get(i).Room_ID.equals(roomInfoList.get(j).roomId)){
                                     hotelRoomInfoList.add(roomInfoList.get(j));
                                 }
@@ -354,7 +354,8 @@ public class TTYHotelDetailActivity extends BaseActivityNew {
     private void setBanner(){
         productImages = JsonHelper.jsonToObject(images, ProductImages.class);
         List<BannerImages>images1 = new ArrayList<>();
-        if (productImages.bussinessResponse.hotelImages != null && !productImages.bussinessResponse.hotelImages.isEmpty()) {
+        if (productImages != null && productImages.bussinessResponse.hotelImages != null && !productImages.bussinessResponse.hotelImages.isEmpty()
+                && productImages.bussinessResponse.hotelImages.get(0).images != null) {
             List<BannerImages>images2 = productImages.bussinessResponse.hotelImages.get(0).images;
             int size = 4;
             if(images2.size() > size){
@@ -387,10 +388,9 @@ public class TTYHotelDetailActivity extends BaseActivityNew {
 
         if(!TextUtils.isEmpty(facilities)){
             String [] split = facilities.split(",");
-            // Beyond seven facilities, the first eight are shown and then a "more" item. So 10
-            // facilities give 8 chips plus "more", and exactly 8 give all 8 plus "more". Seven or
-            // fewer are shown in full.
-            if(split.length > 7){
+            // Beyond eight facilities, the first eight are shown and then a "more" item. So 10
+            // facilities give 8 chips plus "more". Eight or fewer are shown in full.
+            if(split.length > 8){
                 // show eight facilities followed by a "more" item
                 for (int i = 0; i < 9; i++) {
                     if(i == 8){
