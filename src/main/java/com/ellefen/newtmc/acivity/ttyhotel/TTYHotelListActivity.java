@@ -166,8 +166,8 @@ public class TTYHotelListActivity extends BaseActivityNew implements BaseQuickAd
 	 * 查询到缓存编号
 	 */
 	private void getHotelCode() {
-		// This loading dialog is only closed in getHotelData's onSuccess, after the whole chain
-		// has run.
+		// This loading dialog is closed in getHotelData's onSuccess after the whole chain has run,
+		// or when an earlier step of the chain fails.
 		dialog = Common.LoadingDialogShow(this, "");
 		String paramsJson = String.format(getString(R.string.seachhotel_addcache), Common.GetUserUID(TTYHotelListActivity.this),
 				params.getCITYNAME(), params.getG_OR_S(), params.getS_DATE(), params.getE_DATE(), Util.numToGrade(params.getGRADE()),
@@ -184,6 +184,7 @@ public class TTYHotelListActivity extends BaseActivityNew implements BaseQuickAd
 					@Override
 					public void onSuccess(TTYHotelCodeEntity hotelCode) {
 						if (hotelCode == null || TextUtils.isEmpty(hotelCode.getTHotelStrCode())) {
+							Common.LoadingDialogClose(dialog);
 							Common.Toast(TTYHotelListActivity.this, getString(R.string.error_msg));
 							return;
 						}
@@ -243,6 +244,8 @@ public class TTYHotelListActivity extends BaseActivityNew implements BaseQuickAd
 					@Override
 					public void onError(ApiException e) {
 						initHttpError(e.getCode(), e.getMessage());
+						if (pageIndex > 1)
+							pageIndex--;
 						adapter.loadMoreFail();
 						fl_data_null.setVisibility(View.VISIBLE);
 					}
@@ -252,6 +255,10 @@ public class TTYHotelListActivity extends BaseActivityNew implements BaseQuickAd
 						Common.LoadingDialogClose(dialog);
 						TTYHotelListActivity.this.hotelData = hotelData.getHotel_OrderList();
 						if (TTYHotelListActivity.this.hotelData == null || TTYHotelListActivity.this.hotelData.isEmpty()) {
+							if (pageIndex > 1) {
+								adapter.loadMoreEnd();
+								return;
+							}
 							fl_data_null.setVisibility(View.VISIBLE);
 							recycList.setVisibility(View.GONE);
 							titleBar.setTitle(params.getCITYNAME() + "(0)");
@@ -447,6 +454,8 @@ public class TTYHotelListActivity extends BaseActivityNew implements BaseQuickAd
 					@Override
 					public void onSuccess(TTYHotelCodeEntity hotelCode) {
 						if (hotelCode == null || TextUtils.isEmpty(hotelCode.getTHotelStrCode())) {
+							Common.LoadingDialogClose(dialog);
+							Common.Toast(TTYHotelListActivity.this, getString(R.string.error_msg));
 							return;
 						}
 						pageIndex = 1;
@@ -472,8 +481,7 @@ public class TTYHotelListActivity extends BaseActivityNew implements BaseQuickAd
 	public void onRightClick(View v) {
 		super.onRightClick(v);
 		getTravelStandard();
-		// The right title stays unclickable until the standard request succeeds with a non-null
-		// result.
+		// The right title stays unclickable until the standard request completes.
 		titleBar.getRightView().setClickable(false);
 	}
 
@@ -488,14 +496,15 @@ public class TTYHotelListActivity extends BaseActivityNew implements BaseQuickAd
 				.execute(new SimpleCallBack<TTYHotelStandardData>() {
 					@Override
 					public void onError(ApiException e) {
+						titleBar.getRightView().setClickable(true);
 						initHttpError(e.getCode(), e.getMessage());
 					}
 
 					@Override
 					public void onSuccess(TTYHotelStandardData ret) {
+						titleBar.getRightView().setClickable(true);
 						if (ret == null || isFinishing())
 							return;
-						titleBar.getRightView().setClickable(true);
 						List<SysHotelDataListConfigBean> standardList = ret.getSys_Hotel_DataList_Config();
 						if (standardList == null || standardList.isEmpty()) {
 							Common.Toast(TTYHotelListActivity.this, "暂无差旅标准");
@@ -567,7 +576,7 @@ public class TTYHotelListActivity extends BaseActivityNew implements BaseQuickAd
 						// The request counts as successful only with FAG "1" and a non-empty DATA.
 						// That DATA is stored as the app-wide hotel code before opening the sign
 						// list.
-						if (data == null || !data.getFAG().equals("1") || data.getRET() == null ||
+						if (data == null || !"1".equals(data.getFAG()) || data.getRET() == null ||
 								TextUtils.isEmpty(data.getRET().getDATA())) {
 							Common.Toast(TTYHotelListActivity.this, "查询酒店数据有误，请稍后重试");
 							return;
@@ -595,10 +604,12 @@ public class TTYHotelListActivity extends BaseActivityNew implements BaseQuickAd
 		// Result 13 comes back from the date calendar. A null date from either extra leaves the
 		// current dates unchanged.
 		if (resultCode == 13) { //重新选择时间
-			sdate = data.getStringExtra("dateIn");
-			edate = data.getStringExtra("dateOut");
-			if (sdate == null || edate == null)
+			String dateIn = data.getStringExtra("dateIn");
+			String dateOut = data.getStringExtra("dateOut");
+			if (dateIn == null || dateOut == null)
 				return;
+			sdate = dateIn;
+			edate = dateOut;
 			tvSdate.setText("住 " + sdate.substring(5, 10));
 			tvEdate.setText("离 " + edate.substring(5, 10));
 			params.setS_DATE(sdate);
