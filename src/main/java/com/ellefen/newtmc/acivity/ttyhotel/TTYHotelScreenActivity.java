@@ -257,7 +257,7 @@ public class TTYHotelScreenActivity extends BaseActivity {
                 }
             }
         }
-        else
+        else if (null == ttySqData || ttySqData.isEmpty())
         {
             fl_data_null.setVisibility(View.VISIBLE);
         }
