@@ -262,8 +262,9 @@ public class TTYHotelSearchActivity extends BaseActivity {
         // non-empty.
         lv_search.setVisibility(View.GONE);
         // Format arguments, in order: user UID, city name, typed text.
+        final String query = etSearch.getText().toString();
         String body = String.format(getString(R.string.query_city_data_tty),
-                Common.GetUserUID(this), CityName, etSearch.getText().toString());
+                Common.GetUserUID(this), CityName, query);
         HttpManager.post("/App_Security/AppTTYHotel.ashx").upString(body).execute(new SimpleCallBack<BeanOutStringRET>() {
             @Override
             public void onError(ApiException e) {
@@ -272,6 +273,9 @@ public class TTYHotelSearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BeanOutStringRET response) {
+                if (!query.equals(etSearch.getText().toString())) {
+                    return;
+                }
                 if (response != null && !TextUtils.isEmpty(response.getDATA())) {
                     lv_search.setVisibility(View.VISIBLE);
                     search_data_null.setVisibility(View.GONE);
@@ -327,6 +331,9 @@ public class TTYHotelSearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(TTYHotelScreenData response) {
+                if (!("1".equals(type) ? ll_district : ll_xzq).isSelected()) {
+                    return;
+                }
                 if (response == null) {
                     fl_data_null.setVisibility(View.VISIBLE);
                 } else {
