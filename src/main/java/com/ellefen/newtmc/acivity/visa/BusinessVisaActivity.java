@@ -265,6 +265,8 @@ public class BusinessVisaActivity extends BaseActivityNew{
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestPage = pageNo;
+        final String requestContent = content;
         EasyHttp.post(Constant.GET_COUNTRY)
                 .upString(object.toString())
                 .execute(new CallBackProxy<VisaApiResult<CountryData>, CountryData>(new SimpleCallBack<CountryData>() {
@@ -272,10 +274,17 @@ public class BusinessVisaActivity extends BaseActivityNew{
                     public void onError(ApiException e) {
                         // Also called when page 1 fails, so the adapter shows its load-more
                         // failure state.
+                        if(requestPage != pageNo || !requestContent.equals(content)){
+                            return;
+                        }
+                        pageNo--;
                         countryAdapter.loadMoreFail();
                     }
                     @Override
                     public void onSuccess(CountryData countryData) {
+                        if(requestPage != pageNo || !requestContent.equals(content)){
+                            return;
+                        }
                         // The label depends on the filter: a full count without search, a result
                         // count with one.
                         if(TextUtils.isEmpty(content)){
@@ -348,6 +357,7 @@ public class BusinessVisaActivity extends BaseActivityNew{
                 .execute(new CallBackProxy<VisaApiResult<GroupData>, GroupData>(new SimpleCallBack<GroupData>() {
                     @Override
                     public void onError(ApiException e) {
+                        offset--;
                         groupAdapter.loadMoreFail();
                     }
                     @Override
