@@ -139,7 +139,7 @@ public class CustomDialogAdapter extends BaseAdapter {
 						.findViewById(R.id.tv_yy)).getText();
 				strInfo = msg;
 				for (int i = 0; i < listView.getChildCount(); i++) {
-					if (i != position) {
+					if (i + listView.getFirstVisiblePosition() != position) {
 						((RadioButton) listView.getChildAt(i)
 								.findViewById(R.id.cb_check))
 								.setChecked(false);
@@ -172,7 +172,7 @@ public class CustomDialogAdapter extends BaseAdapter {
 						.findViewById(R.id.tv_yy)).getText();
 				strInfo = msg;
 				for (int j = 0; j < listView.getChildCount(); j++) {
-					if (j != i) {
+					if (j + listView.getFirstVisiblePosition() != i) {
 						((RadioButton) listView.getChildAt(j)
 								.findViewById(R.id.cb_check))
 								.setChecked(false);

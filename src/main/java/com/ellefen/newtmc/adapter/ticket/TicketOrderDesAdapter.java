@@ -130,7 +130,7 @@ public class TicketOrderDesAdapter extends BaseAdapter {
                 strInfo = dd;
                 // Clears the radio buttons of the other rows currently attached to the list view.
                 for (int i = 0; i < listView.getChildCount(); i++) {
-                    if ( i != position) {
+                    if ( i + listView.getFirstVisiblePosition() != position) {
                         RadioButton a = (RadioButton) listView.getChildAt(i)
                                 .findViewById(R.id.cb_check);
                         a.setChecked(false);
@@ -159,7 +159,7 @@ public class TicketOrderDesAdapter extends BaseAdapter {
                 String dd = ""+tv_yy.getText();
                 strInfo = dd;
                 for (int i = 0; i < listView.getChildCount(); i++) {
-                    if ( i != position) {
+                    if ( i + listView.getFirstVisiblePosition() != position) {
                         RadioButton a = (RadioButton) listView.getChildAt(i)
                                 .findViewById(R.id.cb_check);
                         a.setChecked(false);

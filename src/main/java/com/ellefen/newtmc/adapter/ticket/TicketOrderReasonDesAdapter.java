@@ -127,7 +127,7 @@ public class TicketOrderReasonDesAdapter extends BaseAdapter {
                 strInfo = dd;
                 // Unchecks every attached row except the one at index position.
                 for (int i = 0; i < listView.getChildCount(); i++) {
-                    if ( i != position) {
+                    if ( i + listView.getFirstVisiblePosition() != position) {
                         RadioButton a = (RadioButton) listView.getChildAt(i)
                                 .findViewById(R.id.cb_check);
                         a.setChecked(false);
@@ -156,7 +156,7 @@ public class TicketOrderReasonDesAdapter extends BaseAdapter {
                 String dd = ""+tv_yy.getText();
                 strInfo = dd;
                 for (int i = 0; i < listView.getChildCount(); i++) {
-                    if ( i != position) {
+                    if ( i + listView.getFirstVisiblePosition() != position) {
                         RadioButton a = (RadioButton) listView.getChildAt(i)
                                 .findViewById(R.id.cb_check);
                         a.setChecked(false);
