@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -560,10 +561,14 @@ final class OrderApi {
         step.addProperty("CHECKEX_HF_TIME", clock("yyyy-MM-dd"));
     }
 
-    /** The server's clock, "<day> HH:mm:ss": now, or today at the time of day a test fixes with -Dstub.clock=HH:mm:ss. */
+    /** The server's clock, "<day> HH:mm:ss": now, or today at the time of day a test fixes with -Dstub.clock=HH:mm:ss, or the moment it fixes with -Dstub.clock=yyyy-MM-dd HH:mm:ss. */
     static String clock(String day) {
         Date now = new Date();
         String time = System.getProperty("stub.clock");
+        if (time != null && time.contains(" ")) {
+            now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time, new ParsePosition(0));
+            time = time.substring(time.indexOf(' ') + 1);
+        }
         return new SimpleDateFormat(day).format(now) + " " + (time == null ? new SimpleDateFormat("HH:mm:ss").format(now) : time);
     }
 

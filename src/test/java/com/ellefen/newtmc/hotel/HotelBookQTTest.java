@@ -62,6 +62,9 @@ public class HotelBookQTTest extends HotelTestBase {
         click(book, "btn_next");
         Activity confirm = next(book, 5000);
         until(confirm, "北京王府井智选假日酒店", 5000);
+        if (refusals) {
+            assertEquals("1级审批人：王芳", text(confirm, "act_hotel_order_confirm_sprly"));   // the approval row it shows is filled
+        }
         click(confirm, "btn_commit");
         Activity result = next(confirm, 5000);
         until(result, "北京王府井智选假日酒店", 5000);

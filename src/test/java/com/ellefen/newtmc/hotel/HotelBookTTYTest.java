@@ -65,6 +65,7 @@ public class HotelBookTTYTest extends HotelTestBase {
         Activity confirm = next(book, 5000);
         until(confirm, "全季酒店(上海虹桥枢纽店)", 5000);
         assertEquals("18600001234 4752", text(confirm, "act_hotel_order_confirm_sjh") + " " + text(confirm, "act_hotel_order_confirm_zje"));
+        assertEquals("1级审批人：王芳", text(confirm, "act_hotel_order_confirm_sprly"));   // the approval row it shows is filled
         click(confirm, "btn_commit");
         Activity ok = next(confirm, 5000);
         until(ok, "全季酒店(上海虹桥枢纽店)", 5000);

@@ -53,6 +53,33 @@ public class HotelListTest extends HotelTestBase {
         assertEquals("北京王府井智选假日酒店", firstRow(channel, "act_hotel_list_lv"));
     }
 
+    /** The generic channel list's filter screen: a landmark picked anew holds after a look at another tab. */
+    @Test
+    public void channelFilterKeepsNewLandmark() {
+        Activity main = hotelTab("1001", "wangfang", "Abc12345");
+        tclick(main, "act_hotel_index_query");
+        Activity channel = next(main, 10000);
+        until(channel, "北京(2家)", 5000);
+        click(channel, "rbt_shaixuan");
+        Activity screen = next(channel, 5000);
+        until(screen, "王府井", 5000);
+        row(screen, "act_hotel_screen_splv", "王府井");
+        click(screen, "bt_ok");
+        back(channel, screen);
+        until(channel, "北京(1家)", 5000);
+        click(channel, "rbt_shaixuan");
+        Activity again = next(channel, 5000);
+        until(again, "北京西站", 5000);
+        row(again, "act_hotel_screen_splv", "北京西站");
+        click(again, "act_hotel_screen_brand");
+        click(again, "act_hotel_screen_sq");
+        until(again, "北京西站", 5000);
+        click(again, "bt_ok");
+        back(channel, again);
+        Host.run(1500);
+        assertEquals("如家酒店(北京西站店)", firstRow(channel, "act_hotel_list_lv"));
+    }
+
     /** The QT variant: its keyword screen, list, sort, toggle, standard and filter screen. */
     @Test
     public void qtList() {

@@ -52,5 +52,11 @@ public class HotelSearchTest extends HotelTestBase {
         // back on the tab, the search is offered again
         resumeTab(main);
         assertTrue(all(tv(main, "ll_city_history")).contains("虹桥机场"));
+        // the apartment and three star grades are kept: only all five mean 不限
+        tclick(main, "act_hotel_index_rank");
+        for (String id : new String[]{"hotel_index_screen_gongy", "hotel_index_screen_four", "hotel_index_screen_five", "tv_ok"}) {
+            popup().getContentView().findViewById(main.getResources().getIdentifier(id, "id", main.getPackageName())).performClick();
+        }
+        assertTrue(ttext(main, "act_hotel_index_rank"), ttext(main, "act_hotel_index_rank").contains("三星/舒适,公寓,四星/高档,五星/豪华"));
     }
 }

@@ -193,6 +193,22 @@ public class SearchAndBookTest extends IntlTestBase {
         assertEquals("13800000001", order.getAsJsonObject("contact").get("phone").getAsString());
     }
 
+    /** A filter no flight meets (China Eastern, direct only: its flight stops in Shanghai) empties the list. */
+    @Test
+    public void filterWithNoMatchEmptiesList() {
+        Activity list = openList(Host.login("1001", "zhangwei", "Abc12345"), defaultSearch());
+        RecyclerView rv = (RecyclerView) Host.view(list, "rv_flight");
+        Host.until(() -> rv.getAdapter().getItemCount() == 4, 10000);
+        click(list, "tv_screen");
+        View screen = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Host.run(300);
+        rowNamed((RecyclerView) view(screen, "popup_recycler"), "中国东方航空公司").performClick();
+        view(screen, "cb_check").performClick();
+        view(screen, "popup_tv_ok").performClick();
+        Host.until(() -> rv.getAdapter().getItemCount() == 0, 10000);
+        assertEquals("共 0 个航班", ((TitleBar) Host.view(list, "tb_title")).getRightView().getText().toString());
+    }
+
     static View rowNamed(RecyclerView rv, String name) {
         Host.run(200);
         for (int i = 0; i < rv.getChildCount(); i++) {

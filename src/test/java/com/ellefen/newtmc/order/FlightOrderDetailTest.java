@@ -72,6 +72,13 @@ public class FlightOrderDetailTest extends OrderTestBase {
         pay2.finish();
         assertEquals("未付款", Orders.field("Ticket_Orders", "F240001", "ORDER_PAYSTATIS"));
 
+        // Alipay answers "pending" (as PayUtils relays it): the page asks the server and reloads the
+        // still unpaid order while its countdown runs.
+        org.greenrobot.eventbus.EventBus.getDefault().post("6004");
+        Host.until(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Host.run(1500);
+        assertTrue(Host.text(detail).contains("未付款") && Host.view(detail, "tv_order_pay").isShown());
+
         // Cancel after confirming: the server cancels it and the screen shows it.
         Screens.click(detail, "ll_cancel_order");
         Screens.dialogClick(detail, "dialog_message_show_ok");

@@ -3,6 +3,7 @@ package com.ellefen.newtmc.order;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ellefen.newtmc.acivity.order.TrainOrderDetailNewActivity;
 import com.ellefen.newtmc.acivity.order.TrainOrderUpdateDetailActivity;
@@ -84,5 +85,28 @@ public class TrainOrderDetailTest extends OrderTestBase {
         Screens.click(other, "tv_train_no");
         Host.until(() -> Host.text(other).contains("南京南"), 10000);
         assertTrue(Host.text(other).contains("12:03"));
+    }
+
+    /** Refund tapped in the minute of departure (server time = departure): the app refuses it itself. */
+    @Test
+    public void refundInTheMinuteOfDepartureIsRefused() {
+        Activity main = Host.login("1001", "zhangwei", "Abc12345");
+        Screens.tab(main, 2);
+        OrderListTest.pickType(main, "rbt_train_order");
+        RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
+        Host.until(() -> !Screens.rows(all, OrderListTest.TRAIN).isEmpty(), 15000);
+        Activity detail = Screens.open(main, all, Screens.seek(all, OrderListTest.TRAIN, "T240007"));
+        Host.until(() -> Host.text(detail).contains("C2099"), 10000);
+        String clock = System.getProperty("stub.clock");
+        System.setProperty("stub.clock", Orders.field("Train_Orders", "T240007", "TR_FDATE").substring(0, 11)
+                + ((TextView) Host.view(detail, "tv_start_time")).getText() + ":00");
+        try {
+            RecyclerView travellers = (RecyclerView) Host.view(detail, "rv_old_user");
+            Screens.row(travellers, 0).findViewById(Screens.id(detail, "tv_refund")).performClick();
+            Host.until(() -> "您已超出官方规定的最后可退票时间，具体请查看退改说明！".equals(ShadowToast.getTextOfLatestToast()), 10000);
+            assertEquals("", Orders.passenger("T240007", "TP0701", "TP_REFOUND_STATES"));
+        } finally {
+            if (clock == null) System.clearProperty("stub.clock"); else System.setProperty("stub.clock", clock);
+        }
     }
 }

@@ -171,5 +171,10 @@ public class ProfileTest extends SystemTestBase {
         assertEquals("中国", ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.tv_country)).getText().toString());
         rows.getChildAt(1).findViewById(R.id.imb_delete).performClick();
         assertEquals(1, rows.getChildCount());
+        // a passport in the first of two rows gets its country there
+        Ui.click(cert, "img_add_certificate");
+        Ui.docType(rows.getChildAt(0), "护照");
+        Ui.country(cert, rows.getChildAt(0));
+        assertEquals("中国", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_country)).getText().toString());
     }
 }

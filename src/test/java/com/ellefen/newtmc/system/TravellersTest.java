@@ -101,15 +101,17 @@ public class TravellersTest extends SystemTestBase {
             Ui.click(docs, "btn_addzj");
             // another new row as a passport with its issuing country: the rows are rebuilt, the first new one's entry with no type
             Ui.click(docs, "btn_addzj");
+            ((TextView) rows.getChildAt(1).findViewById(R.id.et_name)).setText("吴婷");
             Ui.docType(rows.getChildAt(2), "护照");
             Ui.country(docs, rows.getChildAt(2));
             assertEquals("中国", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_country)).getText().toString());
+            // the name typed into the other new row stays through the rebuild
+            assertEquals("吴婷", ((TextView) rows.getChildAt(1).findViewById(R.id.et_name)).getText().toString());
             rows.getChildAt(2).findViewById(R.id.imb_delete).performClick();
             View added = rows.getChildAt(1);
             Ui.docType(added, "台胞证");
             ((TextView) added.findViewById(R.id.et_name)).setText("吴婷");
             ((TextView) added.findViewById(R.id.et_zjh)).setText("T0012345");
-            // the rebuilt row's expiry is its entry's, none
             ((TextView) added.findViewById(R.id.et_yxq)).setText("2030-06-30");
             Ui.click(docs, "imb_save");
             Host.until(docs::isFinishing, 10000);

@@ -104,4 +104,24 @@ public class Job2ListTest extends TicketTestBase {
         JsonObject query = Steps.server("queries").getAsJsonObject().getAsJsonObject(MyApp.getInstance().getTicketCode());
         assertEquals(0, query.getAsJsonObject("LEGS").size());
     }
+
+    /**
+     * A day step while the list is sorted by price reloads it in time order, as the tabs then read;
+     * a refused step changes neither.
+     */
+    @Test
+    public void dayStepKeepsTheOrderAndTheTabsTogether() {
+        Activity list = Steps.searchOneWay("wangfang", "北京", "上海", 0);
+        Host.until(() -> Steps.flightRows(list).size() == 3, 10000);
+        TabWidget tabs = (TabWidget) list.findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(2).performClick();
+        Host.until(() -> Steps.flightRows(list).toString().startsWith("[MU5102 620"), 10000);
+        Host.view(list, "ll_left").performClick();
+        assertEquals("从低到高", Steps.text(tabs.getChildTabViewAt(2), "textview"));
+
+        Host.view(list, "ll_right").performClick();
+        Host.until(() -> Steps.flightRows(list).toString().startsWith("[CA1501 870"), 10000);
+        assertEquals("从早到晚", Steps.text(tabs.getChildTabViewAt(1), "textview"));
+        assertEquals(Arrays.asList("CA1501 870 08:00", "MU5102 620 10:00", "HU7605 990 19:30"), Steps.flightRows(list));
+    }
 }

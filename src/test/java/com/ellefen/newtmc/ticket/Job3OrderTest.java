@@ -131,4 +131,32 @@ public class Job3OrderTest extends TicketTestBase {
         Host.until(() -> "证件号码重复，请添加其它证件号码。".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertFalse(newUser.isFinishing());
     }
+
+    /** A round trip whose return flight has its own service fee: the order page shows and sums that fee. */
+    @Test
+    public void chargesTheReturnFlightsOwnServiceFee() {
+        Activity main = Steps.login("wangfang");
+        View tab = Steps.flightTab(main);
+        Steps.city(main, tab, "tv_cfcs", "北京");
+        Steps.city(main, tab, "tv_ddcs", "上海");
+        Steps.date(main, Steps.id(tab, "tv_cfrq"), Steps.day(10));
+        Steps.id(tab, "tv_wf_switch").performClick();
+        Steps.date(main, Steps.id(tab, "tv_fhrq"), Steps.day(12));
+        Steps.userType(tab, "因公");
+        Steps.id(tab, "btn_query").performClick();
+        Activity list = Steps.next(main);
+        Steps.openFlight(list, "MU5102");
+        Steps.id(Steps.fare(list, "V舱"), "btn_yd").performClick();
+        Activity back = Steps.next(list);
+        Host.until(() -> Steps.flightRows(back).size() == 2, 10000);
+        Steps.serverSet("flights", "3.FEE", 35);     // CA1502
+        try {
+            View page = Steps.book(back, "CA1502", "B舱").getWindow().getDecorView();
+            assertEquals("￥20.0", Steps.text(page, "tv_fwf_q"));
+            assertEquals("￥35.0", Steps.text(page, "tv_fwf_f"));
+            assertEquals("1935.0", Steps.text(page, "tv_zje"));
+        } finally {
+            Steps.serverSet("flights", "3.FEE", 20);
+        }
+    }
 }

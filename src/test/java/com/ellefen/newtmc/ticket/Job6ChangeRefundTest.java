@@ -100,6 +100,11 @@ public class Job6ChangeRefundTest extends TicketTestBase {
         String shown = Host.text(changes).toString();
         assertTrue(shown, shown.contains("中国国航 CA1403") && shown.contains(com.ellefen.common.Util.dateStrFormat(Steps.day(14)))
                 && shown.contains("Y舱") && shown.contains("改签申请") && shown.contains("昆明长水国际机场"));
+
+        // 改签 again: the leg's only traveller has a change applied for, so no one is left to change
+        Steps.click(Host.view(again, "ll_changes_order"));
+        Steps.next(again);
+        assertEquals("当前无可改期的乘机人！", ShadowToast.getTextOfLatestToast());
     }
 
     /**

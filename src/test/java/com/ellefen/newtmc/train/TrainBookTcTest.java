@@ -91,6 +91,29 @@ public class TrainBookTcTest {
         assertTrue(TrainSteps.find(ticket, "tv_update").isShown() && TrainSteps.find(ticket, "tv_refund").isShown());
     }
 
+    /** A seat picked in second class is dropped when she switches to the soft sleeper, which has no seat choice. */
+    @Test
+    public void seatPickDroppedWithClass() {
+        Activity list = TrainSteps.search(TrainSteps.trainTab("wangfang"), "北京", "上海", 2);
+        RecyclerView trains = (RecyclerView) Host.view(list, "act_train_list_rv");
+        int d321 = 0;
+        while (!Host.text(TrainSteps.item(trains, d321)).contains("D321")) {
+            d321++;
+        }
+        Activity add = TrainSteps.row(list, d321, TCTrainOrderAddActivity.class);
+        ListView passengers = (ListView) Host.view(add, "act_train_order_add_lvusers");
+        Host.until(() -> passengers.getAdapter() != null && passengers.getAdapter().getCount() == 1, 5000);
+        ListView seats = (ListView) Host.view(add, "act_train_order_add_lvseat");
+        seats.performItemClick(null, 1, 1);
+        Host.run(300);
+        TrainSteps.tap(add, "train_seat_cb_a");
+        seats.performItemClick(null, 0, 0);
+        Host.run(300);
+        TrainSteps.tap(add, "act_ticket_order_next_btn");
+        Activity confirm = TrainSteps.open(add, TCTrainOrderConfirmActivity.class);
+        assertEquals("", confirm.getIntent().getStringExtra("seatInfo"));
+    }
+
     /** zhangwei's private trip: his temporary traveller's row in the passenger picker reads 临客, never "null". */
     @Test
     public void temporaryTravellerInPicker() {

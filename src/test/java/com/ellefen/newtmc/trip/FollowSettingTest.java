@@ -56,6 +56,11 @@ public class FollowSettingTest extends TripTestBase {
         Activity person = Host.next(add, 10000);
         pick(person, "赵磊");
         assertEquals("选择的人员没有证件号，请先配置全资料", ShadowToast.getTextOfLatestToast());
+        // a search that finds no one empties the list
+        ((EditText) Host.view(person, "act_trip_select_user_et")).setText("无此人");
+        TripHost.tap(Host.view(person, "act_trip_select_user_tv_search"));
+        Host.until(() -> Host.view(person, "act_trip_select_user_no_result").isShown(), 10000);
+        assertEquals(0, ((RecyclerView) Host.view(person, "act_trip_select_user_tv_recycler")).getAdapter().getItemCount());
         pick(person, "王芳");
         assertTrue(person.isFinishing());
         TripHost.back(add, person);
