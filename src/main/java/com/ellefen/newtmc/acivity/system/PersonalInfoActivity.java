@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -549,12 +548,6 @@ public class PersonalInfoActivity extends BaseActivityNew implements EasyPermiss
      * The photo helper state is written to the bundle here and read back in
      * onRestoreInstanceState.
      */
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, outState);
-    }
-
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);

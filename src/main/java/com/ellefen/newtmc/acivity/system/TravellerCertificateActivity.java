@@ -592,16 +592,7 @@ public class TravellerCertificateActivity extends BaseActivityNew {
             if (index != -1) {
                 String countryName = data.getStringExtra("countryName");
                 String countryCode = data.getStringExtra("countryCode");
-                for (int i = 0; i < tl_root.getChildCount(); i++) {
-                    View row = tl_root.getChildAt(i);
-                    SysUserNOEntity rowEntity = userSysUserNOList.get(i);
-                    rowEntity.setUSERNO_NAME(((TextView) row.findViewById(R.id.et_name)).getText().toString());
-                    rowEntity.setUSERNO_TYPE(((TextView) row.findViewById(R.id.tv_zjlx)).getText().toString());
-                    rowEntity.setUSERNO_NO(((TextView) row.findViewById(R.id.et_zjh)).getText().toString());
-                    rowEntity.setUSERNO_HASTIME(((TextView) row.findViewById(R.id.et_yxq)).getText().toString());
-                    rowEntity.setUSER_COUNTRY(((TextView) row.findViewById(R.id.tv_country)).getText().toString());
-                    rowEntity.setUSER_COUNTRY_CODE(((TextView) row.findViewById(R.id.tv_country_code)).getText().toString());
-                }
+                CertificateActivity.copyRows(tl_root, userSysUserNOList);
                 userSysUserNOList.get(index).setUSER_COUNTRY(countryName);
                 userSysUserNOList.get(index).setUSER_COUNTRY_CODE(countryCode);
                 // Every row is rebuilt from userSysUserNOList, so each row shows only what its

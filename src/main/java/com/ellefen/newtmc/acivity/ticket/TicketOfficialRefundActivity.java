@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -896,14 +895,8 @@ public class TicketOfficialRefundActivity extends BaseActivityNew implements Dia
         });
     }
     @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, outState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle bundle, PersistableBundle persistentState) {
-        super.onSaveInstanceState(bundle, persistentState);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // The helper's state is saved so the camera file path can still be read when the result
         // reaches a recreated activity.
         BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, bundle);
