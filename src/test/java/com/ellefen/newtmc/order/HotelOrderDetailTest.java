@@ -22,10 +22,7 @@ public class HotelOrderDetailTest extends OrderTestBase {
     @Test
     public void detailCancelByTypeAndQt() {
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
-        Screens.tab(main, 2);
-        OrderListTest.pickType(main, "rbt_hotel_order");
-        RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        Host.until(() -> !Screens.rows(all, OrderListTest.HOTEL).isEmpty(), 15000);
+        RecyclerView all = OrderListTest.orders(main, "rbt_hotel_order", OrderListTest.HOTEL);
 
         // The generic hotel: its detail, a guest's page, then cancel (delete_order_info).
         Activity detail = Screens.open(main, all, Screens.seek(all, OrderListTest.HOTEL, "H240001"));

@@ -132,6 +132,15 @@ public class OrderListTest extends OrderTestBase {
         }
     }
 
+    /** The order tab's list of one type (its picker button), once its rows show. */
+    static <T> RecyclerView orders(Activity main, String button, Function<T, String> key) {
+        Screens.tab(main, 2);
+        pickType(main, button);
+        RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
+        Host.until(() -> !Screens.rows(all, key).isEmpty(), 15000);
+        return all;
+    }
+
     /** Opens the type picker and taps one type. */
     static void pickType(Activity a, String button) {
         Screens.click(a, "ll_allorder");

@@ -27,10 +27,7 @@ public class TrainOrderDetailTest extends OrderTestBase {
     @Test
     public void changeRefundTimetablePrices() {
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
-        Screens.tab(main, 2);
-        OrderListTest.pickType(main, "rbt_train_order");
-        RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        Host.until(() -> !Screens.rows(all, OrderListTest.TRAIN).isEmpty(), 15000);
+        RecyclerView all = OrderListTest.orders(main, "rbt_train_order", OrderListTest.TRAIN);
 
         Activity detail = Screens.open(main, all, Screens.seek(all, OrderListTest.TRAIN, "T240003"));
         assertTrue(detail instanceof TrainOrderDetailNewActivity);
@@ -91,10 +88,7 @@ public class TrainOrderDetailTest extends OrderTestBase {
     @Test
     public void refundInTheMinuteOfDepartureIsRefused() {
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
-        Screens.tab(main, 2);
-        OrderListTest.pickType(main, "rbt_train_order");
-        RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        Host.until(() -> !Screens.rows(all, OrderListTest.TRAIN).isEmpty(), 15000);
+        RecyclerView all = OrderListTest.orders(main, "rbt_train_order", OrderListTest.TRAIN);
         Activity detail = Screens.open(main, all, Screens.seek(all, OrderListTest.TRAIN, "T240007"));
         Host.until(() -> Host.text(detail).contains("C2099"), 10000);
         String clock = System.getProperty("stub.clock");

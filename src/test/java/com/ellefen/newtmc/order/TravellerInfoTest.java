@@ -19,10 +19,7 @@ public class TravellerInfoTest extends OrderTestBase {
     @Test
     public void trainTravellerAndHotelGuest() {
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
-        Screens.tab(main, 2);
-        OrderListTest.pickType(main, "rbt_train_order");
-        RecyclerView all = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
-        Host.until(() -> !Screens.rows(all, OrderListTest.TRAIN).isEmpty(), 15000);
+        RecyclerView all = OrderListTest.orders(main, "rbt_train_order", OrderListTest.TRAIN);
         Activity train = Screens.open(main, all, Screens.seek(all, OrderListTest.TRAIN, "T240003"));
         Host.until(() -> Host.text(train).contains("李娜"), 10000);
         Activity traveller = Screens.open(train, (RecyclerView) Host.view(train, "rv_old_user"), 1);

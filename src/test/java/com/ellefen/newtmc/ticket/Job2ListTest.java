@@ -28,16 +28,7 @@ public class Job2ListTest extends TicketTestBase {
      */
     @Test
     public void stepsSortsFiltersAndPicksTheOutboundFare() {
-        Activity main = Steps.login("wangfang");
-        View tab = Steps.flightTab(main);
-        Steps.city(main, tab, "tv_cfcs", "北京");
-        Steps.city(main, tab, "tv_ddcs", "上海");
-        Steps.date(main, Steps.id(tab, "tv_cfrq"), Steps.day(3));
-        Steps.id(tab, "tv_wf_switch").performClick();
-        Steps.date(main, Steps.id(tab, "tv_fhrq"), Steps.day(6));
-        Steps.userType(tab, "因公");
-        Steps.id(tab, "btn_query").performClick();
-        Activity list = Steps.next(main);
+        Activity list = Steps.searchRoundTrip(Steps.login("wangfang"), "北京", "上海", 3, 6);
         Host.until(() -> Steps.flightRows(list).size() == 3, 10000);
         assertTrue(Steps.shows(list, "抵达上海提醒：上海地区近期雨雪天气较多"));
         assertEquals("去程", Steps.text(list.getWindow().getDecorView(), "txtDes"));

@@ -135,16 +135,7 @@ public class Job3OrderTest extends TicketTestBase {
     /** A round trip whose return flight has its own service fee: the order page shows and sums that fee. */
     @Test
     public void chargesTheReturnFlightsOwnServiceFee() {
-        Activity main = Steps.login("wangfang");
-        View tab = Steps.flightTab(main);
-        Steps.city(main, tab, "tv_cfcs", "北京");
-        Steps.city(main, tab, "tv_ddcs", "上海");
-        Steps.date(main, Steps.id(tab, "tv_cfrq"), Steps.day(10));
-        Steps.id(tab, "tv_wf_switch").performClick();
-        Steps.date(main, Steps.id(tab, "tv_fhrq"), Steps.day(12));
-        Steps.userType(tab, "因公");
-        Steps.id(tab, "btn_query").performClick();
-        Activity list = Steps.next(main);
+        Activity list = Steps.searchRoundTrip(Steps.login("wangfang"), "北京", "上海", 10, 12);
         Steps.openFlight(list, "MU5102");
         Steps.id(Steps.fare(list, "V舱"), "btn_yd").performClick();
         Activity back = Steps.next(list);

@@ -151,6 +151,19 @@ final class Steps {
         return next(main);
     }
 
+    /** From the main screen's flight tab: a business return-trip search; returns the outbound flight list. */
+    static Activity searchRoundTrip(Activity main, String from, String to, int days, int backDays) {
+        View tab = flightTab(main);
+        city(main, tab, "tv_cfcs", from);
+        city(main, tab, "tv_ddcs", to);
+        date(main, id(tab, "tv_cfrq"), day(days));
+        id(tab, "tv_wf_switch").performClick();
+        date(main, id(tab, "tv_fhrq"), day(backDays));
+        userType(tab, "因公");
+        id(tab, "btn_query").performClick();
+        return next(main);
+    }
+
     /** The flight rows (group rows) of the list as the list draws them, top to bottom: "flight price departure". */
     static java.util.List<String> flightRows(Activity list) {
         android.widget.ExpandableListView lv = (android.widget.ExpandableListView) Host.view(list, "rv_ticket_list");
