@@ -888,6 +888,14 @@ public class Util {
 		return sb.toString();
 	}
 	
+	/**
+	 * An amount as shown to the user: a whole amount without decimals ("4752"), otherwise with its
+	 * fraction ("358.8").
+	 */
+	public static String amount(double value) {
+		return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+	}
+
 	public static String breakfastNum(String num) {
 		String breakfast = "";
 		if (TextUtils.isEmpty(num)) {

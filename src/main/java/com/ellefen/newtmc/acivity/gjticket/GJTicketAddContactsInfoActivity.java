@@ -80,8 +80,8 @@ public class GJTicketAddContactsInfoActivity extends BaseActivity{
             return;
         }
 
-        et_name.setText(userInfo.getIA_LINKNAME() == null ? "" : "" + userInfo.getIA_LINKNAME());
-        et_sjh.setText(userInfo.getIA_LINKPHONE() == null ? "" : "" + userInfo.getIA_LINKPHONE());
+        et_name.setText(userInfo.getIA_LINKNAME() == null ? "" : userInfo.getIA_LINKNAME());
+        et_sjh.setText(userInfo.getIA_LINKPHONE() == null ? "" : userInfo.getIA_LINKPHONE());
         if(userInfo.getIA_LINKEMAIL() == null){
             et_email.setText("");
         }else {

@@ -281,7 +281,7 @@ public class HotelOrderConfirmActivity extends BaseActivity {
             // other text. A whole amount shows without decimals; otherwise the fraction is kept,
             // so "356.80" shows as "356.8". mxOnClick passes this shown text to the popup.
             double fee = Double.parseDouble(hotelInfo.getHO_TOTAL_FEE());
-            tv_zje.setText(fee == (int) fee ? String.valueOf((int) fee) : String.valueOf(fee));
+            tv_zje.setText(Util.amount(fee));
             tv_zwdd.setText(hotelInfo.getHO_OUT_DATETIME());
             tv_clsqh.setText(hotelInfo.getHO_TRAVELNO());
 

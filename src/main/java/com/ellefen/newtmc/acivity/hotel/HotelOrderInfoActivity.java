@@ -246,7 +246,7 @@ public class HotelOrderInfoActivity extends BaseActivity {
         // A whole total shows without decimals; otherwise the fraction is kept, so "358.60" shows
         // as "￥ 358.6". parseDouble throws on a null or non-numeric fee.
         double zje = Double.parseDouble(hotelInfo.getHO_TOTAL_FEE());
-        tv_zje.setText("￥ " + (zje == (int) zje ? String.valueOf((int) zje) : String.valueOf(zje)));
+        tv_zje.setText("￥ " + Util.amount(zje));
         tv_zwdd.setText(hotelInfo.getHO_OUT_DATETIME());
         tv_clsqh.setText(hotelInfo.getHO_TRAVELNO());
         // 入住和离店日期

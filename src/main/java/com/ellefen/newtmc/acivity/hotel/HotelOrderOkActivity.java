@@ -167,7 +167,7 @@ public class HotelOrderOkActivity extends BaseActivity {
         // numeric text.
         double zje = Double.parseDouble(orderInfo.getHO_TOTAL_FEE());
         // A whole amount shows without decimals; otherwise the fraction is kept, so "358.90" shows as " ￥358.9".
-        tv_zje.setText(" ￥" + (zje == (int) zje ? String.valueOf((int) zje) : String.valueOf(zje)));
+        tv_zje.setText(" ￥" + Util.amount(zje));
         tv_info.setText("(共" + orderInfo.getHO_RZTS() + "晚" + orderInfo.getHO_ROOM_COUNT() + "间)");
         initDate(orderInfo.getHO_IN_DATE(), orderInfo.getHO_OUT_DATE());
 

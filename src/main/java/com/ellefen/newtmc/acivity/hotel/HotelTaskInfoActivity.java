@@ -257,7 +257,7 @@ public class HotelTaskInfoActivity extends BaseActivity {
         double zje = Double.parseDouble(hotelInfo.getHO_TOTAL_FEE());
         // A whole fee shows without decimals; otherwise the fraction is kept: "358.8" shows as
         // "￥ 358.8". A non-numeric string throws NumberFormatException.
-        tv_zje.setText("￥ " + (zje == (int) zje ? String.valueOf((int) zje) : String.valueOf(zje)));
+        tv_zje.setText("￥ " + Util.amount(zje));
         //最晚到达时间
         tv_zwdd.setText(hotelInfo.getHO_OUT_DATETIME());
         //出差申请号

@@ -318,12 +318,12 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                 addList.add(new TicketAddDesEntity("预订超标舱位的原因", order.getORDER_NOBOOKINGCONTENT(), "gwc", "", ""));
                 addList.add(new TicketAddDesEntity("差旅授权号", order.getORDER_TRAVELNO(), "gwcyy", "", ""));
 
-                tv_zdpjyy.setText(entityOrderConfirm.getRET().getORDER_NPCONTENT() == null ? "" : "" + entityOrderConfirm.getRET().getORDER_NPCONTENT());
+                tv_zdpjyy.setText(entityOrderConfirm.getRET().getORDER_NPCONTENT() == null ? "" : entityOrderConfirm.getRET().getORDER_NPCONTENT());
                 if (!tv_zdpjyy.getText().equals("")) {
                     ll_zdpjyy.setVisibility(View.VISIBLE);
                 }
 
-                tv_hbzdpj.setText(entityOrderConfirm.getRET().getSys_Order().getORDER_WXZBHBZDPJYY_CONTENT() == null ? "" : "" + entityOrderConfirm.getRET().getSys_Order().getORDER_WXZBHBZDPJYY_CONTENT());
+                tv_hbzdpj.setText(entityOrderConfirm.getRET().getSys_Order().getORDER_WXZBHBZDPJYY_CONTENT() == null ? "" : entityOrderConfirm.getRET().getSys_Order().getORDER_WXZBHBZDPJYY_CONTENT());
                 if (!"".equals(tv_hbzdpj.getText().toString())) {
                     ll_hbzdpj.setVisibility(View.VISIBLE);
                     // The divider between the two note rows is shown only when both rows are
@@ -342,7 +342,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                     llTicketTx.setVisibility(View.GONE);
                 }
 
-                tv_no_train.setText(entityOrderConfirm.getRET().getSys_Order().getORDER_NTRAINCONTENT() == null ? "" : "" + entityOrderConfirm.getRET().getSys_Order().getORDER_NTRAINCONTENT());
+                tv_no_train.setText(entityOrderConfirm.getRET().getSys_Order().getORDER_NTRAINCONTENT() == null ? "" : entityOrderConfirm.getRET().getSys_Order().getORDER_NTRAINCONTENT());
                 if (!"".equals(tv_no_train.getText().toString())) {
                     ll_no_trian.setVisibility(View.VISIBLE);
                 }

@@ -167,7 +167,7 @@ public class TicketOrderInfoPayActivity extends BaseActivity {
                 Common.LoadingDialogClose(dialog);
                 // Any finished URL starting with a non-empty CallbackUrl marks payment done.
                 // Infotype "1" is set on the app before leaving for the order detail.
-                if (CallbackUrl != null && !"".equals(CallbackUrl) && url != null && url.startsWith(CallbackUrl)) {
+                if (Common.isPayCallback(url, CallbackUrl)) {
                     MyApp.getInstance().setInfotype("1");
                     JumpOkActivity();
                 }

@@ -145,7 +145,7 @@ public class TicketOrderListPayActivity extends BaseActivity {
                 // Any finished page whose URL starts with a non-empty CallbackUrl ends the flow.
                 // The loading dialog closes on every finished page, including intermediate
                 // redirects.
-                if (CallbackUrl != null && !"".equals(CallbackUrl) && url != null && url.startsWith(CallbackUrl)) {
+                if (Common.isPayCallback(url, CallbackUrl)) {
                     JumpOkActivity();
                 }
             }

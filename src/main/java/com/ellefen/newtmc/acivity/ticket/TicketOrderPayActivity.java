@@ -139,7 +139,7 @@ public class TicketOrderPayActivity extends BaseActivity {
                 MyLog.D("URL", url);
                 // Reaching the callback URL (a finished URL starting with a non-empty CallbackUrl)
                 // opens the result page with type "success". All other extras match JumpOkActivity.
-                if (CallbackUrl != null && !"".equals(CallbackUrl) && url != null && url.startsWith(CallbackUrl)) {
+                if (Common.isPayCallback(url, CallbackUrl)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("params",params);
                     bundle.putBoolean("isCheck",isCheck);

@@ -107,7 +107,7 @@ public class TrainOrderPayOnLineActivity extends BaseActivity {
                 MyLog.I(url);
                 // Any finished URL starting with a non-empty CallbackUrl counts as the end of
                 // payment and triggers the jump, and it fires again for each later matching page.
-                if (CallbackUrl != null && !"".equals(CallbackUrl) && url != null && url.startsWith(CallbackUrl)) {
+                if (Common.isPayCallback(url, CallbackUrl)) {
                     JumpOkActivity();
                 }
             }

@@ -257,7 +257,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
         tvBedType.setText(Util.getBedType(orderDetail.BedType));
         cetPhone.setText(orderDetail.LinkUserPhone);
         totalPrice = orderDetail.salePriceSum;
-        tv_zje.setText(BigDecimal.valueOf(totalPrice).stripTrailingZeros().toPlainString());
+        tv_zje.setText(Util.amount(totalPrice));
         //默认间数
         tv_room_num.setText(number + "间");
 
@@ -796,7 +796,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
             // turns that into "null,null,null".
             String cuslevel = ruleType + "," + day + "," + stime;
             String tv_NoMarkStr = tvNoMark.getText().toString(); //没有标准酒店原因
-            String tv_zje_text = BigDecimal.valueOf(totalPrice).multiply(BigDecimal.valueOf(number)).stripTrailingZeros().toPlainString();//总金额
+            String tv_zje_text = tv_zje.getText().toString();//总金额
             // Arguments are positional and must keep the same order as the placeholders in the
             // getchujiaholteorderdate_addnext resource.
             String urlSub = String.format(getString(R.string.getchujiaholteorderdate_addnext),

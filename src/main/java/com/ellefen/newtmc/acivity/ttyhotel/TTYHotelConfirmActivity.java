@@ -33,7 +33,6 @@ import com.ellefen.newtmc.model.HotelOrderDetail;
 import com.ellefen.newtmc.utils.ActivityStackManager;
 import com.ellefen.newtmc.utils.Common.Common;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -211,7 +210,7 @@ public class TTYHotelConfirmActivity extends BaseActivityNew {
         tv_sjh.setText(orderDetail.LinkUserPhone);
         // The full total is shown, fraction included. showMXDlg passes this shown
         // text to the popup.
-        tv_zje.setText(BigDecimal.valueOf(orderDetail.salePriceSum).stripTrailingZeros().toPlainString());
+        tv_zje.setText(Util.amount(orderDetail.salePriceSum));
         tv_zwdd.setText(orderDetail.HO_OUT_DATETIME);
         tv_fwsly.setText(orderDetail.HO_CONTENT);
 

@@ -781,6 +781,15 @@ public class Common {
         System.exit(0);
         android.os.Process.killProcess(android.os.Process.myPid());
     }
+
+    /**
+     * Whether a page the pay site finished is its return to the callback address: the URL starts
+     * with a non-empty callback address.
+     */
+    public static boolean isPayCallback(String url, String callbackUrl) {
+        return !TextUtils.isEmpty(callbackUrl) && url != null && url.startsWith(callbackUrl);
+    }
+
     /**
      * 设置系统栏的颜色
      */
