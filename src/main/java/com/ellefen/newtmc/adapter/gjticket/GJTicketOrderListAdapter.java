@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.adapter.gjticket;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,7 @@ public class GJTicketOrderListAdapter extends BaseAdapter {
         TextView tv_fecity;
         TextView tv_cjr;
         TextView tv_states;
+        ColorStateList statesDefaultColors;
         LinearLayout ll_fc;
     }
 
@@ -88,6 +90,7 @@ public class GJTicketOrderListAdapter extends BaseAdapter {
             holder.tv_fecity = (TextView) convertView.findViewById(R.id.item_gjticket_order_list_fecity);//返目的地
             holder.tv_cjr = (TextView) convertView.findViewById(R.id.item_gjticket_order_list_cjr);//出行人
             holder.tv_states = (TextView) convertView.findViewById(R.id.item_gjticket_order_list_states);//状态
+            holder.statesDefaultColors = holder.tv_states.getTextColors();
             holder.ll_fc = (LinearLayout) convertView.findViewById(R.id.item_gjticket_order_list_fc);//返程
             convertView.setTag(holder);
         } else {
@@ -115,14 +118,16 @@ public class GJTicketOrderListAdapter extends BaseAdapter {
         holder.tv_fecity.setText(SysInternationalApply.getIA_SCITYNAME());
         String s = SysInternationalApply.getIA_STATES();
         holder.tv_states.setText(s);
-        // Only these three states set a colour. Any other state leaves whatever colour the
-        // recycled view last had.
+        // Only these three states set a colour. Any other state gets the layout's default colour
+        // back.
         if ("新申请".equals(s)) {
             holder.tv_states.setTextColor(myContext.getResources().getColor(R.color.text_color_blue));
         } else if ("已处理".equals(s)) {
             holder.tv_states.setTextColor(myContext.getResources().getColor(R.color.text_color_green));
         } else if ("无效".equals(s)) {
             holder.tv_states.setTextColor(myContext.getResources().getColor(R.color.text_color_one));
+        } else {
+            holder.tv_states.setTextColor(holder.statesDefaultColors);
         }
         //计算乘机人
         String cjr = "";

@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.adapter.gjticket;
 
 import android.support.annotation.Nullable;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,6 +49,8 @@ public class RequireMentOrderAdapter extends BaseQuickAdapter<SysInternationalAp
             helper.setTextColor(R.id.item_gjticket_order_list_states, mContext.getResources().getColor(R.color.text_color_green));
         } else if ("无效".equals(states)) {
             helper.setTextColor(R.id.item_gjticket_order_list_states, mContext.getResources().getColor(R.color.text_color_one));
+        } else {
+            helper.setTextColor(R.id.item_gjticket_order_list_states, new TextView(mContext).getCurrentTextColor());
         }
 
         String cjr = "";
