@@ -56,10 +56,10 @@ public class HotelChannelListAdapter extends CommonAdapter<SysHotelOrderEntity> 
         }
 
         LinearLayout llsheshi = (LinearLayout) holder.getView(R.id.item_hotel_list_sheshi);
+        llsheshi.removeAllViews();
         if (!item.getHO_SS1().equals("")) {
             // Facility codes come comma-separated; "1,5,12" yields three icons.
             String[] ssarr = item.getHO_SS1().split(",");
-            llsheshi.removeAllViews();
             // Exactly seven codes show all seven. Eight or more show six plus "more", so the row
             // never exceeds seven entries.
             if (ssarr.length > 7) {

@@ -134,10 +134,10 @@ public class HotelListAdapter extends BaseAdapter {
             holder.lin_grade.addView(addView(holder.lin_grade));
         }
         // HO_SS1 is a comma-separated list of facility codes. When it is empty, the facility
-        // container is left as it is.
+        // container is left empty.
+        holder.lin_sheshi.removeAllViews();
         if (!htmt.getHO_SS1().equals("")) {
             final String[] ss = htmt.getHO_SS1().split(",");
-            holder.lin_sheshi.removeAllViews();
             // At most 7 slots are shown. With more than 7 codes, the first 6 get icons and the
             // seventh slot is a "more" icon. For example, 9 codes show codes 0 to 5 plus "more".
             // Exactly 7 codes show all 7.
