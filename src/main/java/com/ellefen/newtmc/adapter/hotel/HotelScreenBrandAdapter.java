@@ -92,9 +92,9 @@ public class HotelScreenBrandAdapter extends BaseAdapter {
                 HotelScreenBrandAdapter.setIsSelected(isSelected);
             }
         }
-        // Once any brand is chosen, row 0 is forced off. From then on, selections are read from
-        // brandlistTemp rather than from earlier map state.
-        if (((HotelScreenActivity)context).brandlistTemp!=null && ((HotelScreenActivity)context).brandlistTemp.size()>0 && position==0){
+        // Once any brand is chosen, every row is reset first, so row 0 is off and selections are
+        // read from brandlistTemp rather than from earlier map state.
+        if (((HotelScreenActivity)context).brandlistTemp!=null && ((HotelScreenActivity)context).brandlistTemp.size()>0){
             isSelected.put(position, false);
             HotelScreenBrandAdapter.setIsSelected(isSelected);
         }

@@ -93,10 +93,8 @@ public class QTHotelScreenBrandAdapter extends BaseAdapter {
 
         }
         if (((QTHotelScreenActivity) context).brandlistTemp != null && ((QTHotelScreenActivity) context).brandlistTemp.size() > 0) {
-            if (position == 0) {
-                isSelected.put(position, false);
-                setIsSelected(isSelected);
-            }
+            isSelected.put(position, false);
+            setIsSelected(isSelected);
 
         }
         // A row is checked if its text matches any chosen brand. Matching is by text, not by

@@ -92,10 +92,8 @@ public class TTYHotelScreenBrandAdapter extends BaseAdapter {
             }
         }
         if (((TTYHotelScreenActivity) context).brandlistTemp != null && ((TTYHotelScreenActivity) context).brandlistTemp.size() > 0) {
-            if (position == 0) {
-                isSelected.put(position, false);
-                setIsSelected(isSelected);
-            }
+            isSelected.put(position, false);
+            setIsSelected(isSelected);
         }
         // A row is checked when its text equals the text of any chosen brand. Matching uses
         // getText(), not object identity.
