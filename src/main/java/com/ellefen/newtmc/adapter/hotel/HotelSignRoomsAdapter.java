@@ -37,8 +37,8 @@ public class HotelSignRoomsAdapter extends BaseExpandableListAdapter {
 
     Dialog dialog;
     /**
-     * One value for the whole adapter: each getGroupView overwrites it and getChildView appends
-     * its current value, i.e. that of the group bound most recently.
+     * One value for the whole adapter: each getGroupView overwrites it. getChildView does not
+     * read it and builds the text from its own group's room instead.
      */
     private String zc = "";
     /**请求缓存编号*/
@@ -154,13 +154,7 @@ public class HotelSignRoomsAdapter extends BaseExpandableListAdapter {
         }else{
             BEDTYPE=""+rent.getHR_BEDTYPE();
         }
-        if (rent.getHR_DESCRIPTION()==null||rent.getHR_DESCRIPTION().equals("")){
-            zc="";
-        }else if(rent.getHR_DESCRIPTION().equals("不含")){
-            zc=rent.getHR_DESCRIPTION()+"早";
-        }else{
-            zc=""+rent.getHR_DESCRIPTION();
-        }
+        zc=breakfastText(rent);
         // The booking view is hidden on every bind; the listener below acts only while it is
         // visible.
         groupHolder.tv_yd.setVisibility(View.GONE);
@@ -256,12 +250,21 @@ public class HotelSignRoomsAdapter extends BaseExpandableListAdapter {
         // Drops a midnight time suffix so only the date part shows.
         String date=book.getHR_DATE().replace(" 00:00:00","");
         childHolder.tv_date.setText(date);
-        childHolder.tv_week.setText(book.getHR_WEEK()+"  "+zc);
+        childHolder.tv_week.setText(book.getHR_WEEK()+"  "+breakfastText(roomslist.get(groupPosition)));
         // Unlike the group price this is not guarded: a null or non-numeric amount throws. The
         // value is cut to an int, e.g. "199.5" shows 199.
         double price=Double.parseDouble(book.getHR_AMOUNT());
         childHolder.tv_price.setText(""+(int)price);
         return convertView;
+    }
+
+    private String breakfastText(SysHotelRoomsSignEntity rent){
+        if (rent.getHR_DESCRIPTION()==null||rent.getHR_DESCRIPTION().equals("")){
+            return "";
+        }else if(rent.getHR_DESCRIPTION().equals("不含")){
+            return rent.getHR_DESCRIPTION()+"早";
+        }
+        return ""+rent.getHR_DESCRIPTION();
     }
 
     @Override
