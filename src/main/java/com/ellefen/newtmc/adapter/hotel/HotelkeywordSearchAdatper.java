@@ -68,14 +68,12 @@ public class HotelkeywordSearchAdatper extends BaseAdapter {
         SpannableString spannableString = new SpannableString(text);
         int start=-1;
         int end=-1;
-        // Only the keyword's first and last characters are used. The range runs from the first
-        // occurrence of the first character to the first occurrence of the last character, e.g.
+        // The range runs from the start to the last character of the first occurrence of the
+        // whole keyword, e.g.
         // keyword "北站" in "上海北站" gives 2..3.
         if (keyword!=null&&!"".equals(keyword)){
-            char akeyword=keyword.charAt(0);
-            char bkeyword=keyword.charAt(keyword.length()-1);
-            start =	text.indexOf(akeyword);
-            end= text.indexOf(bkeyword);
+            start =	text.indexOf(keyword);
+            end= start==-1 ? -1 : start+keyword.length()-1;
         }
 
         //首先判断是否由此文本
