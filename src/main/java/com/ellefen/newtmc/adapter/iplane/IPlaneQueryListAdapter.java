@@ -76,7 +76,8 @@ public class IPlaneQueryListAdapter extends BaseQuickAdapter<JourneyListBean, Ba
                 helper.setGone(R.id.ll_seat_num, false);
             }
         } else {
-            helper.setText(R.id.tv_flight_price, "");
+            helper.setText(R.id.tv_flight_price, "")
+                    .setGone(R.id.ll_seat_num, false);
         }
         //是否直飞  1直飞 0中转
         if (routeListBean.getIsThroughFlight().equals("1")) {
@@ -118,8 +119,9 @@ public class IPlaneQueryListAdapter extends BaseQuickAdapter<JourneyListBean, Ba
                     .setText(R.id.tv_flight_type, TextUtils.isEmpty(flightListBean.getAirCraft().getModelName()) ? flightListBean.getAirCraft().getModel() : flightListBean.getAirCraft().getModelName());
 
 
-            // The second leg fills the "_two" views.
-            RouteListBean.FlightListBean flightListBean2 = routeListBean.getFlightList().get(1);
+            // The second leg fills the "_two" views, or the first again when the list holds only one
+            // flight.
+            RouteListBean.FlightListBean flightListBean2 = routeListBean.getFlightList().get(routeListBean.getFlightList().size() > 1 ? 1 : 0);
             helper.setText(R.id.tv_flight_name_two, flightListBean2.getAirlineName().replace("中国", "").replace("公司", "") + flightListBean2.getAirline() + flightListBean2.getFlightNo())
                     .setGone(R.id.tv_flight_share_two, flightListBean2.getIsShare() == 1 ? true : false)
                     .setText(R.id.tv_flight_type_two, TextUtils.isEmpty(flightListBean2.getAirCraft().getModelName()) ? flightListBean2.getAirCraft().getModel() : flightListBean2.getAirCraft().getModelName());
