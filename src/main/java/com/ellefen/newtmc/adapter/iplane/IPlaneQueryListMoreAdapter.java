@@ -114,8 +114,8 @@ public class IPlaneQueryListMoreAdapter extends BaseQuickAdapter<JourneyListBean
                 helper.setGone(R.id.ll_seat_num, false);
             }
         } else {
-            // With no cabin classes, the price text is cleared.
-            helper.setText(R.id.tv_flight_price, "");
+            // With no cabin classes, the price text is cleared and the seat count hidden.
+            helper.setText(R.id.tv_flight_price, "").setGone(R.id.ll_seat_num, false);
         }
 
 
@@ -160,14 +160,14 @@ public class IPlaneQueryListMoreAdapter extends BaseQuickAdapter<JourneyListBean
                 return;
             }
             // A connecting trip fills the first block from flight 0 and the second block from
-            // flight 1.
+            // flight 1, or again from flight 0 when the list holds only one flight.
             RouteListBean.FlightListBean flightList = route1.getFlightList().get(0);
 
             helper.setText(R.id.tv_flight_name, flightList.getAirlineName().replace("中国", "").replace("公司", "") + flightList.getAirline() + flightList.getFlightNo())
                     .setGone(R.id.tv_flight_share, flightList.getIsShare() == 1)
                     .setText(R.id.tv_flight_type, TextUtils.isEmpty(flightList.getAirCraft().getModelName()) ? flightList.getAirCraft().getModel() : flightList.getAirCraft().getModelName());
 
-            RouteListBean.FlightListBean flightListTo = route1.getFlightList().get(1);
+            RouteListBean.FlightListBean flightListTo = route1.getFlightList().get(route1.getFlightList().size() > 1 ? 1 : 0);
             helper.setText(R.id.tv_flight_name_two, flightListTo.getAirlineName().replace("中国", "").replace("公司", "") + flightListTo.getAirline() + flightListTo.getFlightNo())
                     .setGone(R.id.tv_flight_share_two, flightListTo.getIsShare() == 1)
                     .setText(R.id.tv_flight_type_two, TextUtils.isEmpty(flightListTo.getAirCraft().getModelName()) ? flightListTo.getAirCraft().getModel() : flightListTo.getAirCraft().getModelName());
@@ -209,7 +209,7 @@ public class IPlaneQueryListMoreAdapter extends BaseQuickAdapter<JourneyListBean
                     .setGone(R.id.tv_more_flight_share, flightList.getIsShare() == 1)
                     .setText(R.id.tv_more_flight_type, TextUtils.isEmpty(flightList.getAirCraft().getModelName()) ? flightList.getAirCraft().getModel() : flightList.getAirCraft().getModelName());
 
-            RouteListBean.FlightListBean flightListTo = route2.getFlightList().get(1);
+            RouteListBean.FlightListBean flightListTo = route2.getFlightList().get(route2.getFlightList().size() > 1 ? 1 : 0);
             helper.setText(R.id.tv_more_flight_name_two, flightListTo.getAirlineName().replace("中国", "").replace("公司", "") + flightListTo.getAirline() + flightListTo.getFlightNo())
                     .setGone(R.id.tv_more_flight_share_two, flightListTo.getIsShare() == 1)
                     .setText(R.id.tv_more_flight_type_two, TextUtils.isEmpty(flightListTo.getAirCraft().getModelName()) ? flightListTo.getAirCraft().getModel() : flightListTo.getAirCraft().getModelName());
