@@ -43,11 +43,14 @@ public class PlaneOrderAdapter extends BaseQuickAdapter<SysOrderEntity, BaseView
 
         String[] sai = reSaile.split(",");
         // Indices 1 to 9 are read: city names, airport codes, departure and arrival dates, times
-        // and flight number. With fewer than 10 fields, every later view keeps whatever the
-        // recycled row last showed.
+        // and flight number. With fewer than 10 fields, the flight views are cleared and the
+        // rest of the row is still bound.
         if (sai.length < 10) {
-            return;
-        }
+            helper.setText(R.id.item_tv_intime_or_trno, "");
+            helper.setText(R.id.item_tv_type_name, "");
+            helper.setText(R.id.item_tv_sdate_or_outtime, "");
+            helper.setGone(R.id.item_tv_time_add, false);
+        } else {
         //航班号
         helper.setText(R.id.item_tv_intime_or_trno, Common.getHkgsName(mContext, sai[9]) + " " + sai[9]);
 
@@ -72,13 +75,15 @@ public class PlaneOrderAdapter extends BaseQuickAdapter<SysOrderEntity, BaseView
         //起飞时间 - 降落时间 提示相隔天数
         try {
             // The day-later marker shows only when the arrival date is after the departure date. A
-            // parse failure leaves the marker as it was.
+            // parse failure hides the marker.
             int i = Util.daysBetween(Util.stringToDate(sai[5], new SimpleDateFormat("yyyy-MM-dd")), Util.stringToDate(sai[6], new SimpleDateFormat("yyyy-MM-dd")));
             if (i > 0) helper.setGone(R.id.item_tv_time_add, true);
             else helper.setGone(R.id.item_tv_time_add, false);
 
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setGone(R.id.item_tv_time_add, false);
+        }
         }
 
         //行程类型

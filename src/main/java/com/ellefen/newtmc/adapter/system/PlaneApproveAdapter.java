@@ -44,11 +44,14 @@ public class PlaneApproveAdapter extends BaseQuickAdapter<SysOrderEntity, BaseVi
 
         // 1-始发站，2-到达站，3-始发站三字码，4-到达站三字码，5-出发日期，6-到达日期，7-出发时间，8-到达时间，9--航班号
         String[] detail = ORDER_SAIL.split(",");
-        // Index 9 is read below, so at least 10 comma fields are needed. A shorter segment returns
-        // early and nothing further is bound for this row.
+        // Index 9 is read below, so at least 10 comma fields are needed. A shorter segment clears
+        // the flight views and the rest of the row is still bound.
         if (detail.length < 10) {
-            return;
-        }
+            helper.setText(R.id.item_tv_intime_or_trno, "");
+            helper.setText(R.id.item_tv_type_name, "");
+            helper.setText(R.id.item_tv_sdate_or_outtime, "");
+            helper.setGone(R.id.item_tv_time_add, false);
+        } else {
 
         helper.setText(R.id.item_tv_intime_or_trno, Common.getHkgsName(this.mContext, detail[9]) + " " + detail[9]);
         helper.setText(R.id.item_tv_type_name, detail[1] + (TextUtils.isEmpty(detail[3]) ? "" : " (" + detail[3] + ") ")
@@ -56,8 +59,7 @@ public class PlaneApproveAdapter extends BaseQuickAdapter<SysOrderEntity, BaseVi
         helper.setText(R.id.item_tv_sdate_or_outtime, "乘机时间：" + Util.dateStrFormat(detail[5]) + " " + detail[7] + " - " + detail[8]);
         try {
             // Both dates use yyyy-MM-dd. item_tv_time_add is visible only when the arrival day is
-            // later than the departure day. A parse failure is only logged and leaves its
-            // visibility unchanged.
+            // later than the departure day. A parse failure hides it.
             if (Util.daysBetween(Util.stringToDate(detail[5], new SimpleDateFormat("yyyy-MM-dd")), Util.stringToDate(detail[6], new SimpleDateFormat("yyyy-MM-dd"))) > 0) {
                 helper.setGone(R.id.item_tv_time_add, true);
             } else {
@@ -65,6 +67,8 @@ public class PlaneApproveAdapter extends BaseQuickAdapter<SysOrderEntity, BaseVi
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setGone(R.id.item_tv_time_add, false);
+        }
         }
         // Any type other than "1", "2" or "3" leaves the trip label as it was. Only round-trip and
         // multi-leg rows show the dot view.
