@@ -45,6 +45,7 @@ public class QTExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     String typeContent = type.substring(site);
                     helper.setText(R.id.item_hotel_info_group_room, typeName);
                     helper.setText(R.id.item_hotel_info_group_room_describe, typeContent);
+                    helper.setGone(R.id.item_hotel_info_group_room_describe, true);
                 }else{
                     helper.setText(R.id.item_hotel_info_group_room, roomType.TypeName);
                     helper.setGone(R.id.item_hotel_info_group_room_describe,false);
