@@ -37,8 +37,10 @@ public class QTHotelBookUserAdapter extends BaseQuickAdapter<SysHotelPassengersE
         if (!TextUtils.isEmpty(item.getHP_TONG_USER())) {
             // HP_TONG_USER is split on '●'. Element 1 is shown as the co-occupant name and element
             // 2 as the bracketed sex, so element 0 is never displayed here.
-            String[] childUser = item.getHP_TONG_USER().split("●");
+            String[] childUser = item.getHP_TONG_USER().split("●", -1);
             helper.setText(R.id.item_qthotel_tv_tong_user, childUser[1] + (TextUtils.isEmpty(childUser[2]) ? "" : "（" + childUser[2] + "）"));
+        } else {
+            helper.setText(R.id.item_qthotel_tv_tong_user, "");
         }
         // These child views report clicks through the adapter's child-click listener. The host
         // tells them apart by view id.
