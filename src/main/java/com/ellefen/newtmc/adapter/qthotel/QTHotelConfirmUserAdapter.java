@@ -28,8 +28,9 @@ public class QTHotelConfirmUserAdapter extends BaseQuickAdapter<SysHotelPassenge
         if (!TextUtils.isEmpty(item.getHP_TONG_USER())) {
             // Here HP_TONG_USER is split on commas as name,sex, so "Name,女" shows Name（女）. This
             // differs from the '●' format read by the booking adapter.
+            helper.setGone(R.id.item_qthotel_ll_tuser, true);
             String[] childUser = item.getHP_TONG_USER().split(",");
-            helper.setText(R.id.item_qthotel_tv_tong_user, childUser[0] + (TextUtils.isEmpty(childUser[1]) ? "" : "（" + childUser[1] + "）"));
+            helper.setText(R.id.item_qthotel_tv_tong_user, childUser[0] + (childUser.length < 2 || TextUtils.isEmpty(childUser[1]) ? "" : "（" + childUser[1] + "）"));
         } else {
             helper.setGone(R.id.item_qthotel_ll_tuser, false);
         }
