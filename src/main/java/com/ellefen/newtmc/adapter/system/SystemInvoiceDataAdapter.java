@@ -134,7 +134,7 @@ public class SystemInvoiceDataAdapter extends BaseAdapter {
                 strInfo = name;
                 //取消其他项的选中状态
                 for(int i=0;i<listView.getChildCount();i++) {
-                    if(i!=position) {
+                    if(i+listView.getFirstVisiblePosition()!=position) {
                         RadioButton cb2 = (RadioButton) listView.getChildAt(i).findViewById(R.id.cb_check);
                         cb2.setChecked(false);
                     }
@@ -159,11 +159,12 @@ public class SystemInvoiceDataAdapter extends BaseAdapter {
                 strInfo = name;
                 //取消其他项的选中状态
                 for(int i=0;i<listView.getChildCount();i++) {
-                    if(i!=position) {
+                    if(i+listView.getFirstVisiblePosition()!=position) {
                         RadioButton cb2 = (RadioButton) listView.getChildAt(i).findViewById(R.id.cb_check);
                         cb2.setChecked(false);
                     }
                 }
+                ((RadioButton) view.findViewById(R.id.cb_check)).setChecked(true);
 
                 dialog.returnData(name);
             }
