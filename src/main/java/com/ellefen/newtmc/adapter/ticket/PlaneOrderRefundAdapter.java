@@ -82,6 +82,14 @@ public class PlaneOrderRefundAdapter extends BaseSectionQuickAdapter<ViewPlaneOr
         // The listener reports the position captured when the row was bound.
         final int position = helper.getLayoutPosition();
 
+        // Show the box and name colors from the current selection before listening again.
+        boolean checked = userPeList.contains(entity);
+        helper.setOnCheckedChangeListener(R.id.item_plane_order_refund_check, null);
+        helper.setChecked(R.id.item_plane_order_refund_check, checked);
+        int color = mContext.getResources().getColor(checked ? R.color.text_color_blue : R.color.text_color);
+        helper.setTextColor(R.id.item_plane_order_refund_name, color);
+        helper.setTextColor(R.id.item_plane_order_refund_price, color);
+
         // The listener must be registered through OnCheckedChangeListener(...) before any box is
         // toggled, because it is called without a null check.
         helper.setOnCheckedChangeListener(R.id.item_plane_order_refund_check, new CompoundButton.OnCheckedChangeListener() {
