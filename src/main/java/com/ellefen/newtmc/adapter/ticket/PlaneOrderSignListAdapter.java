@@ -64,7 +64,8 @@ public class PlaneOrderSignListAdapter extends BaseQuickAdapter<SysAppSignListEn
         if(TextUtils.isEmpty(item.getNew_ORDER_ID())){
             helper.setVisible(R.id.item_tv_order_no,false);
         }else{
-            helper.setText(R.id.item_tv_order_no, "订单号: " + item.getNew_ORDER_ID());
+            helper.setVisible(R.id.item_tv_order_no, true)
+                    .setText(R.id.item_tv_order_no, "订单号: " + item.getNew_ORDER_ID());
         }
 
     }
