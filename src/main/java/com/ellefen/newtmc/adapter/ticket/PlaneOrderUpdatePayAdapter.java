@@ -35,6 +35,9 @@ public class PlaneOrderUpdatePayAdapter extends BaseQuickAdapter<SysSignEntity, 
                 .addOnClickListener(R.id.item_plane_order_update_pay_but);
 
         LinearLayout signLl = (LinearLayout) helper.getView(R.id.item_plane_order_update_pay_ll_info);
+        // Sub-rows of an earlier item follow the layout's own lines, which end with the price.
+        int own = signLl.indexOfChild(helper.getView(R.id.item_plane_order_update_pay_price)) + 1;
+        signLl.removeViews(own, signLl.getChildCount() - own);
         // Sign_CONTENT is a ";"-separated list of entries, and each entry becomes one sub-row in
         // signLl.
         List<String> list = Arrays.asList(item.getSign_CONTENT().split(";"));
