@@ -161,7 +161,7 @@ public class TicketBookingAdapter extends BaseAdapter {
         mHolder.tv_fwfje.setText(String.valueOf(""));
 
         // A getH6() of "A" hides the count; any other value shows it, so "3" gives "(3张)". A null
-        // getH6() is caught, and tv_yp then keeps whatever a recycled view last showed.
+        // getH6() is caught, and tv_yp is then hidden.
         try {
             if (ticket.getH6().equals("A"))
                 mHolder.tv_yp.setVisibility(View.INVISIBLE);
@@ -171,6 +171,7 @@ public class TicketBookingAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mHolder.tv_yp.setVisibility(View.INVISIBLE);
         }
         // The reward shows only when the fee is non-null, is not the exact text "0" or "0.0", and
         // Common.GetUserType() is true. A value such as "0.00" still shows.
@@ -262,11 +263,15 @@ public class TicketBookingAdapter extends BaseAdapter {
             System.out.println("用户Id丢失************************************");
             Common.ToastCenter(myContext, "用户会话失效，请重新登录系统");
             Common.ToPage((TicketBookingActivity) myContext, LoginActivity.class);
+            Common.LoadingDialogClose(dialog);
+            return;
         }
         if (!Common.GetSessionStatus(myContext)) {
             System.out.println("用户会话失效************************************");
             Common.ToastCenter(myContext, "用户会话失效，请重新登录系统");
             Common.ToPage((TicketBookingActivity) myContext, LoginActivity.class);
+            Common.LoadingDialogClose(dialog);
+            return;
         }
 
         // ps is built before the thread starts and is final so the worker can read it. The fare's
@@ -304,10 +309,11 @@ public class TicketBookingAdapter extends BaseAdapter {
                             Common.Toast(myContext, entity.GetRET().getDATA());
                             return;
                         } else if (result.contains("\"FAG\":\"404\"")) { //  操作超时，跳转到首页
-                            // Unlike the other codes, this branch does not return, so the DATA
-                            // checks below still run on this reply.
+                            // Like the other codes, this branch returns, so the DATA checks below
+                            // do not run on this reply.
                             Common.Toast(myContext, "操作超时，请重新查询！");
                             Common.ToPage(myContext, MainNewActivity.class);
+                            return;
                         } else if (result.equals("-2")) {
                             return;
                         } else if (result.equals("-1")) {
@@ -352,6 +358,7 @@ public class TicketBookingAdapter extends BaseAdapter {
                                     } catch (Exception e) {
                                         Common.Toast(myContext, "操作超时，请重新查询！");
                                         Common.ToPage(myContext, MainNewActivity.class);
+                                        return;
                                     }
                                     params.setSC(data.getRET().getStartCityCode());
                                     params.setSCName(data.getRET().getStartCityName());

@@ -473,6 +473,7 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tv_yp.setVisibility(View.INVISIBLE);
         }
 
         // The reward is shown only when it is non-null, is not the exact string "0" or "0.0", and

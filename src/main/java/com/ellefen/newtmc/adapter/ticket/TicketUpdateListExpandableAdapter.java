@@ -540,8 +540,8 @@ public class TicketUpdateListExpandableAdapter extends BaseExpandableListAdapter
                         Common.LoadingDialogClose(dialog);
                         // The raw response is tested by substring matching, and the order matters.
                         // FAG "" or "-1" stops silently. FAG "0" shows the DATA message. FAG "404"
-                        // shows a timeout toast and opens the query page, then still falls through
-                        // to the DATA check. Bare "-2", "-1" or "-3" stops silently.
+                        // shows a timeout toast and opens the query page. Bare "-2", "-1" or "-3"
+                        // stops silently.
                         if (result.contains("\"FAG\":\"\"") || result.contains("\"FAG\":\"-1\"")) {
                             return;
                         } else if (result.contains("\"FAG\":\"0\"")) {
@@ -551,6 +551,7 @@ public class TicketUpdateListExpandableAdapter extends BaseExpandableListAdapter
                         } else if (result.contains("\"FAG\":\"404\"")) {
                             Common.Toast(myContext, "操作超时，请重新查询！");
                             Common.ToPage(myContext, TicketOrderUpdateIndexActivity.class);
+                            return;
                         } else if (result.equals("-2")) {
                             return;
                         } else if (result.equals("-1")) {
