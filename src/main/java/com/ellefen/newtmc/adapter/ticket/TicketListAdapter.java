@@ -72,7 +72,7 @@ public class TicketListAdapter extends UltimateViewAdapter<TicketListAdapter.Tic
 			}else{
 				holder.tv_jt.setVisibility(View.INVISIBLE);
 			}
-			// A null H7 throws here and the exception is ignored, so tv_yp is not set for that
+			// A null H7 throws here and the exception is caught, so tv_yp is cleared for that
 			// row.
 			try {
 				if(cd.getH7().equals("A")){
@@ -81,6 +81,7 @@ public class TicketListAdapter extends UltimateViewAdapter<TicketListAdapter.Tic
 					holder.tv_yp.setText("(" + String.valueOf(cd.getH7()) + ")");
 				}
 			} catch (Exception e) {
+				holder.tv_yp.setText("");
 			}
 			holder.tv_fwf.setText("服务费");
 			holder.tv_fwfje.setText("");
