@@ -86,8 +86,8 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
         }
         mInflater = LayoutInflater.from(context);
         this.params = params;
-        // ds is read only once, here. GetTicketIsNext later changes params' DS, but it never
-        // changes this field.
+        // ds is read only once, here. GetTicketIsNext changes only a copy of params, and never
+        // this field.
         this.ds = params.getDS();
     }
 
@@ -668,11 +668,15 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
         if(Common.GetUserUID(myContext) == null || Common.GetUserUID(myContext).isEmpty()){
             Common.ToastCenter(myContext, "用户会话失效，请重新登录系统");
             Common.ToPage(myContext, LoginActivity.class);
+            Common.LoadingDialogClose(dialog);
+            return;
         }
 
         if(Common.GetSessionStatus(myContext) == false){
             Common.ToastCenter(myContext, "用户会话失效，请重新登录系统");
             Common.ToPage(myContext, LoginActivity.class);
+            Common.LoadingDialogClose(dialog);
+            return;
         }
 
         final BeanTicketQueryParams ps = new BeanTicketQueryParams();
@@ -736,6 +740,7 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
                         }else if(result.contains("\"FAG\":\"404\"")){
                             Common.Toast(myContext, "操作超时，请重新查询！");
                             Common.ToPage(myContext, MainNewActivity.class);
+                            return;
                         }else if(result.equals("-2")){
                             return;
                         }else if(result.equals("-1")){
@@ -772,6 +777,7 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
                                 return;
                             }
 
+                            final BeanTicketQueryParams params = JsonHelper.jsonToObject(JsonHelper.objectToJson(TicketListExpandableAdapter.this.params), BeanTicketQueryParams.class);
                             // If No cannot be parsed, a toast is shown and params keeps its
                             // previous DS.
                             try{
@@ -781,10 +787,9 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
                             }
 
 
-                            // params is the adapter's own instance and is changed in place for the
+                            // params is a copy of the adapter's instance and is changed for the
                             // next leg. The city names and airports swap places, while the city
-                            // codes, date, airline and cabin come from the response. Later row
-                            // binding in this adapter uses the changed values.
+                            // codes, date, airline and cabin come from the response.
                             String temp = params.getSCName();
                             String tempA = params.getSA();
                             params.setSC(entity.getRET().getStartCityCode());
