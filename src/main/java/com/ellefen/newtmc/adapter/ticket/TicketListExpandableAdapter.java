@@ -330,6 +330,7 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tv_yp.setText("");
         }
 
         // Service fee views are always hidden in group rows.

@@ -54,8 +54,8 @@ public class TicketListNewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * imageLoader and date stay null with this constructor. getView calls imageLoader whenever a
-	 * row has a non-empty CA.
+	 * imageLoader and date stay null with this constructor. getView skips the logo while
+	 * imageLoader is null.
 	 */
 	public TicketListNewAdapter(Activity context, List<AirDataEntity> list,	ListView listView) {
 		this.myContext = context;
@@ -242,6 +242,7 @@ public class TicketListNewAdapter extends BaseAdapter {
 			mHolder.ll_tv_jt.setOnClickListener(listener);
 		} else {
 			mHolder.tv_jt.setVisibility(View.INVISIBLE);
+			mHolder.ll_tv_jt.setOnClickListener(null);
 		}
 		// The remaining-count text comes from H6, and "A" shows nothing. A null H6 is caught and
 		// logged.
@@ -254,6 +255,7 @@ public class TicketListNewAdapter extends BaseAdapter {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mHolder.tv_yp.setText("");
 		}
 		mHolder.tv_fwf.setText("服务费");
 		// The service-fee views are hidden on every row, whatever text they were given.
@@ -276,7 +278,7 @@ public class TicketListNewAdapter extends BaseAdapter {
 		mHolder.iv_hkgs_logo.setTag(position);
 		// The logo file name is the lowercased CA plus ".png", e.g. "MU" becomes "mu.png". An
 		// empty CA skips loading, and CA must not be null.
-		if (!ticket.getCA().equals("")) {
+		if (imageLoader != null && !ticket.getCA().equals("")) {
 			imageLoader.displayImage(
 					com.ellefen.common.config.Constant.at("https://assets.example/Images/Img/Air/")
 							+ ticket.getCA().toLowerCase() + ".png",
