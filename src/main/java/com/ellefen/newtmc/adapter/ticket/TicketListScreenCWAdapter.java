@@ -147,6 +147,7 @@ public class TicketListScreenCWAdapter extends BaseAdapter {
 							}
 						}
 					}else{
+						listTemp.get(0).setIsCheck(true);
 						TextView tv_status = ((TextView) listView.getChildAt(0).findViewById(R.id.tv_code));
 						CheckBox cb_check = ((CheckBox) listView.getChildAt(0).findViewById(R.id.cb_check));
 						if(tv_status.getText().equals("-1")){
