@@ -147,6 +147,7 @@ public class TicketListScreenHKGSAdapter extends BaseAdapter {
                             }
                         }
                     } else {
+                        listTemp.get(0).setIsCheck(true);
                         // The first visible child's box is set back to checked. The tv_code test
                         // makes sure that child shows code -1 before its box is touched.
                         TextView tv_code = (TextView) listView.getChildAt(0).findViewById(R.id.tv_code);
@@ -194,6 +195,8 @@ public class TicketListScreenHKGSAdapter extends BaseAdapter {
         if (!item.getCode().equals("")) {
 
             Common.initImageLoader(myContext).displayImage(item.getLogo(), mHolder.iv_logo, Common.getDisplayImageOptions(true, true));
+        } else {
+            mHolder.iv_logo.setImageDrawable(null);
         }
         mHolder.iv_logo.setVisibility(View.VISIBLE);
         return convertView;
