@@ -146,6 +146,7 @@ public class TicketListScreenSDAdapter extends BaseAdapter
 							}
 						}
 					}else{
+						listTemp.get(0).setIsCheck(true);
 						// This forces the first visible child's box back on when that child shows
 						// code -1.
 						TextView tv_code =(TextView) listView.getChildAt(0).findViewById(R.id.tv_code);
