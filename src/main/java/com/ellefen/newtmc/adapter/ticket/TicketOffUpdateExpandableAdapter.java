@@ -256,10 +256,11 @@ public class TicketOffUpdateExpandableAdapter extends BaseExpandableListAdapter 
             holder.ll_tv_jt.setOnClickListener(onClickListener);
         }else {
             holder.tv_jt.setVisibility(View.INVISIBLE);
+            holder.ll_tv_jt.setOnClickListener(null);
         }
 
         // "A" and any count above 9 leave the label blank, while 0 to 9 show as "(n张)". A null or
-        // non-numeric value throws into the catch, so the label keeps its earlier text.
+        // non-numeric value throws into the catch, so the label is cleared.
         try {
             if (ticket.getH6().equals("A")){
                 holder.tv_yp.setText("");
@@ -272,6 +273,7 @@ public class TicketOffUpdateExpandableAdapter extends BaseExpandableListAdapter 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tv_yp.setText("");
         }
 
         // The service-fee views are always hidden in the group row.
@@ -393,6 +395,7 @@ public class TicketOffUpdateExpandableAdapter extends BaseExpandableListAdapter 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tv_yp.setText("");
         }
         // Only null, "0.0" and "0" count as no saving. Any other string, such as "0.00", shows the
         // saving row.
@@ -442,10 +445,14 @@ public class TicketOffUpdateExpandableAdapter extends BaseExpandableListAdapter 
         if (Common.GetUserUID(myContext) == null || Common.GetUserUID(myContext).isEmpty()) {
             Common.ToastCenter(myContext, "用户会话失效，请重新登录系统");
             Common.ToPage(myContext, LoginActivity.class);
+            Common.LoadingDialogClose(dialog);
+            return;
         }
         if (!Common.GetSessionStatus(myContext)) {
             Common.ToastCenter(myContext, "用户会话失效，请重新登录系统");
             Common.ToPage(myContext, LoginActivity.class);
+            Common.LoadingDialogClose(dialog);
+            return;
         }
         String IsExistPra = String.format(myContext.getString(R.string.get_sign_confirm), Common.GetUserUID(myContext), peID, ticket.getH8(), ticket.getH7(),ticket.getH12(), ticket.getH13() );
         MyLog.I(IsExistPra);
