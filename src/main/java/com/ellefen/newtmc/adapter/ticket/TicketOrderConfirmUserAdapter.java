@@ -134,6 +134,8 @@ public class TicketOrderConfirmUserAdapter extends BaseAdapter {
         // "null" through the + "" and does not hide it.
         if (mHolder.tv_f_hb.getText().equals("")) {
             mHolder.ll_fc.setVisibility(View.GONE);
+        } else {
+            mHolder.ll_fc.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
