@@ -48,10 +48,13 @@ public class TicketOrderSignListAdapter extends BaseAdapter {
         mInflater=LayoutInflater.from(context);
     }
     /**
-     * myContext stays null here. The list starts empty, so getView is not reached until setData
-     * supplies items.
+     * myContext is set here only when context is an Activity. The list starts empty, so getView is
+     * not reached until setData supplies items.
      */
     public TicketOrderSignListAdapter(Context context){
+        if (context instanceof Activity) {
+            myContext = (Activity) context;
+        }
         mInflater=LayoutInflater.from(context);
     }
     @Override
@@ -140,19 +143,19 @@ public class TicketOrderSignListAdapter extends BaseAdapter {
         mHolder.tv_status.setText(Common.GetNewStatus(order.getORDER_STATES()));
         mHolder.tv_status.setTextColor(Common.getTextColorByStatus(myContext,order.getORDER_STATES()));
         mHolder.tv_ddh.setText(""+order.getORDER_NO());
-        // If ORDER_ISWEB matches neither resource string, the icon is left as the recycled row had
-        // it.
+        // If ORDER_ISWEB matches neither resource string, the icon is cleared.
         if(myContext.getString(R.string.yg).equals(order.getORDER_ISWEB())){
             mHolder.img_order_type.setImageResource(R.mipmap.icon_yingong);
         }else if(myContext.getString(R.string.ys).equals(order.getORDER_ISWEB())) {
             mHolder.img_order_type.setImageResource(R.mipmap.icon_yinsi);
+        }else {
+            mHolder.img_order_type.setImageDrawable(null);
         }
         String ORDER_SAIL = order.getORDER_SAIL();
+        // Clears segments left from a recycled row, also when this order has no segment data.
+        mHolder.ll_ticket_order_list_item_body.removeAllViews();
         if(ORDER_SAIL != null && ! ORDER_SAIL.isEmpty()) {
 
-            // Clears segments left from a recycled row, but only when this order has segment data.
-            // Without data, the old sub-rows stay.
-            mHolder.ll_ticket_order_list_item_body.removeAllViews();
             String[] ORDER_SAILs = null;
             if(ORDER_SAIL.contains("|")) {
                 ORDER_SAILs = ORDER_SAIL.split("\\|");

@@ -44,10 +44,13 @@ public class TicketOrderSignListTwoAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the inflater is set here. The list stays the empty default until setData is called, and
-     * myContext and listView stay unset.
+     * Only the inflater and, when context is an Activity, myContext are set here. The list stays
+     * the empty default until setData is called, and listView stays unset.
      */
     public TicketOrderSignListTwoAdapter(Context context) {
+        if (context instanceof Activity) {
+            myContext = (Activity) context;
+        }
         mInflater = LayoutInflater.from(context);
     }
 
@@ -118,14 +121,16 @@ public class TicketOrderSignListTwoAdapter extends BaseAdapter {
         } else if (myContext.getString(R.string.ys).equals(item.getORDER_ISWEB())) {
             //私人订单
             mHolder.img_order_type.setImageResource(R.mipmap.icon_yinsi);
+        } else {
+            mHolder.img_order_type.setImageDrawable(null);
         }
 
 
         String orderSailStr = item.getORDER_SAIL();
+        // Clears segment views left from the recycled row before this order's segments are
+        // added.
+        mHolder.ll_ticket_order_list_item_body.removeAllViews();
         if (orderSailStr != null && !orderSailStr.isEmpty()) {
-            // Clears segment views left from the recycled row before this order's segments are
-            // added.
-            mHolder.ll_ticket_order_list_item_body.removeAllViews();
             String[] orderSails = null;
             // Either branch yields at least one element. split drops trailing empty segments, and
             // empty inner ones are skipped below.
