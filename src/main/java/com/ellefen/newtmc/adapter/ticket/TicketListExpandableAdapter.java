@@ -302,11 +302,13 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
         holder.tv_jx.setText("机型"+ticket.getF7());
 
 
-        // F12 is 1 for a meal and 0 for no meal. Any other value leaves the text as it is.
+        // F12 is 1 for a meal and 0 for no meal. Any other value clears the text.
         if (ticket.getF12() == 1) {
             holder.tv_canshi.setText("有餐食");
         } else if (ticket.getF12() == 0) {
             holder.tv_canshi.setText("无餐食");
+        } else {
+            holder.tv_canshi.setText("");
         }
 
         // F9 equal to "1" marks a flight with stops. Only then is the stop row shown and

@@ -233,6 +233,8 @@ public class TicketListNewAdapter extends BaseAdapter {
 			mHolder.tv_canshi.setText("有餐食");
 		}else if(ticket.getF12() == 0){
 			mHolder.tv_canshi.setText("无餐食");
+		}else{
+			mHolder.tv_canshi.setText("");
 		}
 		
 		

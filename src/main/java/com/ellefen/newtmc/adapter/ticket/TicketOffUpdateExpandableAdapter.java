@@ -242,11 +242,13 @@ public class TicketOffUpdateExpandableAdapter extends BaseExpandableListAdapter 
         holder.tv_hkgs.setText(String.valueOf(ticket.getA2()));
         holder.tv_hbh.setText(String.valueOf(ticket.getKEY()));
         holder.tv_jx.setText("机型"+String.valueOf(ticket.getF7()));
-        // Only 1 and 0 set the meal text. Any other value leaves what a recycled row showed.
+        // 1 and 0 set the meal text; any other value clears it.
         if (ticket.getF12()==1){
             holder.tv_canshi.setText("有餐食");
         }else if (ticket.getF12()==0){
             holder.tv_canshi.setText("无餐食");
+        }else {
+            holder.tv_canshi.setText("");
         }
 
         // String.valueOf lets the comparison work whatever type getF9 returns. Only "1" shows the

@@ -190,11 +190,13 @@ public class TicketOrderUpdateListAdapter extends BaseAdapter {
         mHolder.tv_hkgs.setText(String.valueOf(ticket.getA2()));
         mHolder.tv_hbh.setText(String.valueOf(ticket.getKEY()));
         mHolder.tv_jx.setText("机型" + ticket.getF7());
-        // Only F12 values 1 and 0 set the meal text.
+        // F12 values 1 and 0 set the meal text; any other value clears it.
         if (ticket.getF12() == 1) {
             mHolder.tv_canshi.setText("有餐食");
         } else if (ticket.getF12() == 0) {
             mHolder.tv_canshi.setText("无餐食");
+        } else {
+            mHolder.tv_canshi.setText("");
         }
         // Comparing String.valueOf(F9) with "1" matches the number 1 as well as the text "1".
         if ("1".equals(String.valueOf(ticket.getF9()))) {
@@ -203,9 +205,10 @@ public class TicketOrderUpdateListAdapter extends BaseAdapter {
         } else {
             // INVISIBLE keeps the stop area's space, so the row layout does not shift.
             mHolder.tv_jt.setVisibility(View.INVISIBLE);
+            mHolder.ll_tv_jt.setOnClickListener(null);
         }
         // An H6 of "A" shows no count, and any other value shows as "(N张)". Any exception here,
-        // such as from a null H6, is only logged.
+        // such as from a null H6, is logged and the count is cleared.
         try {
             if (ticket.getH6().equals("A")) {
                 mHolder.tv_yp.setText("");
@@ -214,6 +217,7 @@ public class TicketOrderUpdateListAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mHolder.tv_yp.setText("");
         }
         // The service fee views are hidden on every bind.
         mHolder.tv_fwf.setText("服务费");
@@ -234,7 +238,7 @@ public class TicketOrderUpdateListAdapter extends BaseAdapter {
         mHolder.iv_hkgs_logo.setTag(position);
         // The logo file name is CA in lower case plus ".png", so "XY" loads "xy.png". An empty CA
         // loads nothing.
-        if (!ticket.getCA().equals("")) {
+        if (imageLoader != null && !ticket.getCA().equals("")) {
             imageLoader.displayImage(com.ellefen.common.config.Constant.at("https://android.tmc.example/Images/Img/Air/") + ticket.getCA().toLowerCase() + ".png", mHolder.iv_hkgs_logo, Common.getDisplayImageOptions(true, true));
         }
 

@@ -252,6 +252,8 @@ public class TicketUpdateListExpandableAdapter extends BaseExpandableListAdapter
             groupHolder.tv_canshi.setText("有餐食");
         } else if (ticket.getF12() == 0) {
             groupHolder.tv_canshi.setText("无餐食");
+        } else {
+            groupHolder.tv_canshi.setText("");
         }
         // F9 is compared through String.valueOf, so a numeric 1 and the string "1" both match.
         // INVISIBLE keeps the marker's space, so row layout stays aligned.
@@ -260,10 +262,11 @@ public class TicketUpdateListExpandableAdapter extends BaseExpandableListAdapter
             groupHolder.ll_tv_jt.setOnClickListener(listener);
         } else {
             groupHolder.tv_jt.setVisibility(View.INVISIBLE);
+            groupHolder.ll_tv_jt.setOnClickListener(null);
         }
         try {
             // "A" clears the count text, and any other value shows as "(n张)". A null H6 throws, is
-            // caught and logged, and the rest of the row is still bound.
+            // caught and logged, the count is cleared, and the rest of the row is still bound.
             if (ticket.getH6().equals("A"))
                 groupHolder.tv_yp.setText("");
             else {
@@ -271,6 +274,7 @@ public class TicketUpdateListExpandableAdapter extends BaseExpandableListAdapter
             }
         } catch (Exception e) {
             e.printStackTrace();
+            groupHolder.tv_yp.setText("");
         }
         //服务费
         groupHolder.tv_fwf.setText("服务费");
@@ -433,6 +437,7 @@ public class TicketUpdateListExpandableAdapter extends BaseExpandableListAdapter
             }
         } catch (Exception e) {
             e.printStackTrace();
+            childHolder.tv_yp.setText("");
         }
         // The savings row is hidden when the value is null, "0.0" or "0". Any other string is
         // shown as it is.
