@@ -217,8 +217,8 @@ public class TicketOrderUserAdapter extends BaseAdapter {
         } else {
             mHolder.ll_cost_center.setVisibility(View.GONE);
         }
-        // Only an exactly empty name shows the placeholder text.
-        if (!"".equals(entity.getUSER_CONSTCENTERNAME())) {
+        // An empty or missing name shows the placeholder text.
+        if (!TextUtils.isEmpty(entity.getUSER_CONSTCENTERNAME())) {
             mHolder.tv_cost_center.setText("" + entity.getUSER_CONSTCENTERNAME());
         } else {
             mHolder.tv_cost_center.setText("暂无成本中心");
@@ -331,6 +331,8 @@ public class TicketOrderUserAdapter extends BaseAdapter {
         if (mHolder.htv_f_hbh.getText().equals("")) {
             //如果返程为空隐藏整个返程布局
             mHolder.ll_fc.setVisibility(View.GONE);
+        } else {
+            mHolder.ll_fc.setVisibility(View.VISIBLE);
         }
         // The hint is shown only for passengers that already carry an order id. Clicking it opens
         // that order's detail page under the key "orderNumber".
