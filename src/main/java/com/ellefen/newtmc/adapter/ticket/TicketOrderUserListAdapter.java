@@ -151,8 +151,7 @@ public class TicketOrderUserListAdapter extends BaseAdapter {
             mHolder.htv_um_type.setText(lckNoList.get(0).getType());//常客卡种类
         } else {
             mHolder.htv_um_no.setText("");//客户卡号
-            // With no mileage-card record, the card-type field shows USER_TYPE instead.
-            mHolder.htv_um_type.setText(item.getUSER_TYPE());//常客卡种类
+            mHolder.htv_um_type.setText("");//常客卡种类
         }
 
         if (item.getUSER_TYPE() == null)

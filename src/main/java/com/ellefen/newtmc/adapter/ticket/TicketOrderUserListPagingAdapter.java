@@ -55,7 +55,7 @@ public class TicketOrderUserListPagingAdapter extends BaseQuickAdapter<Sys_Passe
                     setText(R.id.htv_um_type, lckNoList.get(0).getType());//常客卡种类
         } else {
             helper.setText(R.id.htv_um_no, "").//客户卡号
-                    setText(R.id.htv_um_type, item.getUSER_TYPE());//常客卡种类
+                    setText(R.id.htv_um_type, "");//常客卡种类
         }
 
         // setGone(id, visible) shows the view when the flag is true. Passing false therefore hides

@@ -48,9 +48,9 @@ public class TCTrainOrderUserListAdapter extends BaseQuickAdapter<Sys_Passengers
             helper.setText(R.id.htv_um_no, userMileageList.get(0).getText());
             helper.setText(R.id.htv_um_type, userMileageList.get(0).getType());
         } else {
-            // With no mileage card, the number is blank and the type cell falls back to USER_TYPE.
+            // With no mileage card, the number and the type cell are blank.
             helper.setText(R.id.htv_um_no, "");
-            helper.setText(R.id.htv_um_type, item.getUSER_TYPE());
+            helper.setText(R.id.htv_um_type, "");
         }
 
         if (TextUtils.isEmpty(item.getUSER_TYPE())) {

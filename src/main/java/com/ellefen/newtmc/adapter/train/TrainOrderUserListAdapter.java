@@ -52,8 +52,7 @@ public class TrainOrderUserListAdapter extends BaseQuickAdapter<Sys_Passengers_q
             helper.setText(R.id.htv_um_type, harnessList.get(0).getType());
         } else {
             helper.setText(R.id.htv_um_no, "");
-            // With no parsed entry, this field falls back to the user type.
-            helper.setText(R.id.htv_um_type, item.getUSER_TYPE());
+            helper.setText(R.id.htv_um_type, "");
         }
         if (TextUtils.isEmpty(item.getUSER_TYPE()))
             helper.setText(R.id.htv_user_type, "");
