@@ -130,9 +130,8 @@ public class TicketUpdateBookingAdapter extends BaseAdapter {
         mHolder.tv_fwf.setText(String.valueOf("服务费"));
         mHolder.tv_fwfje.setText(String.valueOf(""));
         try {
-            // "A" hides the count; any other value shows as e.g. "(5张)". A null H6 throws into the
-            // catch and leaves the label as the reused row had it.
-            if (ticket.getH6().equals("A")) {
+            // "A" or a missing value hides the count; any other value shows as e.g. "(5张)".
+            if (ticket.getH6() == null || ticket.getH6().equals("A")) {
                 mHolder.tv_yp.setVisibility(View.INVISIBLE);
             } else {
                 mHolder.tv_yp.setText("(" + ticket.getH6() + "张)");
@@ -181,15 +180,20 @@ public class TicketUpdateBookingAdapter extends BaseAdapter {
             System.out.println("用户Id丢失************************************");
             Common.ToastCenter(myContext, "用户会话失效，请重新登录系统");
             Common.ToPage(myContext, LoginActivity.class);
+            Common.LoadingDialogClose(dialog);
+            return;
         }
         if (!Common.GetSessionStatus(myContext)) {
             System.out.println("用户会话失效************************************");
             Common.ToastCenter(myContext, "用户会话失效，请重新登录系统");
             Common.ToPage(myContext, LoginActivity.class);
+            Common.LoadingDialogClose(dialog);
+            return;
         }
         if (Common.GetTicketUpdateCode(myContext) == null || "".equals(Common.GetTicketUpdateCode(myContext))) {
             Common.ToastCenter(myContext, "航班查询失败，请重新查询航班");
             Common.ToPage(myContext, TicketOrderUpdateIndexActivity.class);
+            Common.LoadingDialogClose(dialog);
             return;
         }
         // HBH comes from the ticket KEY and SE from H7; DS is the value captured at construction.
