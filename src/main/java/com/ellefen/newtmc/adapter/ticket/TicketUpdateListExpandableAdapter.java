@@ -514,12 +514,16 @@ public class TicketUpdateListExpandableAdapter extends BaseExpandableListAdapter
             System.out.println("用户Id丢失************************************");
             Common.ToastCenter(myContext, "用户会话失效，请重新登录系统");
             Common.ToPage(myContext, LoginActivity.class);
+            Common.LoadingDialogClose(dialog);
+            return;
         }
         //判断是否过期（SessionStatus）
         if (!Common.GetSessionStatus(myContext)) {
             System.out.println("用户会话失效************************************");
             Common.ToastCenter(myContext, "用户会话失效，请重新登录系统");
             Common.ToPage(myContext, LoginActivity.class);
+            Common.LoadingDialogClose(dialog);
+            return;
         }
         final BeanTicketQueryParams ps = new BeanTicketQueryParams();
         ps.setSE(data.getH7());
