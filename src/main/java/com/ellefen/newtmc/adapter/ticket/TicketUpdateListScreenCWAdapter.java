@@ -137,6 +137,7 @@ public class TicketUpdateListScreenCWAdapter extends BaseAdapter {
                             }
                         }
                     }else {
+                        listTemp.get(0).setIsCheck(true);
                         TextView tv = (TextView) listView.getChildAt(0).findViewById(R.id.tv_code);
                         CheckBox cb2 = (CheckBox) listView.getChildAt(0).findViewById(R.id.cb_check);
                         if(tv.getText().equals("-1")){
