@@ -136,6 +136,7 @@ public class TicketUpdateListScreenSDAdapter extends BaseAdapter {
 							}
 						}
 					}else {
+						listTemp.get(0).setIsCheck(true);
 						TextView cTV = (TextView) listView.getChildAt(0).findViewById(R.id.tv_code);
 						CheckBox cBox = (CheckBox) listView.getChildAt(0).findViewById(R.id.cb_check);
 						// The first child is touched only when its code text is "-1", which means
