@@ -658,7 +658,7 @@ public class HotelSearchActivity extends BaseActivity {
             totalHeight += itemView.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = this.data_more_lv.getLayoutParams();
-        params.height = totalHeight + data_more_lv.getDividerHeight() * (adatperMore.getCount() - 1);
+        params.height = totalHeight + data_more_lv.getDividerHeight() * Math.max(0, adatperMore.getCount() - 1);
         // This cast requires the parent to give the list margin-based layout params; any other
         // kind throws ClassCastException.
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) params;
@@ -679,7 +679,7 @@ public class HotelSearchActivity extends BaseActivity {
             totalHeight += itemView.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = this.data_lv.getLayoutParams();
-        params.height = totalHeight + data_lv.getDividerHeight() * (adatper.getCount() - 1);
+        params.height = totalHeight + data_lv.getDividerHeight() * Math.max(0, adatper.getCount() - 1);
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) params;
         mlp.setMargins(0, 0, 0, 0);
         data_lv.setLayoutParams(params);

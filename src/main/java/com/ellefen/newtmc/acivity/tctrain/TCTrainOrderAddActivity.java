@@ -714,7 +714,7 @@ public class TCTrainOrderAddActivity extends BaseActivity {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getDividerHeight() * (adapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         //listView.getDividerHeight()获取子项间分隔符占用的高度
         //params.height最后得到整个ListView完整显示需要的高度
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);

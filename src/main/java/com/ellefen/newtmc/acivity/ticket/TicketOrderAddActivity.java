@@ -1837,8 +1837,8 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         
         // Dividers only sit between rows, so there are count-1 of them. For example, 3 rows of
-        // 100px with 2px dividers give 304. With zero rows, one divider height is subtracted.
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount()-1));
+        // 100px with 2px dividers give 304. With zero rows, no divider is added.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount()-1));
         ((ViewGroup.MarginLayoutParams)params).setMargins(0,0,0,0);
         listView.setLayoutParams(params);
     }

@@ -666,7 +666,7 @@ public class TrainOrderAddActivity extends BaseActivity {
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) params;
         mp.setMargins(0, 0, 0, 0);
         listView.setLayoutParams(params);

@@ -981,7 +981,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
         }
 
         ViewGroup.LayoutParams params = lv_users.getLayoutParams();
-        params.height = totalHeight + (lv_users.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (lv_users.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         // params.height最后得到整个ListView完整显示需要的高度
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
         lv_users.setLayoutParams(params);

@@ -617,7 +617,7 @@ public class TTYHotelSearchActivity extends BaseActivity {
         ViewGroup.LayoutParams params = data_more_lv.getLayoutParams();
         // Height is the sum of row heights plus one divider between each pair of rows. For
         // example, 3 rows of 120px with a 2px divider give 360 + 4 = 364px.
-        params.height = totalHeight + (data_more_lv.getDividerHeight() * (adatperMore.getCount() - 1));
+        params.height = totalHeight + (data_more_lv.getDividerHeight() * Math.max(0, adatperMore.getCount() - 1));
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
         data_more_lv.setLayoutParams(params);
     }
@@ -635,7 +635,7 @@ public class TTYHotelSearchActivity extends BaseActivity {
 
         ViewGroup.LayoutParams params = data_lv.getLayoutParams();
         // Same sum as the "more" list: rows plus (count − 1) dividers.
-        params.height = totalHeight + (data_lv.getDividerHeight() * (adatper.getCount() - 1));
+        params.height = totalHeight + (data_lv.getDividerHeight() * Math.max(0, adatper.getCount() - 1));
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
         data_lv.setLayoutParams(params);
     }

@@ -365,7 +365,7 @@ public class TicketOrderUserAdapter extends BaseAdapter {
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
         android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, getCount() - 1));
         //获取到ListView的MarginLayoutParams
         android.view.ViewGroup.MarginLayoutParams p = (android.view.ViewGroup.MarginLayoutParams) params;
         p.setMargins(0, 0, 0, 0);

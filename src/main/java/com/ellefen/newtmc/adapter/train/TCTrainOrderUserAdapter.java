@@ -161,8 +161,8 @@ public class TCTrainOrderUserAdapter extends BaseAdapter {
 
     /**
      * Sizes the ListView to show every row with no scrolling of its own. For example, 3 rows of
-     * 80px with 1px dividers give 80*3 + 1*2 = 242px. With no rows, the result is minus one
-     * divider height. Call it again after the data changes. The cast below requires
+     * 80px with 1px dividers give 80*3 + 1*2 = 242px. With no rows, the result is zero.
+     * Call it again after the data changes. The cast below requires
      * MarginLayoutParams.
      */
     public void SetListViewHeight() {//动态获取listview的高度
@@ -173,7 +173,7 @@ public class TCTrainOrderUserAdapter extends BaseAdapter {
             totalHeight += listItem.getMeasuredHeight(); //统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, getCount() - 1));
         //listView.getDividerHeight()获取子项间分隔符占用的高度
         //params.height最后得到整个ListView完整显示需要的高度
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);

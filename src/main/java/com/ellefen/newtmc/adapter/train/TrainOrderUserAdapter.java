@@ -158,7 +158,7 @@ public class TrainOrderUserAdapter extends BaseAdapter {
         // The list view's parent must give it margin layout params, or the cast below fails. All
         // margins become zero.
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, getCount() - 1));
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
         listView.setLayoutParams(params);
     }
