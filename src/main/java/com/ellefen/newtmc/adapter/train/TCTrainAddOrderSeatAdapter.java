@@ -72,14 +72,15 @@ public class TCTrainAddOrderSeatAdapter extends BaseAdapter {
         holder.tvfwf.setText(fwf);
         // Remaining seats are shown with a unit, e.g. 5 becomes "5张".
         holder.tvyuzuo.setText(seatData1.getYupiao()+"张");
-        // The listener is attached before setChecked. Binding a checked row into a recycled,
-        // unchecked radio fires the selection callback and notifyDataSetChanged again.
-        setOnClick(holder.radio,i);
+        // The recycled radio's listener is removed before setChecked, so binding a seat does not
+        // run it. This row's listener is attached afterwards.
+        holder.radio.setOnCheckedChangeListener(null);
         if (seatData1.ischecked()){
             holder.radio.setChecked(true);
         }else{
             holder.radio.setChecked(false);
         }
+        setOnClick(holder.radio,i);
         return view;
     }
 

@@ -73,15 +73,16 @@ public class TrainAddOrderSeatAdapter extends BaseAdapter {
         holder.tvSeatPrice.setText(seatData1.getPrice());
         holder.tvfwf.setText(fwf);
         holder.tvyuzuo.setText(seatData1.getYupiao() + "张");
-        // This replaces whatever listener the recycled row had, so a click always reports this
-        // row's position. The listener is attached before setChecked below, so binding a checked
-        // seat also runs it.
-        setOnClick(holder.radio, i);
+        // The recycled row's listener is removed before setChecked below, so binding a seat does
+        // not run it. The new listener then replaces it, so a click always reports this row's
+        // position.
+        holder.radio.setOnCheckedChangeListener(null);
         if (seatData1.ischecked()) {
             holder.radio.setChecked(true);
         } else {
             holder.radio.setChecked(false);
         }
+        setOnClick(holder.radio, i);
         return view;
     }
 

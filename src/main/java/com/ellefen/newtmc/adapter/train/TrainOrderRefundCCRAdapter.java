@@ -104,15 +104,15 @@ public class TrainOrderRefundCCRAdapter extends BaseAdapter {
         } else {
             holder.ll_select.setVisibility(View.GONE);
         }
-        // The listener is attached before the box is set. If a recycled box turns checked here,
-        // the listener runs and repeats the selection for this row. A box that turns unchecked
-        // does nothing.
-        selectPassenger(holder.isCheck, passengersEntity, position);
+        // The recycled box's listener is removed before the box is set, so binding a row does not
+        // run it. This row's listener is attached afterwards.
+        holder.isCheck.setOnCheckedChangeListener(null);
         if (passengersEntity.isChecked()) {
             holder.isCheck.setChecked(true);
         } else {
             holder.isCheck.setChecked(false);
         }
+        selectPassenger(holder.isCheck, passengersEntity, position);
         return view;
     }
     /**
