@@ -119,6 +119,7 @@ public class TrainGQListScreenJSSDAdapter extends BaseAdapter {
 
                 if (position == 0) {//这里代表点击是第一个
                     if (isCheck) {  //是选中的
+                        listTemp.get(0).setIsCheck(true);
                         TextView tv_c = (TextView) listView.getChildAt(0).findViewById(R.id.tv_code);
                         CheckBox cb_yes = (CheckBox) listView.getChildAt(0).findViewById(R.id.cb_check);
                         if (tv_c.getText().equals("-1")) {
