@@ -140,6 +140,7 @@ public class TrainGQListScreenKSSDAdapter extends BaseAdapter {
 						}
 					}else {
 						//被选中以后自身应该始终选中
+						listTemp.get(0).setIsCheck(true);
 						TextView tv_code = (TextView) listView.getChildAt(0).findViewById(R.id.tv_code);
 						CheckBox cb_tempCheck = (CheckBox) listView.getChildAt(0).findViewById(R.id.cb_check);
 						// Child 0 is changed only when it shows code "-1", meaning the "不限" row is
