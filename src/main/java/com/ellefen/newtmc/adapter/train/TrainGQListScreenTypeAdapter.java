@@ -139,6 +139,7 @@ public class TrainGQListScreenTypeAdapter extends BaseAdapter {
 						}
 					}else {
 						//被选中以后自身应该始终选中
+						listTemp.get(0).setIsCheck(true);
 						TextView tv_code = (TextView) listView.getChildAt(0).findViewById(R.id.tv_code);
 						CheckBox cb_tempCheck = (CheckBox) listView.getChildAt(0).findViewById(R.id.cb_check);
 						// The first visible child is touched only when its code text is "-1", that
