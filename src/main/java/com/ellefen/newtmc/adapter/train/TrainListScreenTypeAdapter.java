@@ -142,6 +142,7 @@ public class TrainListScreenTypeAdapter extends BaseAdapter {
                             }
                         }
                     } else {//之前选中了，则把“不限”选中
+                        listTemp.get(0).setIsCheck(true);
                         View v1 = listView.getChildAt(0);
                         TextView tv = (TextView) v1.findViewById(R.id.tv_code);
                         CheckBox cb = (CheckBox) v1.findViewById(R.id.cb_check);
