@@ -123,8 +123,8 @@ public class TrainOrderRefundCCRAdapter extends BaseAdapter {
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Unchecking changes nothing: the flag stays set and passengerId keeps its value
-                // until another row is checked.
+                // Unchecking the selected passenger clears its flag and passengerId, so no refund
+                // is sent for a passenger the screen shows as deselected.
                 if (isChecked) {
                     // single choice: only the checked passenger stays selected
                     for (int i = 0; i < passengersList.size(); i++) {
@@ -138,6 +138,9 @@ public class TrainOrderRefundCCRAdapter extends BaseAdapter {
                     }
                     // Rebinds the rows so the other boxes show as unchecked.
                     notifyDataSetChanged();
+                } else if (passengersEntity.isChecked()) {
+                    passengersEntity.setIsChecked(false);
+                    ((TrainOrderRefundActivity) context).passengerId = "";
                 }
             }
         });
