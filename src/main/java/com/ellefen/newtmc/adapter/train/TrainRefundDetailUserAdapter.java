@@ -49,12 +49,18 @@ public class TrainRefundDetailUserAdapter extends BaseQuickAdapter<SysTrainPasse
         // The check state comes from the item because holders are recycled.
         if(item.isChecked()){
             helper.setChecked(R.id.item_train_refund_detail_check,true);
+            helper.setTextColor(R.id.item_train_refund_detail_tv_name,mContext.getResources().getColor(R.color.text_color_blue));
+            helper.setTextColor(R.id.item_train_refund_detail_tv_seat,mContext.getResources().getColor(R.color.text_color_blue));
+            helper.setTextColor(R.id.item_train_refund_detail_tv_toast,mContext.getResources().getColor(R.color.text_color_blue));
         }else{
             helper.setChecked(R.id.item_train_refund_detail_check,false);
+            helper.setTextColor(R.id.item_train_refund_detail_tv_name,mContext.getResources().getColor(R.color.text_color));
+            helper.setTextColor(R.id.item_train_refund_detail_tv_seat,mContext.getResources().getColor(R.color.text_color));
+            helper.setTextColor(R.id.item_train_refund_detail_tv_toast,mContext.getResources().getColor(R.color.text_color));
         }
 
         if(TextUtils.isEmpty(item.getTP_CX())){
-            helper.setText(R.id.item_train_refund_detail_tv_seat,(item.getTP_CX()+str+"，"));
+            helper.setText(R.id.item_train_refund_detail_tv_seat,(str+"，"));
         }else{
             // Any "车厢" is stripped and then appended once. For example, "05车厢" with seat "3号"
             // gives "05车厢3号，".
