@@ -79,14 +79,15 @@ public class TrainUpdateSeatAdapter extends BaseAdapter {
 		holder.tvfwf.setText(fwf);
 		holder.tvyuzuo.setText(data.getYupiao() + "张");
 
-		// The recycled radio gets this row's listener before its checked state is set, so any
-		// change event is handled for this position rather than the row's previous one.
-		setOnClick(holder.radio, position);
+		// The recycled radio's listener is cleared while its checked state is set, then this
+		// row's listener is attached, so only user changes are handled for this position.
+		holder.radio.setOnCheckedChangeListener(null);
 		if (data.ischecked()) {
 			holder.radio.setChecked(true);
 		} else {
 			holder.radio.setChecked(false);
 		}
+		setOnClick(holder.radio, position);
 		return convertView;
 	}
 
