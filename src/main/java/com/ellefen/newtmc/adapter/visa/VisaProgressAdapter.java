@@ -140,10 +140,11 @@ public class VisaProgressAdapter extends BaseQuickAdapter<GroupTimeAxisEntity, B
                 helper.setText(R.id.item_visa_progress_tv_status,item.getNode_info());
                 showGrayLine(helper,item.isGray(), item.isGrayTwo());
                 break;
-            // Status "6" skips showGrayLine, so its line colors are not set on this bind.
+            // Status "6" also calls showGrayLine, so its line colors are set on this bind.
             case "6":
                 helper.setImageResource(R.id.item_visa_progress_img_status,R.drawable.icon_ling_active);
                 helper.setText(R.id.item_visa_progress_tv_status,item.getNode_info());
+                showGrayLine(helper,item.isGray(), item.isGrayTwo());
                 break;
             case "-1":
                 helper.setImageResource(R.id.item_visa_progress_img_status,R.drawable.icon_shen);
