@@ -298,6 +298,8 @@ public class MainOneNewUpdateFragment extends Fragment implements EasyPermission
             // numeric strings, or parseInt throws.
             if ((tasks.isEmpty() || tasks.equals("0")) && (ticket.isEmpty() || ticket.equals("0"))) {
                 rl_info.setVisibility(View.VISIBLE);
+                rl_task.setVisibility(View.GONE);
+                rl_jp.setVisibility(View.GONE);
             } else {
                 if (!tasks.equals("")) {
                     if (Integer.parseInt(tasks) > 0) {
