@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zhouyou.http.subsciber.IProgressDialog;
 import com.ellefen.newtmc.MyApp;
 import com.ellefen.newtmc.R;
@@ -207,6 +209,27 @@ public class BaseFragment extends Fragment implements UIBaseInf {
                 Common.Toast(MyApp.getInstance().getContext(), getString(R.string.error_msg));
                 break;
         }
+    }
+
+    /**
+     * Settles a paged list after a page that failed or came back empty ("2": no rows) and returns
+     * the page index to keep. Page 1 clears the rows, closes the refresh header and shows the
+     * empty view; a later page keeps the rows, ends load-more when empty and, when failed, is
+     * asked again on retry.
+     */
+    protected int onPageFailed(int page, String fag, BaseQuickAdapter adapter,
+                               RefreshLayout refreshLayout, View empty) {
+        if (page == 1) {
+            adapter.setNewData(null);
+            refreshLayout.finishRefresh();
+            empty.setVisibility(View.VISIBLE);
+        } else if ("2".equals(fag)) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreFail();
+            return page - 1;
+        }
+        return page;
     }
 
 

@@ -61,7 +61,7 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
     private List<SysHotelOrderEntity> hotelOrders;
     private List<SysTrainOrderEntity> trainOrders;
     /**
-     * Page numbers start at 1. Callbacks read this field when the response arrives: page 1
+     * Page numbers start at 1. Each request captures this field when it is sent: page 1
      * replaces the list and any higher page appends to it.
      */
     private int pageIndex = 1;
@@ -144,6 +144,7 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
 
     private void getPlaneData() {
         fl_data_null.setVisibility(View.GONE);
+        final int page = pageIndex;
         // Arguments are positional for the format resource: user id, page index, page size.
         String str = String.format(getString(R.string.get_check_ok_datalist), Common
                         .GetUserUID(getActivity()),
@@ -158,13 +159,16 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
         actionCommon.run(getString(R.string.methodname_ticket), str, new ActionCallbackListener<ViewOrderList>() {
             @Override
             public void onSuccess(ViewOrderList data) {
+                if (page > 1 && page != pageIndex) {
+                    return;
+                }
                 // "1" is the only success flag. Any other value is treated as a failed load.
                 if (data.getFAG().equals("1")) {
                     planeOrders = data.getRET().getSys_Order();
                     if (planeOrders != null && !planeOrders.isEmpty()) {
                         // Page 1 replaces the rows and closes the refresh header. Later pages
                         // append rows and release the load-more footer.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             planeAdapter.setNewData(planeOrders);
                             refreshLayout.finishRefresh();
                             refreshLayout.setNoMoreData(false);
@@ -181,20 +185,20 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
                         // data, so re-registering only replaces it.
                         onPlaneItemClick();
                     } else {
-                        // A null or empty page shows the empty view and leaves the adapter rows
-                        // and footer as they were.
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        // A null or empty page counts as the server's "2" (no rows).
+                        pageIndex = onPageFailed(page, "2", planeAdapter, refreshLayout, fl_data_null);
                     }
                 } else {
-                    planeAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(page, data.getFAG(), planeAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String FAG, String MESSAGE) {
                 System.out.println("接口失败-获取待办列表-fag:" + FAG + "msg:" + MESSAGE);
-                fl_data_null.setVisibility(View.VISIBLE);
+                if (page == 1 || page == pageIndex) {
+                    pageIndex = onPageFailed(page, FAG, planeAdapter, refreshLayout, fl_data_null);
+                }
                 initError(FAG, MESSAGE);
             }
         });
@@ -240,6 +244,7 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
 
     private void getTrainData() {
         fl_data_null.setVisibility(View.GONE);
+        final int page = pageIndex;
         final String str = String.format(getString(R.string.get_check_ok_datalist),
                 Common.GetUserUID(getActivity()), String.valueOf
                         (pageIndex), String.valueOf(pageSize));
@@ -251,11 +256,14 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
         actionCommon.run(getString(R.string.methodname_train), str, new ActionCallbackListener<ViewTrarnOrderList>() {
             @Override
             public void onSuccess(ViewTrarnOrderList data) {
+                if (page > 1 && page != pageIndex) {
+                    return;
+                }
 
                 if (data.getFAG().equals("1")) {
                     trainOrders = data.getRET().getSys_Train_Order();
                     if (trainOrders != null && !trainOrders.isEmpty()) {
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             trainAdapter.setNewData(trainOrders);
                             refreshLayout.finishRefresh();
                             refreshLayout.setNoMoreData(false);
@@ -270,18 +278,19 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
 
                         onTrainItemClick();
                     } else {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(page, "2", trainAdapter, refreshLayout, fl_data_null);
                     }
                 } else {
-                    trainAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(page, data.getFAG(), trainAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String FAG, String MESSAGE) {
                 System.out.println("接口失败-获取待办列表-fag:" + FAG + "msg:" + MESSAGE);
-                fl_data_null.setVisibility(View.VISIBLE);
+                if (page == 1 || page == pageIndex) {
+                    pageIndex = onPageFailed(page, FAG, trainAdapter, refreshLayout, fl_data_null);
+                }
                 initError(FAG, MESSAGE);
             }
         });
@@ -330,6 +339,7 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
 
     private void getHotelData() {
         fl_data_null.setVisibility(View.GONE);
+        final int page = pageIndex;
         // Positional arguments must line up with the format resource: user id, six empty fields,
         // "2", page index, page size.
         String json = String.format(getString(R.string.get_hotel_check_datalist),
@@ -344,10 +354,13 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
                 ActionCallbackListener<ViewHotelOrderListData>() {
             @Override
             public void onSuccess(ViewHotelOrderListData data) {
+                if (page > 1 && page != pageIndex) {
+                    return;
+                }
                 if (data.getFAG().equals("1")) {
                     hotelOrders = data.getRET().getSys_Hotel_Order();
                     if (hotelOrders != null && !hotelOrders.isEmpty()) {
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             hotelAdapter.setNewData(hotelOrders);
                             refreshLayout.finishRefresh();
                             refreshLayout.setNoMoreData(false);
@@ -362,11 +375,10 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
 
                         onHotelItemClick();
                     } else {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(page, "2", hotelAdapter, refreshLayout, fl_data_null);
                     }
                 } else {
-                    hotelAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(page, data.getFAG(), hotelAdapter, refreshLayout, fl_data_null);
                 }
 
             }
@@ -374,7 +386,9 @@ public class HaveApproveFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onFailure(String fag, String msg) {
                 System.out.println("接口失败-获取待办列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
+                if (page == 1 || page == pageIndex) {
+                    pageIndex = onPageFailed(page, fag, hotelAdapter, refreshLayout, fl_data_null);
+                }
                 initError(fag, msg);
             }
         });
