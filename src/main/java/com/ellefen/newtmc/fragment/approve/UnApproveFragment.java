@@ -102,7 +102,7 @@ public class UnApproveFragment extends BaseFragment implements BaseQuickAdapter.
     @Override
     public void onLoadMoreRequested() {
         // The page number is advanced before the request, because the get*Data methods read
-        // pageIndex both for the request and in the callback.
+        // pageIndex for the request; the callback keeps the page it asked for.
         pageIndex = pageIndex + 1;
         switch (orderType) {
             case "机票":
@@ -198,8 +198,8 @@ public class UnApproveFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     private void getPlaneData() {
-        // The empty view is hidden before each request and shown again on empty, error or failure
-        // results.
+        // The empty view is hidden before each request and shown again when page 1 comes back
+        // empty or fails.
         fl_data_null.setVisibility(View.GONE);
         //获取用户uid
         String uid = Common.GetUserUID(getActivity());
@@ -208,19 +208,24 @@ public class UnApproveFragment extends BaseFragment implements BaseQuickAdapter.
         // A new action is built per request, carrying the response type for parsing.
         actionCommon = new ActionCommonImpl<>(getActivity(),  new TypeToken<ViewOrderList>() {
         }.getType());
+        final int page = pageIndex;
         actionCommon.run(getString(R.string.methodname_ticket), json, new ActionCallbackListener<ViewOrderList>() {
             @Override
             public void onSuccess(ViewOrderList viewOrderList) {
+                if (page > 1 && page != pageIndex) {
+                    return;
+                }
                 if (viewOrderList.getFAG().equals("1")) {
                     planeOrders = viewOrderList.getRET().getSys_Order();
                     if (planeOrders == null || planeOrders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(page, "2", planeAdapter, refreshLayout, fl_data_null);
                         return;
                     }
-                    // pageIndex is read when the response arrives, not when the request was built.
+                    // The page is captured when the request is built; a later page superseded by a
+                    // refresh or type switch is dropped.
                     // Page 1 replaces the list, ends pull-to-refresh and re-enables loading more;
                     // later pages are appended.
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         planeAdapter.setNewData(planeOrders);
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
@@ -238,19 +243,19 @@ public class UnApproveFragment extends BaseFragment implements BaseQuickAdapter.
                     onPlaneItemClick();
 
                 } else {
-                    // FAG other than "1" marks the load-more footer as failed and shows the empty
-                    // view.
-                    planeAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    // FAG other than "1" is a failed page, settled by onPageFailed.
+                    pageIndex = onPageFailed(page, viewOrderList.getFAG(), planeAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                // Transport failures show the empty view and pass the code and message to
-                // initError.
+                // Transport failures and "2" (no rows) are settled by onPageFailed; the code and
+                // message go to initError.
                 System.out.println("接口失败-获取待办列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
+                if (page == 1 || page == pageIndex) {
+                    pageIndex = onPageFailed(page, fag, planeAdapter, refreshLayout, fl_data_null);
+                }
                 initError(fag, msg);
             }
         });
@@ -310,16 +315,20 @@ public class UnApproveFragment extends BaseFragment implements BaseQuickAdapter.
         MyLog.I(json);
         actionCommon = new ActionCommonImpl<>(getActivity(), new TypeToken<ViewTrarnOrderList>() {
         }.getType());
+        final int page = pageIndex;
         actionCommon.run(getString(R.string.methodname_train), json, new ActionCallbackListener<ViewTrarnOrderList>() {
             @Override
             public void onSuccess(ViewTrarnOrderList viewTrarnOrderList) {
+                if (page > 1 && page != pageIndex) {
+                    return;
+                }
                 if (viewTrarnOrderList.getFAG().equals("1")) {
                     trainOrders = viewTrarnOrderList.getRET().getSys_Train_Order();
                     if (trainOrders == null || trainOrders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(page, "2", trainAdapter, refreshLayout, fl_data_null);
                         return;
                     }
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         trainAdapter.setNewData(trainOrders);
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
@@ -333,15 +342,16 @@ public class UnApproveFragment extends BaseFragment implements BaseQuickAdapter.
                     onTrainItemClick();
 
                 } else {
-                    trainAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(page, viewTrarnOrderList.getFAG(), trainAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
                 System.out.println("接口失败-获取待办列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
+                if (page == 1 || page == pageIndex) {
+                    pageIndex = onPageFailed(page, fag, trainAdapter, refreshLayout, fl_data_null);
+                }
                 initError(fag, msg);
             }
         });
@@ -402,16 +412,20 @@ public class UnApproveFragment extends BaseFragment implements BaseQuickAdapter.
 
         actionCommon = new ActionCommonImpl<>(getActivity(), new TypeToken<ViewHotelOrderListData>() {
         }.getType());
+        final int page = pageIndex;
         actionCommon.run(getString(R.string.methodname_hotel), json, new ActionCallbackListener<ViewHotelOrderListData>() {
             @Override
             public void onSuccess(ViewHotelOrderListData viewHotelOrderListData) {
+                if (page > 1 && page != pageIndex) {
+                    return;
+                }
                 if (viewHotelOrderListData.getFAG().equals("1")) {
                     hotelOrders = viewHotelOrderListData.getRET().getSys_Hotel_Order();
                     if (hotelOrders == null || hotelOrders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(page, "2", hotelAdapter, refreshLayout, fl_data_null);
                         return;
                     }
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         hotelAdapter.setNewData(hotelOrders);
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
@@ -426,15 +440,16 @@ public class UnApproveFragment extends BaseFragment implements BaseQuickAdapter.
                     onHotelItemClick();
 
                 } else {
-                    hotelAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(page, viewHotelOrderListData.getFAG(), hotelAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
                 System.out.println("接口失败-获取待办列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
+                if (page == 1 || page == pageIndex) {
+                    pageIndex = onPageFailed(page, fag, hotelAdapter, refreshLayout, fl_data_null);
+                }
                 initError(fag, msg);
             }
         });
