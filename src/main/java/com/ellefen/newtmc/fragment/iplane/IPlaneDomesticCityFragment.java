@@ -197,7 +197,7 @@ public class IPlaneDomesticCityFragment extends BaseFragment {
             if (stringMonth.equals(cityList.get(i).getIndex())) {
                 // The target is 20 rows past the header, held within the list size.
                 n = i + 20;
-                if (n > cityList.size()) {
+                if (n >= cityList.size()) {
                     n = cityList.size() - 1;
                 }
                 break;
