@@ -206,8 +206,8 @@ public class IPlaneIntCityFragment extends BaseFragment {
         //遍历所有城市
         for (int i = 0; i < cityList.size(); i++) {
             if (stringMonth.equals(cityList.get(i).getIndex())) {
-                // The target is 20 rows past the matched header.
-                n = i + 20;
+                // The target is 20 rows past the matched header, kept within the list.
+                n = Math.min(i + 20, cityList.size() - 1);
                 break;
             }
         }
