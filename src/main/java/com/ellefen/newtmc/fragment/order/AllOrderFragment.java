@@ -208,16 +208,14 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
         actionCommon.run(getString(R.string.methodname_ticket), postString, new ActionCallbackListener<ViewOrderList>() {
             @Override
             public void onSuccess(ViewOrderList data) {
-                // "1" is the success flag. Any other value shows the empty view and marks
-                // load-more as failed.
+                // "1" is the success flag. Any other value, like an empty page, goes to
+                // onPageFailed.
                 if (data.getFAG().equals("1")) {
                     // 获取订单列表
                     orders = data.getRET().getSys_Order();
                     //判断结果是否为空
                     if (orders == null || orders.isEmpty()) {
-                        // The adapter is left untouched, so rows already shown stay on screen
-                        // behind the empty view.
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", planeAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     if (pageIndex == 1) {
@@ -239,17 +237,15 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                     // 子条目点击事件包括去支付等
                     planeOnItemClick();
                 } else {
-                    planeAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), planeAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
                 // 失败操做
-                planeAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, planeAdapter, refreshLayout, fl_data_null);
                 MyLog.I("接口失败-获取订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag,msg);
             }
         });
@@ -311,8 +307,8 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
         actionCommon.run(getString(R.string.methodname_ticket), ss, new ActionCallbackListener<BeanOutString>() {
             @Override
             public void onSuccess(BeanOutString data) {
-                // Checks data for null first, but assumes GetRET() is non-null whenever data is.
-                if (data == null || TextUtils.isEmpty(data.GetRET().getDATA()))
+                // Checks data and its RET for null first.
+                if (data == null || data.GetRET() == null || TextUtils.isEmpty(data.GetRET().getDATA()))
                     Common.Toast(getActivity(), getString(R.string.error_msg));
                 else if ("1".equals(data.getFAG())) {
                     PayUtils.pay(getActivity(), 1, data);
@@ -415,7 +411,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                     hotelOrders = data.getRET().getSys_Hotel_Order();
                     //判断结果是否为空
                     if (hotelOrders == null || hotelOrders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", hotelAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     if (pageIndex == 1) {
@@ -437,17 +433,15 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                     // 设置条目点击事件
                     HotelOnItemClick();
                 } else {
-                    hotelAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), hotelAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
                 // 失败操做
-                hotelAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, hotelAdapter, refreshLayout, fl_data_null);
                 MyLog.I("接口失败-获取酒店订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag,msg);
             }
         });
@@ -511,7 +505,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                     trainOrders = data.getRET().getSys_Train_Order();
                     //判断结果是否为空
                     if (trainOrders == null || trainOrders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", trainAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     if (pageIndex == 1) {
@@ -533,17 +527,15 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                     // 设置条目点击事件
                     trainOnItemClick();
                 } else {
-                    fl_data_null.setVisibility(View.VISIBLE);
-                    trainAdapter.loadMoreFail();
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), trainAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
                 // 失败操做
-                trainAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, trainAdapter, refreshLayout, fl_data_null);
                 System.out.println("接口失败-获取订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag,msg);
             }
         });
@@ -571,6 +563,12 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
     public void Event(Bundle event) {
         // 获取点击筛选数据
         int checkTag = event.getInt("activity_extra");
+        // A tag of 0 (a tab switch) makes no request and keeps the filters, page and type of the
+        // rows shown.
+        if(checkTag==0){
+            // 筛选标记为0时不重新请求
+            return;
+        }
         peName = event.getString("activity_extra_1", "");
         sailSDate = event.getString("activity_extra_2", "");
         sailEDate = event.getString("activity_extra_3", "");
@@ -579,11 +577,6 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
         // away from the type it was created with.
         orderType = event.getString("activity_extra_6", "机票");
         pageIndex = 1;
-        // A tag of 0 keeps the new filters and page 1 but makes no request.
-        if(checkTag==0){
-            // 筛选标记为0时不重新请求
-            return;
-        }
         // Rebuilding the adapter clears the old rows and reattaches the load-more listener before
         // the first page is fetched.
         switch (orderType){
@@ -608,6 +601,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
     @Override
     public void onResume() {
         super.onResume();
+        isVisible = getUserVisibleHint();
         // WeChat reports -2 when the user cancels. The stored code is cleared so the toast shows
         // only once.
         if ("-2".equals(Util.getWXPayCode(getActivity()))) {

@@ -287,7 +287,7 @@ public class NoShowOrderFragment extends BaseFragment implements BaseQuickAdapte
             public void onSuccess(BeanOutString data) {
                 // Empty DATA gives the generic error. Otherwise FAG "1" starts Alipay, and any
                 // other FAG shows DATA as the message.
-                if (data != null && !TextUtils.isEmpty(data.GetRET().getDATA())) {
+                if (data != null && data.GetRET() != null && !TextUtils.isEmpty(data.GetRET().getDATA())) {
                     if ("1".equals(data.getFAG())) {
                         PayUtils.pay(getActivity(), 1, data);
                     } else {
@@ -504,10 +504,10 @@ public class NoShowOrderFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Filters and orderType are stored and pageIndex is reset even when flag is 0 or 2. Those
-     * flags stop there, so the new filters only apply on the next pull-to-refresh. Any other flag
-     * builds a fresh adapter for orderType, which drops the rows shown, and fetches page 1. A
-     * missing type falls back to "机票".
+     * Filters are stored and pageIndex is reset even when flag is 0 or 2. Those flags stop there,
+     * keeping the type of the adapter shown, so the new filters only apply on the next
+     * pull-to-refresh. Any other flag stores orderType, builds a fresh adapter for it, which drops
+     * the rows shown, and fetches page 1. A missing type falls back to "机票".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(Bundle extra) {
@@ -516,11 +516,11 @@ public class NoShowOrderFragment extends BaseFragment implements BaseQuickAdapte
         sailSDate = extra.getString("activity_extra_2", "");
         sailEDate = extra.getString("activity_extra_3", "");
         flightNo = extra.getString("activity_extra_4", "");
-        orderType = extra.getString("activity_extra_6", "机票");
         pageIndex = 1;
         if (flag == 0 || flag == 2) {
             return;
         }
+        orderType = extra.getString("activity_extra_6", "机票");
 
         switch (orderType) {
             case "机票":
