@@ -118,19 +118,20 @@ public class HotelOrderFragment extends BaseFragment implements BaseQuickAdapter
                 new ActionCallbackListener<ViewHotelOrderListData>() {
                     @Override
                     public void onSuccess(ViewHotelOrderListData data) {
-                        // Only FAG "1" is treated as a payload. Any other value marks load-more
-                        // failed and shows the empty placeholder.
+                        // Only FAG "1" is treated as a payload. Any other value goes to
+                        // onPageFailed.
                         if (data.getFAG().equals("1")) {
                             orders = data.getRET().getSys_Hotel_Order();
-                            // A null or empty page shows the placeholder and returns before the
-                            // adapter or refresh state is touched.
+                            // A null or empty page shows the placeholder, clears the list and ends
+                            // the refresh on page 1, or ends load-more on later pages, then returns.
                             if (orders == null || orders.isEmpty()){
-                                fl_data_null.setVisibility(View.VISIBLE);
+                                pageIndex = onPageFailed(pageIndex, "2", orderAdapter, refreshLayout, fl_data_null);
                                 return;
                             }
                             // Page 1 also ends the refresh spinner and re-enables load-more after
                             // an earlier end.
                             if (pageIndex == 1){
+                                fl_data_null.setVisibility(View.GONE);
                                 orderAdapter.setNewData(orders);
                                 refreshLayout.finishRefresh();
                                 refreshLayout.setNoMoreData(false);
@@ -146,15 +147,13 @@ public class HotelOrderFragment extends BaseFragment implements BaseQuickAdapter
                             // The click listener is set again after every successful page.
                             onItemClick();
                         } else {
-                            orderAdapter.loadMoreFail();
-                            fl_data_null.setVisibility(View.VISIBLE);
+                            pageIndex = onPageFailed(pageIndex, data.getFAG(), orderAdapter, refreshLayout, fl_data_null);
                         }
                     }
                     @Override
                     public void onFailure(String fag, String msg) {
-                        orderAdapter.loadMoreFail();
+                        pageIndex = onPageFailed(pageIndex, fag, orderAdapter, refreshLayout, fl_data_null);
                         System.out.println("接口失败-获取酒店订单列表-fag:" + fag + "msg:" + msg);
-                        fl_data_null.setVisibility(View.VISIBLE);
                         // "0" shows the message and opens the login screen, "-2" shows only the
                         // message, and "2" stays silent. Any other code gets the generic error
                         // text.
@@ -252,9 +251,13 @@ public class HotelOrderFragment extends BaseFragment implements BaseQuickAdapter
     //通过EventBus拿到数据
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(Bundle bundle) {
-        // Bundle keys must match the sender's. A reload happens only when inType is 2 and type is
-        // not "1". Otherwise the criteria are just stored for the next request.
+        // Bundle keys must match the sender's. A bundle posted for another list or without the
+        // filter keys is ignored. A reload happens only when type is not "1"; otherwise the
+        // criteria are just stored for the next request.
         int inType = bundle.getInt("activity_extra");
+        if (inType != 2 || !bundle.containsKey("activity_extra_5")) {
+            return;
+        }
         peName = bundle.getString("activity_extra_1");
         inDate = bundle.getString("activity_extra_2");
         outDate = bundle.getString("activity_extra_3");
@@ -263,7 +266,7 @@ public class HotelOrderFragment extends BaseFragment implements BaseQuickAdapter
         filterType=bundle.getString("activity_extra_6");
         //点击查询带参数请求
         if (inType == 2 && !type.equals("1")) {
-            // The placeholder is hidden only here, so it must be cleared before reloading.
+            // The placeholder is cleared before reloading.
             fl_data_null.setVisibility(View.GONE);
             pageIndex=1;
             getData();
