@@ -210,19 +210,17 @@ public class NoShowOrderFragment extends BaseFragment implements BaseQuickAdapte
                         // previous listener.
                         planeOnItemClick();
                     } else {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", planeAdapter, refreshLayout, fl_data_null);
                     }
                 } else {
-                    planeAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), planeAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                planeAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, planeAdapter, refreshLayout, fl_data_null);
                 MyLog.I("接口失败-获取订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag, msg);
             }
         });
@@ -234,7 +232,7 @@ public class NoShowOrderFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clearing isVisible makes Event(String) ignore payment results until
-                // setUserVisibleHint reports the page visible again.
+                // the page resumes or setUserVisibleHint reports it visible again.
                 isVisible = false;
                 // The adapter's full list is used so that position indexes every loaded row, not
                 // just the last page.
@@ -326,6 +324,12 @@ public class NoShowOrderFragment extends BaseFragment implements BaseQuickAdapte
         isVisible = isVisibleToUser;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        isVisible = getUserVisibleHint();
+    }
+
     /**
      * 获取支付宝支付状态
      */
@@ -395,19 +399,17 @@ public class NoShowOrderFragment extends BaseFragment implements BaseQuickAdapte
                         }
                         HotelOnItemClick();
                     } else {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", hotelAdapter, refreshLayout, fl_data_null);
                     }
                 } else {
-                    hotelAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), hotelAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                hotelAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, hotelAdapter, refreshLayout, fl_data_null);
                 MyLog.I("接口失败-获取酒店订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag, msg);
             }
         });
@@ -465,19 +467,17 @@ public class NoShowOrderFragment extends BaseFragment implements BaseQuickAdapte
                         }
                         trainOnItemClick();
                     } else {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", trainAdapter, refreshLayout, fl_data_null);
                     }
                 } else {
-                    fl_data_null.setVisibility(View.VISIBLE);
-                    trainAdapter.loadMoreFail();
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), trainAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                trainAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, trainAdapter, refreshLayout, fl_data_null);
                 System.out.println("接口失败-获取订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag, msg);
             }
         });
@@ -504,23 +504,22 @@ public class NoShowOrderFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Filters are stored and pageIndex is reset even when flag is 0 or 2. Those flags stop there,
-     * keeping the type of the adapter shown, so the new filters only apply on the next
-     * pull-to-refresh. Any other flag stores orderType, builds a fresh adapter for it, which drops
-     * the rows shown, and fetches page 1. A missing type falls back to "机票".
+     * Flags 0 and 2 are not for this page, so its filters, page and type stay as they are. Any
+     * other flag stores the filters and orderType, builds a fresh adapter for it, which drops the
+     * rows shown, and fetches page 1. A missing type falls back to "机票".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(Bundle extra) {
         int flag = extra.getInt("activity_extra");
+        if (flag == 0 || flag == 2) {
+            return;
+        }
         peName = extra.getString("activity_extra_1", "");
         sailSDate = extra.getString("activity_extra_2", "");
         sailEDate = extra.getString("activity_extra_3", "");
         flightNo = extra.getString("activity_extra_4", "");
-        pageIndex = 1;
-        if (flag == 0 || flag == 2) {
-            return;
-        }
         orderType = extra.getString("activity_extra_6", "机票");
+        pageIndex = 1;
 
         switch (orderType) {
             case "机票":
