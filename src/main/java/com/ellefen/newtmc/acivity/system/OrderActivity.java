@@ -296,10 +296,10 @@ public class OrderActivity extends BaseActivityNew implements DatePickerCallback
                 else eDate = TimeUtils.getDate(enddate);
                 no = etNo.getText().toString().trim();
 
-                // An unset end date counts as 0. So any picked start date with no end date is
-                // rejected; only start > end blocks the query. The fields above are still updated
-                // when it is rejected.
-                if (startdate > enddate) {
+                // An unset end date counts as 0 and is not compared, so a start date alone passes;
+                // only start > end blocks the query. The fields above are still updated when it is
+                // rejected.
+                if (enddate != 0 && startdate > enddate) {
                     Common.Toast(EasyHttp.getContext(), "请确保开始时间早于截止时间");
                     return;
                 } else {

@@ -145,10 +145,16 @@ public class OrderFragment extends BaseFragment implements DatePickerCallback {
                 etNo.setText("");
                 peName = "";
                 no = "";
+                sDate = "";
+                eDate = "";
+                startdate = 0;
+                enddate = 0;
                 type = "1";
                 orderType = "全部订单";
-                // Name and number are posted empty. sDate and eDate are posted with whatever the
-                // last query or status change left in them.
+                tvFilter.setVisibility(View.VISIBLE);
+                v.setVisibility(View.VISIBLE);
+                tvSelectOrder.setText(orderType);
+                // Name, number and dates are posted empty.
                 bundle.putInt("activity_extra", pos);
                 bundle.putString("activity_extra_1", peName);
                 bundle.putString("activity_extra_2", sDate);
@@ -237,9 +243,9 @@ public class OrderFragment extends BaseFragment implements DatePickerCallback {
                     eDate = TimeUtils.getDate(enddate);
                 }
                 no = etNo.getText().toString().trim();
-                // Unpicked dates stay 0. Picking only a start date is therefore rejected, because
-                // 0 for the end makes startdate > enddate. Picking only an end date passes.
-                if (startdate > enddate) {
+                // Unpicked dates stay 0. The order is only checked when an end date was picked, so
+                // picking only a start date or only an end date passes.
+                if (enddate != 0 && startdate > enddate) {
                     Common.Toast(getContext(), "请确保开始时间早于截止时间");
                     return;
                 }

@@ -242,9 +242,9 @@ public class OrderNewFragment extends BaseFragment implements DatePickerCallback
                 else eDate = TimeUtils.getDate(enddate);
                 no = etNo.getText().toString().trim();
 
-                // Compares raw millis, so a picked start with no end (enddate 0) is also refused
-                // here.
-                if (startdate > enddate) {
+                // Compares raw millis, and only when an end date was picked, so a start or an end
+                // alone passes.
+                if (enddate != 0 && startdate > enddate) {
                     Common.Toast(getContext(), "请确保开始时间早于截止时间");
                     return;
                 }
