@@ -115,6 +115,9 @@ public class OrderNewFragment extends BaseFragment implements DatePickerCallback
         }
 
         tvSelectOrder.setText(orderType);
+        if ("酒店".equals(orderType)) pos = 1;
+        else if ("火车票".equals(orderType)) pos = 2;
+        else pos = 0;
 
         initFrg();
 
