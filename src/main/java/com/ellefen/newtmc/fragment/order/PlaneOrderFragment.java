@@ -137,15 +137,15 @@ public class PlaneOrderFragment extends BaseFragment implements BaseQuickAdapter
         actionCommon.run(getString(R.string.methodname_ticket), params,new ActionCallbackListener<ViewOrderList>() {
             @Override
             public void onSuccess(ViewOrderList viewOrderList){
-                // Only FAG "1" counts as success. Any other value marks load-more failed and shows
-                // the empty layout.
+                // Only FAG "1" counts as success. Any other value goes to onPageFailed.
                 if (viewOrderList.getFAG().equals("1")) {
                     orders = viewOrderList.getRET().getSys_Order();
-                    // An empty page shows fl_data_null but leaves the adapter contents and the
-                    // refresh header as they were.
+                    // An empty page ends load-more; on page 1 it also clears the list, closes the
+                    // refresh header and shows fl_data_null.
                     if (orders == null || orders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", adapter, refreshLayout, fl_data_null);
                     } else {
+                        fl_data_null.setVisibility(View.GONE);
                         // Page 1 replaces the data and closes the refresh header. Clearing
                         // no-more-data re-enables pull-up after an earlier loadMoreEnd.
                         if (pageIndex == 1) {
@@ -165,18 +165,15 @@ public class PlaneOrderFragment extends BaseFragment implements BaseQuickAdapter
                         onItemClick();
                     }
                 } else {
-                    adapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, viewOrderList.getFAG(), adapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag,String msg){
-                // Every failure marks load-more failed and shows the empty layout before the
-                // code-specific handling.
-                adapter.loadMoreFail();
+                // Every failure goes to onPageFailed before the code-specific handling.
+                pageIndex = onPageFailed(pageIndex, fag, adapter, refreshLayout, fl_data_null);
                 System.out.println("接口失败-获取订单列表-fag:"+fag+"msg:"+msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 // "2" adds nothing, "-2" toasts the server message, "0" toasts it and opens
                 // LoginActivity, and any other code toasts error_msg.
                 switch (fag) {
@@ -293,8 +290,11 @@ public class PlaneOrderFragment extends BaseFragment implements BaseQuickAdapter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(Bundle bundle) {
         // getInt yields 0 when the key is absent, so such a bundle counts as addressed to this
-        // list.
+        // list; a bundle posted for another list or without the filter keys is ignored.
         int msgCode = bundle.getInt("activity_extra");
+        if (msgCode != 0 || !bundle.containsKey("activity_extra_5")) {
+            return;
+        }
         peName = bundle.getString("activity_extra_1");
         sailSDate = bundle.getString("activity_extra_2");
         sailEDate = bundle.getString("activity_extra_3");
