@@ -143,7 +143,7 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number advances before the request. A failed request does not roll it back.
+        // The page number advances before the request. A failed request rolls it back.
         pageIndex++;
         switch (orderType) {
             case "机票":
@@ -199,10 +199,10 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
             public void onSuccess(ViewOrderList data) {
                 if (data.getFAG().equals("1")) {
                     orders = data.getRET().getSys_Order();
-                    // An empty or missing page only shows the placeholder. The adapter keeps its
-                    // current rows and no refresh or load-more completion is signalled.
+                    // An empty or missing page ends loading more; on page 1 it also clears the rows
+                    // and shows the placeholder.
                     if (orders == null || orders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", planeAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     // Page 1 replaces the list and re-enables loading more. Later pages append to
@@ -226,8 +226,7 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
                     planeOnItemClick();
                 } else {
                     // A reply whose FAG is not "1" is treated like a failed page.
-                    planeAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), planeAdapter, refreshLayout, fl_data_null);
                 }
 
 
@@ -235,9 +234,8 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
 
             @Override
             public void onFailure(String fag, String msg) {
-                planeAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, planeAdapter, refreshLayout, fl_data_null);
                 MyLog.I("接口失败-获取订单列表-fag:"+fag+"msg:"+msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag, msg);
             }
         });
@@ -312,7 +310,7 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
             public void onSuccess(BeanOutString data) {
                 // The response is used only when DATA is non-empty. If FAG is not "1", the DATA
                 // text is shown as the message.
-                if (data != null && !TextUtils.isEmpty(data.GetRET().getDATA())) {
+                if (data != null && data.GetRET() != null && !TextUtils.isEmpty(data.GetRET().getDATA())) {
                     if ("1".equals(data.getFAG()))
                         PayUtils.pay(getActivity(), 1, data);
                     else
@@ -339,8 +337,8 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(String message) {
         // Payment results arriving while this page is not visible to the user are dropped. Tapping
-        // an order row also clears the flag, so results stay ignored until setUserVisibleHint sets
-        // it true again.
+        // an order row also clears the flag, so results stay ignored until the page resumes or
+        // setUserVisibleHint sets it true again.
         if (!isVisible) return;
         if ("6001".equals(message))///用户取消支付
             Common.Toast(getActivity(),"您已取消支付");
@@ -355,6 +353,11 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        isVisible = getUserVisibleHint();
     }
     private void paymentResults(){
         String url = String.format(getString(R.string.get_zfborder_state),
@@ -425,7 +428,7 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
                 if (data.getFAG().equals("1")) {
                     hotelOrders = data.getRET().getSys_Hotel_Order();
                     if (hotelOrders == null || hotelOrders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", hotelAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     if (pageIndex == 1) {
@@ -442,17 +445,15 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
                     HotelOnItemClick();
 
                 } else {
-                    hotelAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), hotelAdapter, refreshLayout, fl_data_null);
                 }
 
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                hotelAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, hotelAdapter, refreshLayout, fl_data_null);
                 MyLog.I("接口失败-获取酒店订单列表-fag:"+fag+"msg:"+msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag, msg);
             }
         });
@@ -515,7 +516,7 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
                 if (data.getFAG().equals("1")) {
                     trainOrders = data.getRET().getSys_Train_Order();
                     if (trainOrders == null || trainOrders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", trainAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     if (pageIndex ==1){
@@ -532,16 +533,14 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
                     trainOnItemClick();
 
                 } else {
-                    fl_data_null.setVisibility(View.VISIBLE);
-                    trainAdapter.loadMoreFail();
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), trainAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                trainAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, trainAdapter, refreshLayout, fl_data_null);
                 System.out.println("接口失败-获取订单列表-fag:"+fag+"msg:"+msg);
-                fl_data_null.setVisibility(View.VISIBLE);
             }
         });
 
@@ -575,16 +574,16 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
         // Only values under these keys are read. Missing strings fall back to empty filters, and a
         // missing order type falls back to plane orders.
         int type = data.getInt("activity_extra");
+        // type 为 0 或 2 时不由本页处理
+        if(type==0||type==2){
+            return;
+        }
         peName = data.getString("activity_extra_1", "");
         sailSDate = data.getString("activity_extra_2", "");
         sailEDate = data.getString("activity_extra_3", "");
         flightNo = data.getString("activity_extra_4", "");
         orderType = data.getString("activity_extra_6","机票");
         pageIndex=1;
-        // type 为 0 或 2 时不由本页处理
-        if(type==0||type==2){
-            return;
-        }
         // The adapter is rebuilt before fetching, so rows and click listeners from the previous
         // order type are discarded and page 1 starts empty.
         switch (orderType) {
