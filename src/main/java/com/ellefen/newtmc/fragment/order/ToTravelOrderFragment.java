@@ -88,8 +88,8 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
     private String flightNo = "";
     private String filterType = "待出行";
     /**
-     * Gates Event(String). It is set by setUserVisibleHint and cleared when a plane order detail
-     * page is opened.
+     * Gates Event(String). It is set on resume and by setUserVisibleHint, and cleared when a plane
+     * order detail page is opened.
      */
     private boolean isVisible;
     private String sDate;
@@ -219,10 +219,10 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
             public void onSuccess(ViewOrderList viewOrderList) {
                 if (viewOrderList.getFAG().equals("1")) {
                     orders = viewOrderList.getRET().getSys_Order();
-                    // An empty page shows the empty view and returns, leaving the current adapter
-                    // contents untouched.
+                    // An empty first page clears the list, stops the refresh and shows the empty
+                    // view. An empty later page ends paging.
                     if (orders == null || orders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", planeAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     if (pageIndex == 1){
@@ -245,16 +245,14 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
                     // listeners.
                     planeOnItemClick();
                 } else {
-                    planeAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, viewOrderList.getFAG(), planeAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                planeAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, planeAdapter, refreshLayout, fl_data_null);
                 MyLog.I("接口失败-获取订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag,msg);
             }
         });
@@ -326,7 +324,7 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
             public void onSuccess(BeanOutString t) {
                 // A null response or empty DATA is reported with the generic error message before
                 // FAG is checked.
-                if (t == null || TextUtils.isEmpty(t.GetRET().getDATA())) {
+                if (t == null || t.GetRET() == null || TextUtils.isEmpty(t.GetRET().getDATA())) {
                     // 返回数据为空
                     Common.Toast(getActivity(), getString(R.string.error_msg));
                     return;
@@ -365,6 +363,12 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
                 Common.Toast(getActivity(), "支付失败");
             }
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isVisible = getUserVisibleHint();
     }
 
     @Override
@@ -441,7 +445,7 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
                 if (viewOrderList.getFAG().equals("1")) {
                     hotelOrders = viewOrderList.getRET().getSys_Hotel_Order();
                     if (hotelOrders == null || hotelOrders.isEmpty()){
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", hotelAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     if (pageIndex == 1){
@@ -457,16 +461,14 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
                     }
                     HotelOnItemClick();
                 } else {
-                    hotelAdapter.loadMoreFail();
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, viewOrderList.getFAG(), hotelAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                hotelAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, hotelAdapter, refreshLayout, fl_data_null);
                 MyLog.I("接口失败-获取酒店订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -526,7 +528,7 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
                 if (viewOrderList.getFAG().equals("1")) {
                     trainOrders = viewOrderList.getRET().getSys_Train_Order();
                     if (trainOrders == null || trainOrders.isEmpty()){
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", trainAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     if (pageIndex == 1){
@@ -542,16 +544,14 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
                     }
                     trainOnItemClick();
                 } else {
-                    fl_data_null.setVisibility(View.VISIBLE);
-                    trainAdapter.loadMoreFail();
+                    pageIndex = onPageFailed(pageIndex, viewOrderList.getFAG(), trainAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                trainAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, trainAdapter, refreshLayout, fl_data_null);
                 System.out.println("接口失败-获取订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag,msg);
             }
         });
@@ -585,6 +585,10 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
     public void Event(Bundle bundle) {
         // A missing "activity_extra" reads as 0, which takes the early return below.
         int position = bundle.getInt("activity_extra");
+        // Positions 0 and 2 are not for this page; its filters and page number stay as they are.
+        if (position == 0 || position == 2) {
+            return;
+        }
         peName = bundle.getString("activity_extra_1", ""); // 乘机人
         sailSDate = bundle.getString("activity_extra_2", "");
         sailEDate = bundle.getString("activity_extra_3", "");
@@ -593,11 +597,6 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
         // to plane orders.
         orderType = bundle.getString("activity_extra_6", "机票");
         pageIndex = 1;
-        // For positions 0 and 2 the new filter values are only stored. They take effect at the
-        // next refresh or load-more.
-        if (position == 0 || position == 2) {
-            return;
-        }
         switch (orderType) {
             case "机票":
                 filterType = "待出行";
