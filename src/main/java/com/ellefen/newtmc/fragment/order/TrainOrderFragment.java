@@ -133,15 +133,15 @@ public class TrainOrderFragment extends BaseFragment implements BaseQuickAdapter
         actionCommon.run(getString(R.string.methodname_train), params,new ActionCallbackListener<ViewTrarnOrderList>() {
             @Override
             public void onSuccess(ViewTrarnOrderList viewOrderList){
-                // Only FAG "1" counts as success. Any other value shows the empty layout and marks
-                // load-more failed.
+                // Only FAG "1" counts as success. Any other value goes to onPageFailed.
                 if (viewOrderList.getFAG().equals("1")) {
                     orders = viewOrderList.getRET().getSys_Train_Order();
-                    // An empty page shows fl_data_null but leaves the current rows and the refresh
-                    // header untouched.
+                    // An empty page 1 clears the rows, closes the refresh header and shows
+                    // fl_data_null; a later page ends load-more.
                     if (orders == null || orders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", adapter, refreshLayout, fl_data_null);
                     } else {
+                        fl_data_null.setVisibility(View.GONE);
                         // Page 1 replaces the data, closes the header and re-enables pull-up after
                         // an earlier loadMoreEnd.
                         if (pageIndex == 1) {
@@ -161,18 +161,15 @@ public class TrainOrderFragment extends BaseFragment implements BaseQuickAdapter
                         onItemClick();
                     }
                 } else {
-                    fl_data_null.setVisibility(View.VISIBLE);
-                    adapter.loadMoreFail();
+                    pageIndex = onPageFailed(pageIndex, viewOrderList.getFAG(), adapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag,String msg){
-                // Every failure marks load-more failed and shows the empty layout before
-                // code-specific handling.
-                adapter.loadMoreFail();
+                // Every failure goes to onPageFailed before code-specific handling.
+                pageIndex = onPageFailed(pageIndex, fag, adapter, refreshLayout, fl_data_null);
                 System.out.println("接口失败-获取订单列表-fag:"+fag+"msg:"+msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 // "2" adds nothing, "-2" toasts the message, "0" toasts it and opens
                 // LoginActivity, and other codes toast error_msg.
                 switch (fag) {
@@ -277,8 +274,12 @@ public class TrainOrderFragment extends BaseFragment implements BaseQuickAdapter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(Bundle bundle) {
-        // getInt yields 0 for a missing key, which this fragment ignores.
+        // getInt yields 0 for a missing key, which this fragment ignores, as it does a bundle
+        // posted for another list or without the filter keys.
         int msgCode = bundle.getInt("activity_extra");
+        if (msgCode != 1 || !bundle.containsKey("activity_extra_5")) {
+            return;
+        }
         peName = bundle.getString("activity_extra_1");
         sailSDate = bundle.getString("activity_extra_2");
         sailEDate = bundle.getString("activity_extra_3");
