@@ -94,7 +94,7 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
     String orderNo;
     /**
      * Payment results are handled only while this is true. It is cleared when an order detail page
-     * is opened, and set again from setUserVisibleHint.
+     * is opened, and set again on resume and from setUserVisibleHint.
      */
     private boolean isVisible;//用于判断支付后的回调接口是否在显示页面
     
@@ -201,10 +201,10 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
             public void onSuccess(ViewOrderList data) {
                 if (data.getFAG().equals("1")) {
                     orders = data.getRET().getSys_Order();
-                    // An empty page returns before the adapter is touched, so the rows already
-                    // shown stay and the no-data view is laid over them.
+                    // An empty first page clears the list, finishes the refresh and shows the
+                    // no-data view. An empty later page ends paging and keeps the rows shown.
                     if (orders == null || orders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", planeAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     // Page 1 comes from a refresh, so the refresh spinner is finished here. The
@@ -226,16 +226,14 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
                     // call replaces the previous listener.
                     planeOnItemClick();
                 } else {
-                    planeAdapter.loadMoreFail();//加载失败会显示自定义的加载失败视图
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), planeAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                planeAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, planeAdapter, refreshLayout, fl_data_null);
                 MyLog.I("接口失败-获取订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag, msg);
             }
         });
@@ -301,7 +299,7 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
             public void onSuccess(BeanOutString data) {
                 // This check runs before FAG, so a failed reply with empty DATA shows the generic
                 // error instead of the server message.
-                if (data == null || TextUtils.isEmpty(data.GetRET().getDATA())) {
+                if (data == null || data.GetRET() == null || TextUtils.isEmpty(data.GetRET().getDATA())) {
 
                     Common.Toast(getActivity(),  getString(R.string.error_msg));
                     return;
@@ -408,7 +406,7 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
                     hotelOrders = data.getRET().getSys_Hotel_Order();
 
                     if (hotelOrders == null || hotelOrders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", hotelAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     if (pageIndex == 1) {
@@ -426,16 +424,14 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
                     }
                     HotelOnItemClick();
                 } else {
-                    hotelAdapter.loadMoreFail();//加载失败会显示自定义的加载失败视图
-                    fl_data_null.setVisibility(View.VISIBLE);
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), hotelAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                hotelAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, hotelAdapter, refreshLayout, fl_data_null);
                 MyLog.I("接口失败-获取酒店订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
                 initError(fag, msg);
             }
         });
@@ -480,7 +476,7 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
                 if (data.getFAG().equals("1")) {
                     trainOrders = data.getRET().getSys_Train_Order();
                     if (trainOrders == null || trainOrders.isEmpty()) {
-                        fl_data_null.setVisibility(View.VISIBLE);
+                        pageIndex = onPageFailed(pageIndex, "2", trainAdapter, refreshLayout, fl_data_null);
                         return;
                     }
                     if (pageIndex == 1) {
@@ -500,16 +496,14 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
                 } else {
                     // The train path logs to standard output and does not call initError, unlike
                     // the plane and hotel paths.
-                    fl_data_null.setVisibility(View.VISIBLE);
-                    trainAdapter.loadMoreFail();//加载失败会显示自定义的加载失败视图
+                    pageIndex = onPageFailed(pageIndex, data.getFAG(), trainAdapter, refreshLayout, fl_data_null);
                 }
             }
 
             @Override
             public void onFailure(String fag, String msg) {
-                trainAdapter.loadMoreFail();
+                pageIndex = onPageFailed(pageIndex, fag, trainAdapter, refreshLayout, fl_data_null);
                 System.out.println("接口失败-获取订单列表-fag:" + fag + "msg:" + msg);
-                fl_data_null.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -540,22 +534,22 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
     //接收筛选条件，重新加载订单列表
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(Bundle bundle) {
-        // Bundle.getInt gives 0 when the key is absent, so a bundle without "activity_extra" only
-        // stores the filters and never reloads.
+        // Bundle.getInt gives 0 when the key is absent, so a bundle without "activity_extra" is
+        // ignored.
         int extra = bundle.getInt("activity_extra");
-        peName = bundle.getString("activity_extra_1", "");
-        sailSDate = bundle.getString("activity_extra_2", "");//开始时间
-        sailEDate = bundle.getString("activity_extra_3", "");//结束时间
-        flightNo = bundle.getString("activity_extra_4", "");//飞机号
-        // When the key is absent this resets the type to 机票, even if the fragment was showing
-        // hotel or train orders.
-        orderType = bundle.getString("activity_extra_6", "机票");
-
-        pageIndex = 1;
-
-        // Only values other than 0 and 2 rebuild the adapter. The new adapter drops the old rows
-        // and load-more state before page 1 is fetched.
+        // Only values other than 0 and 2 take the filters and rebuild the adapter. The new adapter
+        // drops the old rows and load-more state before page 1 is fetched.
         if (extra != 0 && extra != 2) {
+            peName = bundle.getString("activity_extra_1", "");
+            sailSDate = bundle.getString("activity_extra_2", "");//开始时间
+            sailEDate = bundle.getString("activity_extra_3", "");//结束时间
+            flightNo = bundle.getString("activity_extra_4", "");//飞机号
+            // When the key is absent this resets the type to 机票, even if the fragment was showing
+            // hotel or train orders.
+            orderType = bundle.getString("activity_extra_6", "机票");
+
+            pageIndex = 1;
+
             switch (orderType){
                 case "机票":
                     initPlaneAdapter();
@@ -577,6 +571,7 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onResume() {
         super.onResume();
+        isVisible = getUserVisibleHint();
         // The cancel code is checked first and then cleared, so the toast shows once and no status
         // query follows a cancelled WeChat payment.
         if ("-2".equals(Util.getWXPayCode(getActivity()))) {
