@@ -262,6 +262,7 @@ public class HomeHotelIndexFragment extends Fragment {
                     ruDateStr = historyList.get(0).getSDATENAMAL();
                     lkDateStr = historyList.get(0).getEDATENAMAL();
                     tvnumber.setText("共"+Util.daysBetween(ruDateStr,lkDateStr)+"晚");
+                    setDateOnStart(ruDateStr, lkDateStr);
                 }else{
                     setinitDate();
                 }
@@ -425,6 +426,7 @@ public class HomeHotelIndexFragment extends Fragment {
                             setDwCityCode(currentCity);
                             dwimg.setVisibility(View.VISIBLE);
                             tvSearch.setText("");
+                            strGJZ = "";
                             linSearchDel.setVisibility(View.GONE);
                             imgSearchjt.setVisibility(View.VISIBLE);
                             pbLocate.setVisibility(View.GONE);
@@ -1024,6 +1026,7 @@ public class HomeHotelIndexFragment extends Fragment {
                             tvChannelType.setText(payTypeStr);
                         }
                         tvSearch.setText("");
+                        strGJZ = "";
                         linSearchDel.setVisibility(View.GONE);
                         imgSearchjt.setVisibility(View.VISIBLE);
                     }
