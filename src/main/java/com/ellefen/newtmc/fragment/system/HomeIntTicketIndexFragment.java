@@ -157,6 +157,7 @@ public class HomeIntTicketIndexFragment extends Fragment {
             calendar1.setTime(sdf.parse(bean.getCreTime()));//上次查询日期
             if(calendar2.before(calendar1)){//如果上次查询日期在今天之后
                 htxt_cfrq.setText(bean.getCreTime());
+                bindTS(calendar1.getTime(), sdf.parse(htxt_fhrq.getText().toString()));
             } else {
                 // This also resets the return date to two days from today.
                 setDefaultDate();
