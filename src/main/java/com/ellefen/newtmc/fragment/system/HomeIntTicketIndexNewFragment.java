@@ -140,6 +140,7 @@ public class HomeIntTicketIndexNewFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
+                        if (getActivity() != null) Common.Toast(getActivity(), e.getMessage());
                     }
                 });
     }
@@ -185,6 +186,10 @@ public class HomeIntTicketIndexNewFragment extends BaseFragment {
                 saveQueryData();
                 break;
             case R.id.tv_space:
+                if (spaceList == null) {
+                    getSpaceAndStandard();
+                    break;
+                }
                 selectSpace(spaceList, "选择舱位", 1);
                 break;
             case R.id.tv_user_type:
