@@ -389,6 +389,9 @@ public class HomeTicketIndexFragment extends Fragment {
             @Override
             public void onSuccess(BeanOutString data) {
                 Common.LoadingDialogClose(dialog);
+                if (!isAdded()) {
+                    return;
+                }
                 if (data != null && data.GetRET() != null && "1".equals(data.getFAG())) {
                     // A DATA of "1" together with the user type flag shows the train prompt
                     // instead of opening the flight list. tagStr becomes "1" and is sent as "tag"
