@@ -129,11 +129,13 @@ public class TicketListOneFragment extends Fragment {
             System.out.println("用户会话失效************************************");
             Common.ToastCenter(getActivity(), "用户会话失效,请重新登录系统");
             Common.ToPage(getActivity(), LoginActivity.class);
+            return;
         }
         if (Common.GetUserUID(getActivity()) == null || Common.GetUserUID(getActivity()).isEmpty()) {
             System.out.println("用户Id丢失************************************");
             Common.ToastCenter(getActivity(), "用户会话失效,请重新登录系统");
             Common.ToPage(getActivity(), LoginActivity.class);
+            return;
         }
 
         params = paramsEntity;
@@ -294,7 +296,10 @@ public class TicketListOneFragment extends Fragment {
                     if (data == null || "-1".equals(data.getFAG())) {
                         fl_data_null.setVisibility(View.VISIBLE);
                         Common.LoadingDialogClose(dialog);
-                        if (data == null || getActivity() == null) {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        if (data == null) {
                             Common.Toast(getActivity(), getString(R.string.error_msg));
                         } else {
                             Common.ToastLongCenter(getActivity(), data.getError());
@@ -303,7 +308,7 @@ public class TicketListOneFragment extends Fragment {
                     }
 
                     entity = data;
-                    if (entity == null || entity.getRET().getAir_Data() == null || entity.getRET().getAir_Data().size() <= 0) {
+                    if (entity == null || entity.getRET() == null || entity.getRET().getAir_Data() == null || entity.getRET().getAir_Data().size() <= 0) {
                         fl_data_null.setVisibility(View.VISIBLE);
                         Common.LoadingDialogClose(dialog);
                         return;
@@ -460,6 +465,9 @@ public class TicketListOneFragment extends Fragment {
             public void onFailure(String fag, String msg) {
                 Common.LoadingDialogClose(dialog);
                 MyLog.I("接口失败-获取舱位信息-fag:" + fag + "msg:" + msg);
+                if (!isAdded()) {
+                    return;
+                }
                 switch (fag) {
                     case "0":
                         Common.Toast(getActivity(), getString(R.string.error_token_msg));
