@@ -248,6 +248,7 @@ public class FocusOnTripFragment extends BaseFragment{
         calendar.add(Calendar.MONTH, count);
         int year_curr = calendar.get(Calendar.YEAR);
         int month_curr = calendar.get(Calendar.MONTH)+1;
+        selectDay = Math.min(selectDay, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         tvMonth.setText(String.valueOf(year_curr+"-"+Util.unitFormat(month_curr)));
         // Reset DATE to the month before getCalendarFlag serializes params; getTripInfo then
         // replaces it with the day.
