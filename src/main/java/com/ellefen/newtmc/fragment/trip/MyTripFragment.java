@@ -227,9 +227,10 @@ public class MyTripFragment extends BaseFragment {
                     return;
                 }
                 tripRecyc.setVisibility(View.VISIBLE);
+                tripList = new ArrayList<>();
                 for (int index = 0; index < tripInfoData.getDay_Order().size(); index++) {
                     // Takes the orders of the entry whose PE_NAME equals loginName. If none
-                    // matches, the previous tripList is shown again.
+                    // matches, an empty list is shown.
                     if (tripInfoData.getDay_Order().get(index).PE_NAME.equals(loginName)) {
                         tripList = tripInfoData.getDay_Order().get(index).o_Order_Data;
                         break;
@@ -278,6 +279,7 @@ public class MyTripFragment extends BaseFragment {
         // This local year shadows the field. The field keeps the year the fragment opened in.
         int year = calendar.get(Calendar.YEAR);
         int monthNow = calendar.get(Calendar.MONTH) + 1;
+        selectDay = Math.min(selectDay, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         tvMonth.setText(year + "-" + Util.unitFormat(monthNow));
         params.setDATE(tvMonth.getText().toString());
         refreshCalendar();
@@ -285,7 +287,7 @@ public class MyTripFragment extends BaseFragment {
         // setChangerDatrOfAdapter must have been called before the arrows are used.
         changerDateOfAdapter.changerMonth(month);
         getCalendarFlag();
-        // The selected day number is carried over into the new month.
+        // The selected day number is carried over into the new month, limited to its last day.
         tvDate.setText(Util.unitFormat(monthNow) + "-" + Util.unitFormat(selectDay) + " "
                 + Util.getWeekOfString(tvMonth.getText() + "-" + Util.unitFormat(selectDay)));
         tripRecyc.setVisibility(View.INVISIBLE);
