@@ -21,9 +21,9 @@ public class LeaderTripConcernData extends BeanCallOutBase implements Serializab
     }
 
     /**
-     * A nested holder for the concern list. It does not implement Serializable itself.
+     * A nested holder for the concern list. It implements Serializable itself.
      */
-    public static class RETBean {
+    public static class RETBean implements Serializable {
         private List<LeaderTripConcernDataEntity> LeaderTripConcernData;
 
         public List<LeaderTripConcernDataEntity> getLeaderTripConcernData() {
