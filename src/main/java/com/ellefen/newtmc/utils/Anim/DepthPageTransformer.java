@@ -29,8 +29,8 @@ public class DepthPageTransformer implements ViewPager.PageTransformer{
             ViewHelper.setScaleX(view,scale);
             ViewHelper.setScaleY(view, scale);
         }else {
-            // Pages beyond the right edge stay opaque and rely on being off-screen.
-            ViewHelper.setAlpha(view,1);
+            // Pages beyond the right edge are hidden.
+            ViewHelper.setAlpha(view,0);
         }
     }
 }
