@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public class AsyncImageTask {
      * Soft references let the GC reclaim cached images under memory pressure; a cleared entry just
      * triggers a new download.
      */
-    private Map<String, SoftReference<Drawable>> imageMap = new HashMap<>();
+    private Map<String, SoftReference<Drawable>> imageMap = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 
     /**
      * 加载下载图片
