@@ -19,8 +19,8 @@ public class BaiDuLocationUtil {
     public BaiduLocationListener baiduLocationListener;
 
     private BaiDuLocationUtil(Context context) {
-        this.context = context;
-        // The client holds the application context; the context passed in is kept only for toasts.
+        this.context = context.getApplicationContext();
+        // The client holds the application context; the application context is also kept for toasts.
         mLocationClient = new LocationClient(context.getApplicationContext());
         mLocationClient.registerLocationListener(new MyLocationListener());
         LocationClientOption option = new LocationClientOption();
