@@ -105,9 +105,11 @@ public class CrashHandlerUtil implements Thread.UncaughtExceptionHandler {
 			}
 			PrintWriter printWriter = new PrintWriter(logFile);  
 			collectInfoToSDCard(printWriter, e);  
+			printWriter.print(sbuffer.toString());
 			printWriter.close();  
 		} catch (Exception error) {  
 			error.printStackTrace();  
+			return false;
 		}  
 		return true;  
 	}
