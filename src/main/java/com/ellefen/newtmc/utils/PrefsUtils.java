@@ -17,6 +17,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -499,25 +500,27 @@ public class PrefsUtils {
     }
 
     /**
-     * The text is split instead of parsed as JSON, so keys and values keep their quotes: {"a":"1"}
-     * gives key "\"a\"" and value "\"1\"". Any "," or ":" or brace inside a pair changes the
-     * split. A missing key gives an empty map.
+     * The text is parsed as JSON, so {"a":"1"} gives key "a" and value "1". A missing key or
+     * unparsable text gives an empty map.
      */
     public static HashMap<String, String> getMap(Context mContext, String key) {
         HashMap<String, String> map = new HashMap<>();
         SharedPreferences sharedPreferences =
                 mContext.getSharedPreferences(NAME_CLASSIFICATIONFOUND, Context.MODE_PRIVATE);
         String str = sharedPreferences.getString(key, "");
-        str = str.replace("{", "");
-        str = str.replace("}", "");
-        String[] split = str.split(",");
-        for (int i = 0; i < split.length; i++) {
-            String[] s = split[i].split(":");
-            // skip entries without a key/value pair, e.g. when nothing was saved
-            if (s.length < 2) {
-                continue;
+        // nothing was saved under this key
+        if (TextUtils.isEmpty(str)) {
+            return map;
+        }
+        try {
+            JSONObject object = new JSONObject(str);
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String keyM = keys.next();
+                map.put(keyM, object.getString(keyM));
             }
-            map.put(s[0],s[1]);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return map;
     }
