@@ -138,7 +138,10 @@ public class UpDateAppVersionUtils {
                         switch (view.getId()) {
                             case R.id.dialog_update_message_show_but:
                                 checkPermission(context);
-                                dialog.dismiss();
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                                        || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                    dialog.dismiss();
+                                }
                                 break;
                             case R.id.dialog_update_message_show_img:
                                 dialog.dismiss();
@@ -180,7 +183,7 @@ public class UpDateAppVersionUtils {
                 downloadApk(context);
             } else {
                 // The context must be an Activity here. The download does not start from this
-                // call, yet the dialog is still dismissed after it.
+                // call, so the dialog stays open for the update button to be tapped again.
                 ActivityCompat.requestPermissions((Activity) context,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         REQUEST_STORAGE_PERMISSION);
