@@ -146,7 +146,7 @@ public class UpdateAppReceiver extends BroadcastReceiver {
             mContext.startActivity(intent);
 
         } catch (Exception e) {
-            if (mContext != null && ((MainNewActivity) mContext).isFinishing()) {
+            if (mContext != null && !(mContext instanceof MainNewActivity && ((MainNewActivity) mContext).isFinishing())) {
                 Common.Toast(mContext, "安装失败，请到应用市场下载");
             }
         }
