@@ -81,9 +81,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             @Override
             public void onSuccess(BeanOutString data) {
                 Common.LoadingDialogClose(dialog);
-                // On missing data or a FAG other than "1", the dialog closes but the screen stays
-                // open and nothing is retried.
+                // On missing data or a FAG other than "1", the dialog closes and the screen closes
+                // without retrying.
                 if (data == null || data.GetRET() == null || data.GetRET().getDATA() == null || !data.getFAG().equals("1")){
+                    WXPayEntryActivity.this.finish();
                     return;
                 }
                 String state=data.GetRET().getDATA();
