@@ -125,7 +125,7 @@ public class TicketOrderReasonDesAdapter extends BaseAdapter {
                 TextView tv_yy = menuView.findViewById(R.id.tv_yy);
                 String dd = ""+tv_yy.getText();
                 strInfo = dd;
-                // Unchecks every attached row except the one at index position.
+                // Unchecks every attached row except the one showing position.
                 for (int i = 0; i < listView.getChildCount(); i++) {
                     if ( i + listView.getFirstVisiblePosition() != position) {
                         RadioButton a = (RadioButton) listView.getChildAt(i)
