@@ -24,7 +24,8 @@ public class Job2ListTest extends TicketTestBase {
     /**
      * A return trip's outbound list: the arrival city's warning, the next day, price order, the
      * airline filter, a flight's stops, rules and luggage; picking a fare opens the return leg's
-     * list with the picked flight summed up, and the server keeps the pick.
+     * list with the picked flight summed up, and the server keeps the pick; back on the outbound
+     * list, picking again opens the same return leg.
      */
     @Test
     public void stepsSortsFiltersAndPicksTheOutboundFare() {
@@ -75,6 +76,13 @@ public class Job2ListTest extends TicketTestBase {
         query = Steps.server("queries").getAsJsonObject().getAsJsonObject(MyApp.getInstance().getTicketCode());
         assertEquals("HU7605", query.getAsJsonObject("LEGS").getAsJsonObject("1").get("KEY").getAsString());
         assertEquals("H", query.getAsJsonObject("LEGS").getAsJsonObject("1").get("H7").getAsString());
+
+        // Back on the outbound list, the same pick opens the same return leg again.
+        Host.view(back, "ll_back").performClick();
+        Steps.back(list, back);
+        Steps.id(Steps.fare(list, "H舱"), "btn_yd").performClick();
+        Activity again = Steps.next(list);
+        assertTrue(Steps.text(again.getWindow().getDecorView(), "txtTitle").startsWith("2/5 上海至北京"));
     }
 
     /**
