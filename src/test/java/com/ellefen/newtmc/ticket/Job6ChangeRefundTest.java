@@ -75,6 +75,24 @@ public class Job6ChangeRefundTest extends TicketTestBase {
         android.widget.ExpandableListView lv = (android.widget.ExpandableListView) Host.view(list, "act_ticket_order_update_list_lv");
         Host.until(() -> lv.getExpandableListAdapter() != null && lv.getChildCount() > 0, 10000);
         assertEquals(1, lv.getExpandableListAdapter().getGroupCount());
+        // 不限 tapped while ticked stays ticked, and the filter opens again with it ticked (the
+        // cabins open on the order's 经济舱, so their 不限 is ticked first)
+        Steps.click(Host.view(list, "act_ticket_order_update_list_sx"));
+        View filter = Steps.popup(list, "menuWindow");
+        Steps.tick((ListView) Steps.id(filter, "lv_sd"), "不限");
+        Steps.id(filter, "tv_cw").performClick();
+        Steps.tick((ListView) Steps.id(filter, "lv_cw"), "不限");
+        Steps.tick((ListView) Steps.id(filter, "lv_cw"), "不限");
+        Object bound = lv.getExpandableListAdapter();
+        Steps.id(filter, "tv_ok").performClick();
+        Host.until(() -> lv.getExpandableListAdapter() != bound, 10000);
+        Steps.click(Host.view(list, "act_ticket_order_update_list_sx"));
+        View reopened = Steps.popup(list, "menuWindow");
+        for (String name : new String[]{"lv_sd", "lv_cw"}) {
+            ListView rows = (ListView) Steps.id(reopened, name);
+            assertTrue(name, Steps.find(rows.getAdapter().getView(0, null, rows), android.widget.CheckBox.class).isChecked());
+        }
+        Steps.id(reopened, "tv_cancel").performClick();
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         Host.until(() -> lv.isGroupExpanded(0), 10000);
         assertTrue(!Host.text(lv).contains("奖励￥"));
