@@ -82,6 +82,10 @@ public class VisaTest extends TripTestBase {
         Host.until(() -> doneSteps.getAdapter() != null, 10000);
         assertEquals(3, doneSteps.getAdapter().getItemCount());
         assertEquals(Arrays.asList("04-16", "下午", "批准函已领取"), Host.text(TripHost.row(doneSteps, 0)));
+        // Its timeline runs on in blue below the collected step.
+        android.widget.ImageView line = TripHost.view(TripHost.row(doneSteps, 0), "item_visa_progress_line_two");
+        assertTrue(line.getDrawable() instanceof android.graphics.drawable.ColorDrawable);
+        assertEquals(done.getResources().getColor(com.ellefen.newtmc.R.color.c_0f90fc), ((android.graphics.drawable.ColorDrawable) line.getDrawable()).getColor());
     }
 
     /** 王芳 has no group applications: no progress section; a filter that matches nothing says so. */
