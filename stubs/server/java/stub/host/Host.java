@@ -106,6 +106,8 @@ public final class Host {
      * first-run privacy notice) the login screen, which it returns. */
     public static Activity launch() {
         wifi();
+        // A new device's process: the app's event bus holds no subscriber of an earlier run.
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         android.app.Application app = RuntimeEnvironment.getApplication();
         Activity a = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         until(() -> view(a, "btn_agree") != null && view(a, "btn_agree").isShown(), 10000);

@@ -89,6 +89,13 @@ public class FlightOrderDetailTest extends OrderTestBase {
         assertTrue(!Host.view(detail, "ll_cancel_order").isShown() && !Host.view(detail, "tv_order_pay").isShown());
         detail.finish();
 
+        // Back on the list, Alipay's answer (pending) to an order paid from there: the list asks the server.
+        Screens.backTo(main);
+        Screens.row(all, Screens.seek(all, OrderListTest.FLIGHT, "F240002")).findViewById(Screens.id(main, "item_tv_order_pay")).performClick();
+        Host.run(1000);
+        org.greenrobot.eventbus.EventBus.getDefault().post("6004");
+        Host.until(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
         // A ticketed round trip offers change (into the flights area's change screens) and refund.
         Activity ticketed = Screens.open(main, all, Screens.seek(all, OrderListTest.FLIGHT, "F240005"));
         Host.until(() -> Host.text(ticketed).contains("订单号：F240005"), 10000);

@@ -71,6 +71,14 @@ public class OrderListTest extends OrderTestBase {
         Screens.click(main, "btn_query");
         Host.until(() -> !Screens.rows(filtered, FLIGHT).contains("F240010") && Screens.rows(filtered, FLIGHT).contains("F240002"), 10000);
         check(Screens.rows(filtered, FLIGHT), "F240002", "F240010");
+        // A start date alone is a filter too: the orders travelling from that day on.
+        Screens.click(main, "tv_filter");
+        Screens.click(main, "tv_clear");
+        Screens.click(main, "rl_start_date");
+        Screens.pickDate(25);
+        Screens.click(main, "btn_query");
+        Host.until(() -> Screens.rows(filtered, FLIGHT).contains("F240010"), 10000);
+        check(Screens.rows(filtered, FLIGHT), "F240010", "F240002", "F240007");
 
         // Mine's "to pay" entry opens OrderActivity on its unpaid tab.
         Screens.tab(main, 3);

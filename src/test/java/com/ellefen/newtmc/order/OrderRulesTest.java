@@ -40,6 +40,8 @@ public class OrderRulesTest extends OrderTestBase {
         Activity main = Host.login("2002", "chenjie", "Xyz67890");
         Screens.tab(main, 2);
         Host.until(() -> Screens.page(main, "vp_order").getView().findViewById(Screens.id(main, "fl_data_null")).isShown(), 10000);
+        // The empty first page closes the refresh header: the list sits at the top again.
+        assertEquals(0f, Screens.list(Screens.page(main, "vp_order"), "rv_plane_order").getTranslationY(), 0f);
         assertTrue(Host.view(main, "ll_allorder").isShown());
         Screens.click(main, "ll_allorder");
         View picker = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
