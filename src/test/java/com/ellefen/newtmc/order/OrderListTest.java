@@ -43,6 +43,15 @@ public class OrderListTest extends OrderTestBase {
 
         // Each tab holds its orders and none of the others' (other orders of this user may come and go).
         check(state(main, 1, FLIGHT), "F240002", "F240004", "F240005", "F240009");
+        // Back from an order's detail, the unpaid list still takes Alipay's answer (pending, as PayUtils relays it) to a
+        // payment started from its row: it asks the server.
+        RecyclerView unpaidTab = Screens.list(Screens.page(main, "vp_order"), "rv_plane_order");
+        Screens.open(main, unpaidTab, Screens.seek(unpaidTab, FLIGHT, "F240002")).finish();
+        Screens.backTo(main);
+        Screens.row(unpaidTab, Screens.seek(unpaidTab, FLIGHT, "F240002")).findViewById(Screens.id(main, "item_tv_order_pay")).performClick();
+        Host.run(1000);
+        org.greenrobot.eventbus.EventBus.getDefault().post("6004");
+        Host.until(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
         check(state(main, 2, FLIGHT), "F240004,F240003", "F240002", "F240010");
         check(state(main, 3, FLIGHT), "F240010,F240006", "F240007", "F240004");
         check(state(main, 4, FLIGHT), "F240007", "F240008", "F240010");

@@ -1,8 +1,10 @@
 package com.ellefen.newtmc.order;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -51,5 +53,9 @@ public class OrderRulesTest extends OrderTestBase {
         Host.run(1500);
         assertTrue(Screens.page(main, "vp_order").getView().findViewById(Screens.id(main, "fl_data_null")).isShown());
         assertEquals(0, Screens.list(Screens.page(main, "vp_order"), "rv_plane_order").getAdapter().getItemCount());
+        // The processing tab, empty as well, closes its pull-to-refresh header, so a pull can ask again.
+        ((ViewGroup) ((TabLayout) Host.view(main, "tablayout")).getChildAt(0)).getChildAt(2).performClick();
+        Host.until(() -> Screens.page(main, "vp_order").getView().findViewById(Screens.id(main, "fl_data_null")).isShown(), 10000);
+        assertEquals(0f, Screens.list(Screens.page(main, "vp_order"), "rv_plane_order").getTranslationY(), 0f);
     }
 }
