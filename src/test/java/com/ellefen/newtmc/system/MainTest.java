@@ -15,6 +15,7 @@ import com.ellefen.newtmc.MyApp;
 import com.ellefen.newtmc.fragment.system.HomeHotelIndexFragment;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -44,6 +45,12 @@ public class MainTest extends SystemTestBase {
             View close = Ui.v(main, "dialog_update_message_show_img");
             assertEquals(View.VISIBLE, close.getVisibility());
             assertEquals("立即更新", Ui.text(main, "dialog_update_message_show_but"));
+            // without the storage permission the update button asks for it and the prompt stays for the next tap
+            Shadows.shadowOf(main.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Ui.click(main, "dialog_update_message_show_but");
+            Host.run(1000);
+            assertTrue(close.isShown());
+            Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             close.performClick();
             Dialog notice = Ui.waitFor(Host::dialog, 10000);
             assertTrue(Host.text(notice.getWindow().getDecorView()).contains("春运期间车票紧张，请提前预订并留意退改签规则。"));
