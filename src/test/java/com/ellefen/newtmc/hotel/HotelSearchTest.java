@@ -58,5 +58,18 @@ public class HotelSearchTest extends HotelTestBase {
             popup().getContentView().findViewById(main.getResources().getIdentifier(id, "id", main.getPackageName())).performClick();
         }
         assertTrue(ttext(main, "act_hotel_index_rank"), ttext(main, "act_hotel_index_rank").contains("三星/舒适,公寓,四星/高档,五星/豪华"));
+        // located in another city, the Shanghai keyword leaves the query as it leaves the field
+        System.setProperty("tmc.location", "北京市,39.91,116.40");
+        try {
+            tclick(main, "act_hotel_index_dw");
+            Host.until(() -> "北京".equals(ttext(main, "act_hotel_index_city")), 5000);
+            assertEquals("", ttext(main, "act_hotel_index_search"));
+            tclick(main, "act_hotel_index_query");
+            next(main, 10000);
+            assertEquals("", str(server("hotel").getAsJsonObject("caches").getAsJsonObject(
+                    ((com.ellefen.newtmc.MyApp) main.getApplication()).getHotelStrCode()), "GJZ_TXT"));
+        } finally {
+            System.clearProperty("tmc.location");
+        }
     }
 }

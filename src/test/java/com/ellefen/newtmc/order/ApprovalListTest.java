@@ -1,8 +1,11 @@
 package com.ellefen.newtmc.order;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import stub.host.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the approver's pending and approved lists of each kind; approving removes an order from pending. */
 public class ApprovalListTest extends OrderTestBase {
@@ -35,6 +39,19 @@ public class ApprovalListTest extends OrderTestBase {
         Screens.click(main, "tv_no_approve");
         Activity approve = Host.next(main, 5000);
         assertTrue(approve instanceof ApproveActivity);
+        // The approved tab, ten a page: off the network its next page fails, and its row offers a retry over the rows
+        // still shown that brings the page on Wi-Fi again.
+        tab(approve, 1);
+        RecyclerView done = Screens.list(Screens.page(approve, "vp_approve"), "rv_have_approvel");
+        Host.until(() -> Screens.rows(done, OrderListTest.FLIGHT).size() == 10, 15000);
+        shadowOf((ConnectivityManager) approve.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Screens.scrollToEnd(done);
+        Host.until(() -> "加载失败，点击重试".equals(String.valueOf(((TextView) Screens.row(done, 10)).getText())), 10000);
+        assertEquals(View.GONE, Screens.page(approve, "vp_approve").getView().findViewById(Screens.id(approve, "fl_data_null")).getVisibility());
+        Host.wifi();
+        Screens.click(Screens.row(done, 10));
+        Host.until(() -> Screens.rows(done, OrderListTest.FLIGHT).size() > 10, 10000);
+        tab(approve, 0);
         RecyclerView pending = Screens.list(Screens.page(approve, "vp_approve"), "rv_un_approvel");
         Host.until(() -> Screens.rows(pending, OrderListTest.FLIGHT).contains("F240003"), 15000);
         OrderListTest.check(Screens.rows(pending, OrderListTest.FLIGHT), "F240013,F240011,F240003", "F240001", "F240012");
@@ -90,7 +107,6 @@ public class ApprovalListTest extends OrderTestBase {
 
         // The approved tab: the approver's decided flights, ten a page.
         tab(approve, 1);
-        RecyclerView done = Screens.list(Screens.page(approve, "vp_approve"), "rv_have_approvel");
         Host.until(() -> !Screens.rows(done, OrderListTest.FLIGHT).isEmpty(), 15000);
         Screens.pull(done);
         Host.until(() -> Screens.rows(done, OrderListTest.FLIGHT).contains("F240013"), 10000);
