@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ellefen.model.Entity.hotel.SysHotelOrderEntity;
 import com.ellefen.model.Entity.ticket.SysOrderEntity;
@@ -88,6 +90,17 @@ public class OrderListTest extends OrderTestBase {
         Screens.click(main, "btn_query");
         Host.until(() -> Screens.rows(filtered, FLIGHT).contains("F240010"), 10000);
         check(Screens.rows(filtered, FLIGHT), "F240010", "F240002", "F240007");
+        // From the day after tomorrow on, exactly a page of ten: the empty next page ends the list, with no retry and no
+        // empty view over the rows.
+        Screens.click(main, "tv_filter");
+        Screens.click(main, "rl_start_date");
+        Screens.pickDate(2);
+        Screens.click(main, "btn_query");
+        Screens.await(filtered, FLIGHT, 10);
+        Screens.scrollToEnd(filtered);
+        Host.until(() -> !"正在加载…".equals(String.valueOf(((TextView) Screens.row(filtered, 10)).getText())), 10000);
+        assertEquals("没有更多数据了", String.valueOf(((TextView) Screens.row(filtered, 10)).getText()));
+        assertEquals(View.GONE, Screens.page(main, "vp_order").getView().findViewById(Screens.id(main, "fl_data_null")).getVisibility());
 
         // Mine's "to pay" entry opens OrderActivity on its unpaid tab.
         Screens.tab(main, 3);
