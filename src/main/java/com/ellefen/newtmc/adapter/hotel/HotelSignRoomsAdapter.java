@@ -36,11 +36,6 @@ public class HotelSignRoomsAdapter extends BaseExpandableListAdapter {
     private Map<Integer, List<SysHotelRoomsSignDaysListEntity>> childData;
 
     Dialog dialog;
-    /**
-     * One value for the whole adapter: each getGroupView overwrites it. getChildView does not
-     * read it and builds the text from its own group's room instead.
-     */
-    private String zc = "";
     /**请求缓存编号*/
     private String cacheCode;
     private String GUID;
@@ -154,7 +149,6 @@ public class HotelSignRoomsAdapter extends BaseExpandableListAdapter {
         }else{
             BEDTYPE=""+rent.getHR_BEDTYPE();
         }
-        zc=breakfastText(rent);
         // The booking view is hidden on every bind; the listener below acts only while it is
         // visible.
         groupHolder.tv_yd.setVisibility(View.GONE);
