@@ -329,7 +329,7 @@ public class Util {
 			} else {
 				first = true;
 			}
-			sb.append((String) string);
+			sb.append(string);
 		}
 		return sb.toString();
 	}

@@ -64,14 +64,14 @@ public class ActionCommonImpl<T> implements ActionCommon<T> {
 	public static Class<Object> getSuperClassGenricType(Class clazz, int index) {
 		Type genType = clazz.getGenericSuperclass();
 		if (!(genType instanceof ParameterizedType)) {
-			return (Class<Object>) Object.class;
+			return Object.class;
 		}
 		Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
 		if (index >= params.length || index < 0) {
-			return (Class<Object>) Object.class;
+			return Object.class;
 		}
 		if (!(params[index] instanceof Class)) {
-			return (Class<Object>) Object.class;
+			return Object.class;
 		}
 		return (Class<Object>) params[index];
 	}

@@ -185,9 +185,9 @@ public class PopupWindowTicketAddMustFill extends PopupWindow {
         final ClearEditTextViewDel item_ticket_add_must_fill_xmbh = (ClearEditTextViewDel) view.findViewById(R.id.item_ticket_add_must_fill_xmbh);
         ClearEditTextViewDel item_ticket_add_must_fill_cldh = (ClearEditTextViewDel) view.findViewById(R.id.item_ticket_add_must_fill_cldh);
         LinearLayout ll_xmbh = (LinearLayout) view.findViewById(R.id.ll_xmbh);//项目编号
-        View v_xmbh = (View) view.findViewById(R.id.v_xmbh);
+        View v_xmbh = view.findViewById(R.id.v_xmbh);
         LinearLayout ll_cldh = (LinearLayout) view.findViewById(R.id.ll_cldh);//差旅单号
-        View v_cldh = (View) view.findViewById(R.id.v_cldh);
+        View v_cldh = view.findViewById(R.id.v_cldh);
         LinearLayout ll_cbzx = (LinearLayout) view.findViewById(R.id.ll_cbzx);//成本中心
         final TextView item_ticket_add_must_fill_cbzx = (TextView) view.findViewById(R.id.item_ticket_add_must_fill_cbzx);
         final TextView item_ticket_add_must_fill_cbzx_id = (TextView) view.findViewById(R.id.item_ticket_add_must_fill_cbzx_id);

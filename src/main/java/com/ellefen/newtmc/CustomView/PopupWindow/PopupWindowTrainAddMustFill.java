@@ -169,10 +169,10 @@ public class PopupWindowTrainAddMustFill extends PopupWindow {
         ClearEditTextViewDel cldh = (ClearEditTextViewDel) v.findViewById(R.id.item_ticket_add_must_fill_cldh);
 
         LinearLayout ll_xmbh = (LinearLayout) v.findViewById(R.id.ll_xmbh);
-        View v_xmbh = (View) v.findViewById(R.id.v_xmbh);
+        View v_xmbh = v.findViewById(R.id.v_xmbh);
 
         LinearLayout ll_cldh = (LinearLayout) v.findViewById(R.id.ll_cldh);
-        View v_cldh = (View) v.findViewById(R.id.v_cldh);
+        View v_cldh = v.findViewById(R.id.v_cldh);
 
         LinearLayout ll_cbzx = (LinearLayout) v.findViewById(R.id.ll_cbzx);
         final TextView cbzx = (TextView) v.findViewById(R.id.item_ticket_add_must_fill_cbzx);

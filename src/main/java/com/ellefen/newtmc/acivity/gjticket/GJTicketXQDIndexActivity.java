@@ -811,7 +811,7 @@ public class GJTicketXQDIndexActivity extends BaseActivity {
         }
 
         if (resultCode == 34) {
-            String des = (String) data.getStringExtra("des");
+            String des = data.getStringExtra("des");
             tv_fzxc.setText(des);
 
 

@@ -198,7 +198,7 @@ public class HotelAddDBXXActivity extends BaseActivity {
                         mSpinners.addView(year);
                 }
                 //隐藏日期
-                View days = (View) findViewById(getContext().getResources().getIdentifier("android:id/day", null, null));
+                View days = findViewById(getContext().getResources().getIdentifier("android:id/day", null, null));
                 if (days != null)
                     days.setVisibility(View.GONE);
 

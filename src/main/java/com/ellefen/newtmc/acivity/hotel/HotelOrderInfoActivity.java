@@ -486,7 +486,7 @@ public class HotelOrderInfoActivity extends BaseActivity {
         TextView htv_item_name = (TextView) view.findViewById(R.id.htv_item_name);
         TextView htv_item_value = (TextView) view.findViewById(R.id.htv_item_value);
 
-        View item_check_view = (View) view.findViewById(R.id.item_check_view);
+        View item_check_view = view.findViewById(R.id.item_check_view);
 
         TextView tv_item_status_wsp = (TextView) view.findViewById(R.id.tv_item_status_wsp);
         TextView tv_item_status_ytg = (TextView) view.findViewById(R.id.tv_item_status_ytg);

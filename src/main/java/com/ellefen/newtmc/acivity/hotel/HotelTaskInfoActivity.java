@@ -445,7 +445,7 @@ public class HotelTaskInfoActivity extends BaseActivity {
         TextView htv_item_name = (TextView) view.findViewById(R.id.htv_item_name);
         TextView htv_item_value = (TextView) view.findViewById(R.id.htv_item_value);
         //连接线
-        View item_check_view = (View) view.findViewById(R.id.item_check_view);
+        View item_check_view = view.findViewById(R.id.item_check_view);
         //待审批
         TextView tv_item_status_wsp = (TextView) view.findViewById(R.id.tv_item_status_wsp);
         //已通过

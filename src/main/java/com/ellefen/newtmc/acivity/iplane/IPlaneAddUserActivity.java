@@ -19,7 +19,6 @@ import com.hjq.bar.TitleBar;
 import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.ellefen.common.config.Constant;
 import com.ellefen.model.Entity.iplane.IPlanePassengerAddParams;
 import com.ellefen.model.ViewModel.iplane.IPlaneAddUserData;
@@ -102,7 +101,7 @@ public class IPlaneAddUserActivity extends BaseActivityNew implements BaseQuickA
     private void getOrgUserData() {
         String requestJson = String.format(getString(R.string.inl_get_base_user), Common.GetUserUID(this),
                 Common.getCrID(this), Common.GetUserUID(this), name, phone, pageNum + "", 20 + "");
-        ((PostRequest) HttpManager.iPost(Constant.I_GET_BASE_USER).upJsonString(requestJson)).execute(new SimpleCallBack<IPlaneAddUserData>() {
+        HttpManager.iPost(Constant.I_GET_BASE_USER).upJsonString(requestJson).execute(new SimpleCallBack<IPlaneAddUserData>() {
             @Override
             public void onError(ApiException e) {
                 initIPlaneError(e.getCode(), e.getMessage());
@@ -173,8 +172,8 @@ public class IPlaneAddUserActivity extends BaseActivityNew implements BaseQuickA
     private void getUserInfo(String userId) {
         String requestJson = String.format(getString(R.string.inl_find_user_info), Common.GetUserUID(this),
                 Common.getCrID(this), userId, "");
-        ((PostRequest) HttpManager.iPost(Constant.I_FIND_USER_INFO)
-                .upJsonString(requestJson)).execute(new SimpleCallBack<IPlaneUserData>() {
+        HttpManager.iPost(Constant.I_FIND_USER_INFO)
+                .upJsonString(requestJson).execute(new SimpleCallBack<IPlaneUserData>() {
             @Override
             public void onError(ApiException e) {
                 initIPlaneError(e.getCode(), e.getMessage());

@@ -12,7 +12,6 @@ import cn.hutool.core.collection.CollUtil;
 import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.ellefen.common.config.Constant;
 import com.ellefen.model.Entity.iplane.JourneyListBean;
 import com.ellefen.model.Entity.iplane.RouteListBean;
@@ -71,8 +70,8 @@ public class IPlaneConfirmOrderActivity extends BaseActivityNew {
                 Common.getCrID(this),
                 cacheId);
 
-        ((PostRequest) HttpManager.iPost(Constant.I_GET_CACHE_ORDER)
-                .upJsonString(data))
+        HttpManager.iPost(Constant.I_GET_CACHE_ORDER)
+                .upJsonString(data)
                 .execute(new SimpleCallBack<IPlaneConfirmData>() {
                     @Override
                     public void onError(ApiException e) {

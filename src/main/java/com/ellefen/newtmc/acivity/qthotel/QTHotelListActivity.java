@@ -177,7 +177,7 @@ public class QTHotelListActivity extends BaseActivityNew implements BaseQuickAda
         // Arguments fill the placeholders of qt_seachhotel_addcache in order, so their order must
         // match the string resource.
         String s = String.format(getString(R.string.qt_seachhotel_addcache), Common.GetUserUID(this), params.getCITYNAME(), params.getG_OR_S(), params.getS_DATE(), params.getE_DATE(), params.getGRADE(), params.getGJZ_TXT(), params.getPRICE1(), params.getPRICE2(), "");
-        PostRequest post = (PostRequest) HttpManager.post("/App_Security/App_QT_Hotel.ashx").upString(s);
+        PostRequest post = HttpManager.post("/App_Security/App_QT_Hotel.ashx").upString(s);
         post.execute(new SimpleCallBack<QTHotelCodeEntity>() {
             @Override
             public void onError(ApiException e) {
@@ -201,7 +201,7 @@ public class QTHotelListActivity extends BaseActivityNew implements BaseQuickAda
 
     private void initChaiBiao() {
         String payLoadChaiBiao = String.format(getString(R.string.get_customer_fittravel), Common.GetUserUID(QTHotelListActivity.this), codeStr);
-        PostRequest postRep = (PostRequest) HttpManager.post("/App_Security/HotelApp.ashx").upString(payLoadChaiBiao);
+        PostRequest postRep = HttpManager.post("/App_Security/HotelApp.ashx").upString(payLoadChaiBiao);
         postRep.execute(new SimpleCallBack<BeanOutStringRET>() {
             @Override
             public void onError(ApiException e) {
@@ -244,7 +244,7 @@ public class QTHotelListActivity extends BaseActivityNew implements BaseQuickAda
      */
     private void getTravelStandard() {
         String payload = String.format(getString(R.string.get_hotelstruser_config), Common.GetUserUID(QTHotelListActivity.this), codeStr);
-        PostRequest postRep = (PostRequest) HttpManager.post("/App_Security/HotelApp.ashx").upString(payload);
+        PostRequest postRep = HttpManager.post("/App_Security/HotelApp.ashx").upString(payload);
         postRep.execute(new SimpleCallBack<TTYHotelStandardData>() {
             @Override
             public void onError(ApiException e) {
@@ -318,7 +318,7 @@ public class QTHotelListActivity extends BaseActivityNew implements BaseQuickAda
         // Page size is sent as "10" here. The check below relies on the same number: a page
         // shorter than 10 rows is treated as the last one, so change both together.
         String payload = String.format(getString(R.string.get_hotellist), Common.GetUserUID(QTHotelListActivity.this), ScreenParams.getDESC(), codeStr, ScreenParams.getISDJ(), channelType, pageIndex + "", "10");
-        PostRequest postRep = (PostRequest) HttpManager.post("/App_Security/App_QT_Hotel.ashx").upString(payload);
+        PostRequest postRep = HttpManager.post("/App_Security/App_QT_Hotel.ashx").upString(payload);
         postRep.execute(new SimpleCallBack<QTHotelListEntity>() {
             @Override
             public void onError(ApiException e) {
@@ -527,7 +527,7 @@ public class QTHotelListActivity extends BaseActivityNew implements BaseQuickAda
         //生成Code
         String payLoad = String.format(getString(R.string.qt_seachhotellist_addcache), Common.GetUserUID(QTHotelListActivity.this), codeStr, params.getCITYNAME(), params.getS_DATE(), params.getE_DATE(), params.getGJZ_TXT(),
                 ScreenParams.getBUSINESS(), ScreenParams.getXZQ(), ScreenParams.getPrice1(), ScreenParams.getPrice2(), ScreenParams.getHotel_Name(), ScreenParams.getService(), ScreenParams.getXJ());
-        PostRequest postRep = (PostRequest) HttpManager.post("/App_Security/App_QT_Hotel.ashx").upString(payLoad);
+        PostRequest postRep = HttpManager.post("/App_Security/App_QT_Hotel.ashx").upString(payLoad);
         postRep.execute(new SimpleCallBack<TTYHotelCodeEntity>() {
             @Override
             public void onError(ApiException e) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.ellefen.model.BeanHotelScreenParams;
 import com.ellefen.model.BeanSpinnerData;
 import com.ellefen.model.ViewModel.qthotel.QTBusiness;
@@ -102,7 +101,7 @@ public class QTHotelScreenActivity extends BaseActivityNew
     {
         String uid = Common.GetUserUID(this);
         String SendString = String.format(getString(R.string.qt_get_hoteldatalistsqx), uid, codeStr);
-        ((PostRequest) HttpManager.post("/App_Security/App_QT_Hotel.ashx").upString(SendString)).execute(new SimpleCallBack<QTHotelScreenData>()
+        HttpManager.post("/App_Security/App_QT_Hotel.ashx").upString(SendString).execute(new SimpleCallBack<QTHotelScreenData>()
         {
             @Override
             public void onSuccess(QTHotelScreenData hotelList)

@@ -113,7 +113,7 @@ public class QTHotelSearchActivity extends BaseActivity implements TextWatcher {
         // Arguments go in this order, user UID then city name, and must match the placeholders of
         // the format string.
         String postData = String.format(getString(R.string.qt_get_hoteldatalistsqx_fist), Common.GetUserUID(this), CityName);
-        PostRequest request = (PostRequest) HttpManager.post("/App_Security/App_QT_Hotel.ashx").upString(postData);
+        PostRequest request = HttpManager.post("/App_Security/App_QT_Hotel.ashx").upString(postData);
         request.execute(new SimpleCallBack<QTHotelScreenData>() {
 
             @Override

@@ -20,7 +20,6 @@ import com.hjq.bar.TitleBar;
 import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.ellefen.common.MyLog;
 import com.ellefen.core.callback.ActionCallbackListener;
 import com.ellefen.core.common.ActionCommon;
@@ -492,8 +491,8 @@ public class QTHotelSelectUserActivity extends BaseActivityNew implements BaseQu
      */
     private void getShareUserConfig(final SysHotelPassengersEntity entity, String hUserId) {
         String json = String.format(getString(R.string.add_passenger_data), Common.GetUserUID(this), hUserId,Hid_Code,cityName);
-        ((PostRequest) HttpManager.post("/App_Security/App_QT_Hotel.ashx")
-                .upString(json)).execute(new SimpleCallBack<QTHotelBookingShareData>() {
+        HttpManager.post("/App_Security/App_QT_Hotel.ashx")
+                .upString(json).execute(new SimpleCallBack<QTHotelBookingShareData>() {
             @Override
             public void onError(ApiException e) {
                 // If the request fails, the standard is left empty so the selection still

@@ -38,7 +38,6 @@ import com.ellefen.core.callback.ActionCallbackListener;
 import com.ellefen.core.common.ActionCommon;
 import com.ellefen.core.common.ActionCommonImpl;
 import com.ellefen.model.BeanSpinnerData;
-import com.ellefen.model.Entity.system.OSysCustomerBean;
 import com.ellefen.model.ViewModel.system.SysCustomerData;
 import com.ellefen.model.ViewModel.system.ViewLogin;
 import com.ellefen.model.ViewModel.system.ViewTicketOrderAfterRule;
@@ -669,7 +668,7 @@ public class LoginActivity extends FragmentActivity {
                 String[] switch_Array;
                 if (data != null && "1".equals(data.getFAG()) && data.getRET() != null) {
                     if (data.getRET().getoSys_Customer_SwitchList() != null && !data.getRET().getoSys_Customer_SwitchList().isEmpty()) {
-                        String selectModule = ((OSysCustomerBean) data.getRET().getoSys_Customer_SwitchList().get(0)).getCR_SELECT_MODULE();
+                        String selectModule = data.getRET().getoSys_Customer_SwitchList().get(0).getCR_SELECT_MODULE();
                         if (TextUtils.isEmpty(selectModule)) {
                             switch_Array = new String[0];
                         } else {

@@ -109,17 +109,17 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void init() {
-        btn_name = (View) findViewById(R.id.btn_name);
-        btn_tx = (View) findViewById(R.id.btn_tx);
-        btn_sex = (View) findViewById(R.id.btn_sex);
-        btn_no = (View) findViewById(R.id.btn_no);
-        btn_phone = (View) findViewById(R.id.btn_phone);
-        btn_email = (View) findViewById(R.id.btn_email);
-        btn_lck = (View) findViewById(R.id.btn_lck);
-        btn_ent = (View) findViewById(R.id.btn_ent);
+        btn_name = findViewById(R.id.btn_name);
+        btn_tx = findViewById(R.id.btn_tx);
+        btn_sex = findViewById(R.id.btn_sex);
+        btn_no = findViewById(R.id.btn_no);
+        btn_phone = findViewById(R.id.btn_phone);
+        btn_email = findViewById(R.id.btn_email);
+        btn_lck = findViewById(R.id.btn_lck);
+        btn_ent = findViewById(R.id.btn_ent);
 
-        btn_dep = (View) findViewById(R.id.btn_dep);
-        btn_number = (View) findViewById(R.id.btn_number);
+        btn_dep = findViewById(R.id.btn_dep);
+        btn_number = findViewById(R.id.btn_number);
 
         // 姓名
         txt_name = (TextView) findViewById(R.id.txt_name);

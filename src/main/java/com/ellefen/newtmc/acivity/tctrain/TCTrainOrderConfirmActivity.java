@@ -568,7 +568,7 @@ public class TCTrainOrderConfirmActivity extends BaseActivity {
         // Despite the name tv_ok, this looks up the cancel button. It is hidden together with the
         // divider line, so only the OK button remains.
         TextView tv_ok = (TextView) dialog.getHolderView().findViewById(R.id.dialog_message_show_cancel);
-        View lineView = (View) dialog.getHolderView().findViewById(R.id.dialog_message_show_view);
+        View lineView = dialog.getHolderView().findViewById(R.id.dialog_message_show_view);
         TextView dialog_info = (TextView) dialog.getHolderView().findViewById(R.id.dialog_message_show_info);
         lineView.setVisibility(View.GONE);
         tv_ok.setVisibility(View.GONE);

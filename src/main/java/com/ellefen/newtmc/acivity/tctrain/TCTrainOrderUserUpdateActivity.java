@@ -169,7 +169,7 @@ public class TCTrainOrderUserUpdateActivity extends BaseActivity {
         action.run(getString(R.string.methodname_ticket), tag, new ActionCallbackListener<ViewUserInfo>() {
             @Override
             public void onSuccess(ViewUserInfo data) {
-                entity = (ViewUserInfo) data;
+                entity = data;
                 bindData();
             }
 

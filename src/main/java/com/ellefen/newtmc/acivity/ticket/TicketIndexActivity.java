@@ -766,8 +766,8 @@ public class TicketIndexActivity extends BaseActivity {
         // A null result, such as leaving a picker with back, leaves all fields unchanged.
         if (data == null) return;
         if (CODE == 15) {
-            String cityName = (String) data.getStringExtra("cityName");
-            String cityCode = (String) data.getStringExtra("cityCode");
+            String cityName = data.getStringExtra("cityName");
+            String cityCode = data.getStringExtra("cityCode");
             // A city is applied only when both name and code are non-empty, so the hidden code and
             // display name never come from different picks.
             if (cityName != null && cityName.length() > 0
@@ -776,15 +776,15 @@ public class TicketIndexActivity extends BaseActivity {
                 htxt_cfcs.setText(cityCode);
             }
         } else if (CODE == 16) {
-            String cityName = (String) data.getStringExtra("cityName");
-            String cityCode = (String) data.getStringExtra("cityCode");
+            String cityName = data.getStringExtra("cityName");
+            String cityCode = data.getStringExtra("cityCode");
             if (cityName != null && cityName.length() > 0
                     && cityCode != null && cityCode.length() > 0) {
                 txt_ddcs.setText(cityName);
                 htxt_ddcs.setText(cityCode);
             }
         } else if (CODE == 17) {
-            String cityName = (String) data.getStringExtra("dateStr");
+            String cityName = data.getStringExtra("dateStr");
             if (cityName != null && cityName.length() > 0) {
                 // The hidden field keeps the picked yyyy-MM-dd string and the visible fields get
                 // month, day and weekday. A parse failure leaves the visible fields unchanged.
@@ -810,7 +810,7 @@ public class TicketIndexActivity extends BaseActivity {
                 }
             }
         } else if (CODE == 18) {
-            String cityName = (String) data.getStringExtra("dateStr");
+            String cityName = data.getStringExtra("dateStr");
             if (cityName != null && cityName.length() > 0) {
                 htxt_fhrq.setText(cityName);
 

@@ -2064,7 +2064,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
             }
         }
 
-        final String[] items = (String[]) nameItems.toArray(new String[nameItems.size()]);
+        final String[] items = nameItems.toArray(new String[nameItems.size()]);
 
         new AlertDialog.Builder(this).setTitle("选择审批人").setIcon(R.mipmap.icon_xuanzeyuanyin)
             .setSingleChoiceItems(items, checkItems, new DialogInterface.OnClickListener() {
@@ -2837,8 +2837,8 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
         for (int j = 0; j < entityOrder.getRET().getObj_H_SeatList().size(); j++) {
             for (int i = 0; i < listDataSelect.size(); i++) {
                 GetNoShowParams getNoShowParams = new GetNoShowParams();
-                getNoShowParams.setSAIL_SCITY(((AirDataEntity) entityOrder.getRET().getObj_H_SeatList().get(j)).getP4());
-                getNoShowParams.setSAIL_ECITY(((AirDataEntity) entityOrder.getRET().getObj_H_SeatList().get(j)).getP44());
+                getNoShowParams.setSAIL_SCITY(entityOrder.getRET().getObj_H_SeatList().get(j).getP4());
+                getNoShowParams.setSAIL_ECITY(entityOrder.getRET().getObj_H_SeatList().get(j).getP44());
                 getNoShowParams.setPE_NAME(listDataSelect.get(i).getUSER_NAME());
                 getNoShowParams.setPE_CLASS(listDataSelect.get(i).getUSERNO_TYPE());
                 getNoShowParams.setPE_NO(listDataSelect.get(i).getUSER_NO());
@@ -2862,7 +2862,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
                     if ("1".equals(obj.getFAG())) {
                         for (int i = 0; i < listDataSelect.size(); i++) {
                             for (int j = 0; j < obj.getRET().getDATA().size(); j++) {
-                                NoShowHintData.RETBean.DATABean item = (NoShowHintData.RETBean.DATABean) obj.getRET().getDATA().get(j);
+                                NoShowHintData.RETBean.DATABean item = obj.getRET().getDATA().get(j);
                                 // A response item matches a passenger by both name and ID number;
                                 // if several items match, the last one's order id is kept.
                                 if (item.getPE_NAME().equals(listDataSelect.get(i).getUSER_NAME()) && item.getPE_NO().equals(listDataSelect.get(i).getUSER_NO())) {

@@ -455,7 +455,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
 
             // Seat 0 is the first leg and seat 1, when present, is the return leg; SetSumJE reads
             // them by the same indexes.
-            ticketInfo = (Obj_H_Seat) entityOrderConfirm.getRET().getObj_H_SeatList().get(0);
+            ticketInfo = entityOrderConfirm.getRET().getObj_H_SeatList().get(0);
             tv_cfcs_q.setText(String.valueOf(ticketInfo.getP3()));
             tv_ddcs_q.setText(String.valueOf(ticketInfo.getP33()));
             tv_cfsj_q.setText(String.valueOf(ticketInfo.getF3()));
@@ -533,7 +533,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
             }
 
             if (entityOrderConfirm.getRET().getObj_H_SeatList().size() > 1) {
-                ticketInfo_f = (Obj_H_Seat) entityOrderConfirm.getRET().getObj_H_SeatList().get(1);
+                ticketInfo_f = entityOrderConfirm.getRET().getObj_H_SeatList().get(1);
                 tv_cfcs_f.setText(String.valueOf(ticketInfo_f.getP3()));
                 tv_ddcs_f.setText(String.valueOf(ticketInfo_f.getP33()));
                 tv_cfsj_f.setText(String.valueOf(ticketInfo_f.getF3()));
@@ -828,17 +828,17 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
                 hyx += listPassengers.get(i).getQ_BX() * bxdj;
                 // Price and F13 + F14 go through String.valueOf and Float.parseFloat, so a value
                 // that does not print as a number throws NumberFormatException here.
-                jp += Float.parseFloat(String.valueOf(((Obj_H_Seat) entityOrderConfirm.getRET().getObj_H_SeatList().get(0)).get价格()));
-                jsry += Float.parseFloat(String.valueOf(((Obj_H_Seat) entityOrderConfirm.getRET().getObj_H_SeatList().get(0)).getF13() + ((Obj_H_Seat) entityOrderConfirm.getRET().getObj_H_SeatList().get(0)).getF14()));
+                jp += Float.parseFloat(String.valueOf(entityOrderConfirm.getRET().getObj_H_SeatList().get(0).get价格()));
+                jsry += Float.parseFloat(String.valueOf(entityOrderConfirm.getRET().getObj_H_SeatList().get(0).getF13() + entityOrderConfirm.getRET().getObj_H_SeatList().get(0).getF14()));
                 //服务费
-                fwf += ((Obj_H_Seat) entityOrderConfirm.getRET().getObj_H_SeatList().get(0)).getService_Money_Fee();
+                fwf += entityOrderConfirm.getRET().getObj_H_SeatList().get(0).getService_Money_Fee();
 
                 if (params.getFG() == 2 && entityOrderConfirm.getRET().getObj_H_SeatList().size() > 1) {
                     hyx_f += listPassengers.get(i).getF_BX() * bxdj;
-                    jp_f += Float.parseFloat(String.valueOf(((Obj_H_Seat) entityOrderConfirm.getRET().getObj_H_SeatList().get(1)).get价格()));
-                    jsry_f += Float.parseFloat(String.valueOf(((Obj_H_Seat) entityOrderConfirm.getRET().getObj_H_SeatList().get(1)).getF13() + ((Obj_H_Seat) entityOrderConfirm.getRET().getObj_H_SeatList().get(1)).getF14()));
+                    jp_f += Float.parseFloat(String.valueOf(entityOrderConfirm.getRET().getObj_H_SeatList().get(1).get价格()));
+                    jsry_f += Float.parseFloat(String.valueOf(entityOrderConfirm.getRET().getObj_H_SeatList().get(1).getF13() + entityOrderConfirm.getRET().getObj_H_SeatList().get(1).getF14()));
                     //服务费
-                    fwf_f += ((Obj_H_Seat) entityOrderConfirm.getRET().getObj_H_SeatList().get(1)).getService_Money_Fee();
+                    fwf_f += entityOrderConfirm.getRET().getObj_H_SeatList().get(1).getService_Money_Fee();
                 }
             }
             tv_jp.setText(String.valueOf(jp + jp_f));

@@ -643,7 +643,7 @@ public class TicketOrderUserInfoActivity extends BaseActivity {
         xRefreshView.setPullRefreshEnable(true);
         xRefreshView.setPullLoadEnable(false);
         xRefreshView.setPinnedTime(0);
-        xRefreshView.setCustomHeaderView(new CustomHeaderOne((TicketOrderUserInfoActivity) this));
+        xRefreshView.setCustomHeaderView(new CustomHeaderOne(this));
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
 
             @Override

@@ -393,12 +393,12 @@ public class TicketOrderUserUpdateActivity extends BaseActivity  {
         et_uatpyxq = (EditText) findViewById(R.id.et_uatpyxq);//UATP有效期
 
         ll_des = (LinearLayout) findViewById(R.id.ll_des);//差旅信息
-        btn_ccsqd_lin = (View) findViewById(R.id.btn_ccsqd_lin);//差旅申请单分割线
-        btn_dbi_lin = (View) findViewById(R.id.btn_dbi_lin);//DBI分割线
-        btn_qy_lin = (View) findViewById(R.id.btn_qy_lin);//区域分割线
-        btn_shr_lin = (View) findViewById(R.id.btn_shr_lin);//审核人分割线
-        btn_uatpkh_lin = (View) findViewById(R.id.btn_uatpkh_lin);//UATP卡号分割线
-        btn_uatpyxq_lin = (View) findViewById(R.id.btn_uatpyxq_lin);//UATP有效期分割线
+        btn_ccsqd_lin = findViewById(R.id.btn_ccsqd_lin);//差旅申请单分割线
+        btn_dbi_lin = findViewById(R.id.btn_dbi_lin);//DBI分割线
+        btn_qy_lin = findViewById(R.id.btn_qy_lin);//区域分割线
+        btn_shr_lin = findViewById(R.id.btn_shr_lin);//审核人分割线
+        btn_uatpkh_lin = findViewById(R.id.btn_uatpkh_lin);//UATP卡号分割线
+        btn_uatpyxq_lin = findViewById(R.id.btn_uatpyxq_lin);//UATP有效期分割线
 
         //发票信息
         ll_fptt = (LinearLayout) findViewById(R.id.lin_fptt);//发票抬头整体布局

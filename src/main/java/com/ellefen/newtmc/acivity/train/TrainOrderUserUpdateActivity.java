@@ -281,9 +281,9 @@ public class TrainOrderUserUpdateActivity extends BaseActivity {
                 }
 
                 int len = list_spinner_type.size();
-                String[] array_spinner_type = (String[]) list_spinner_type.toArray(new String[len]);
-                String[] array_spinner_name = (String[]) list_spinner_name.toArray(new String[len]);
-                String[] array_spinner_id = (String[]) list_spinner_id.toArray(new String[len]);
+                String[] array_spinner_type = list_spinner_type.toArray(new String[len]);
+                String[] array_spinner_name = list_spinner_name.toArray(new String[len]);
+                String[] array_spinner_id = list_spinner_id.toArray(new String[len]);
 
                 List<BeanSpinnerData> list_data = new ArrayList<BeanSpinnerData>();
                 for (int i = 0; i < len; i++) {

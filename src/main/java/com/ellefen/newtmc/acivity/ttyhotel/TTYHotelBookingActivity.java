@@ -212,7 +212,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
         String urlSub = String.format(getString(R.string.getchujiaholteorderdate),
                 Common.GetUserUID(this),
                 codeStr);
-        PostRequest postRequest = (PostRequest) HttpManager.post("/App_Security/AppTTYHotel.ashx")//
+        PostRequest postRequest = HttpManager.post("/App_Security/AppTTYHotel.ashx")//
                 .upString(urlSub);
         postRequest.execute(new ProgressDialogCallBack<HotelOrderData>(progressDlg()) {
             @Override
@@ -812,7 +812,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
                     ccode, cname, shouLiHaoCode, cuslevel, tv_NoMarkStr, tv_zje_text
             );
 
-            PostRequest postRequest = (PostRequest) HttpManager.post("/App_Security/AppTTYHotel.ashx")//
+            PostRequest postRequest = HttpManager.post("/App_Security/AppTTYHotel.ashx")//
                     .upString(urlSub);
             postRequest.execute(new ProgressDialogCallBack<BeanOutStringRET>(progressDlg()) {
                 @Override

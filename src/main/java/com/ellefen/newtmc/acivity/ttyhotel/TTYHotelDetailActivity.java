@@ -172,7 +172,7 @@ public class TTYHotelDetailActivity extends BaseActivityNew {
         // resource. "TTY" is fixed in the third slot.
         String params = String.format(interfaceStr, Common.GetUserUID(this),
                 codeStr, "TTY", hotelId,hotelName);
-        PostRequest request = (PostRequest) HttpManager.post("/App_Security/AppTTYHotel.ashx").upString(params);
+        PostRequest request = HttpManager.post("/App_Security/AppTTYHotel.ashx").upString(params);
         request.execute(new ProgressDialogCallBack<HotelDetailData>(progressDlg()) {
             @Override
             public void onError(ApiException e) {
@@ -326,7 +326,7 @@ public class TTYHotelDetailActivity extends BaseActivityNew {
         String params = String.format(interfaceStr, Common.GetUserUID(this),
                 codeStr, hotelId, productDetails.get(pos).Room_ID,productDetails.get(pos).RatePlanId,
                 sDate, eDate,"1",productDetails.get(pos).SupplyCode,"",phoneStr);
-        PostRequest request = (PostRequest) HttpManager.post("/App_Security/AppTTYHotel.ashx").upString(params);
+        PostRequest request = HttpManager.post("/App_Security/AppTTYHotel.ashx").upString(params);
         request.execute(new ProgressDialogCallBack<BeanOutStringRET>(progressDlg()) {
             @Override
             public void onSuccess(BeanOutStringRET ret) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.zhouyou.http.HttpManager;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.ellefen.common.Util;
 import com.ellefen.model.BeanHotelScreenParams;
 import com.ellefen.model.BeanSpinnerData;
@@ -99,7 +98,7 @@ public class TTYHotelScreenActivity extends BaseActivity {
         // The format resource takes the user UID first and codeStr second, so codeStr must be read
         // from the intent before this runs.
         String post = String.format(str, uid, codeStr);
-        ((PostRequest) HttpManager.post(url).upString(post))
+        HttpManager.post(url).upString(post)
                 .execute(new SimpleCallBack<TTYHotelScreenData>() {
 
                     @Override

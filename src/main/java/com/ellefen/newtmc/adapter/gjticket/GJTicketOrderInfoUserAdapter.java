@@ -67,7 +67,7 @@ public class GJTicketOrderInfoUserAdapter extends BaseAdapter {
 		if(convertView==null){
 			convertView= mInflater.inflate(R.layout.item_hotel_order_rzr, parent, false);
 			mHolder = new ViewHolder();
-			mHolder.rootView = (View) convertView.findViewById(R.id.item_hotel_order_rzr_rootView);
+			mHolder.rootView = convertView.findViewById(R.id.item_hotel_order_rzr_rootView);
 			mHolder.ll_delete =(LinearLayout) convertView.findViewById(R.id.item_hotel_order_rzr_delete);
 			mHolder.iv_user_logo =(ImageView) convertView.findViewById(R.id.item_hotel_order_rzr_userlogo);
 			mHolder.htv_userid =(TextView) convertView.findViewById(R.id.item_hotel_order_rzr_userid);
@@ -75,7 +75,7 @@ public class GJTicketOrderInfoUserAdapter extends BaseAdapter {
 			mHolder.htv_deptid =(TextView) convertView.findViewById(R.id.item_hotel_order_rzr_deptid);
 			mHolder.tv_deptname =(TextView) convertView.findViewById(R.id.item_hotel_order_rzr_deptname);
 			mHolder.ll_user_info =(LinearLayout) convertView.findViewById(R.id.item_hotel_order_rzr_userinfo);
-			mHolder.view_lin =(View) convertView.findViewById(R.id.view_lin);
+			mHolder.view_lin =convertView.findViewById(R.id.view_lin);
 			convertView.setTag(mHolder);
 		}else{
 			mHolder = (ViewHolder) convertView.getTag();

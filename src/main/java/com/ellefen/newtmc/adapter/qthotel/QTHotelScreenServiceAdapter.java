@@ -83,7 +83,7 @@ public class QTHotelScreenServiceAdapter extends BaseAdapter {
             //有缓存时，取得holder对象|有缓存则从缓存取出
             holder = (ViewHolder) convertView.getTag();
         }
-        final BeanSpinnerData beanData = (BeanSpinnerData) data.get(position);
+        final BeanSpinnerData beanData = data.get(position);
         // If the activity has no chosen services, position 0 shows as checked and every other row
         // as unchecked. Position 0 therefore stands for "no service filter".
         if (((QTHotelScreenActivity) context).servicelistTemp == null || ((QTHotelScreenActivity) context).servicelistTemp.size() == 0) {
@@ -179,7 +179,7 @@ public class QTHotelScreenServiceAdapter extends BaseAdapter {
         });
         // The checkbox state is set from the map on every bind, because a recycled view may still
         // hold another row's state.
-        holder.check.setChecked((Boolean) QTHotelScreenServiceAdapter.getIsSelected().get(position));
+        holder.check.setChecked(QTHotelScreenServiceAdapter.getIsSelected().get(position));
         return convertView;
     }
 

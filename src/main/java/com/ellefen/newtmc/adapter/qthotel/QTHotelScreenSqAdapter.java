@@ -65,7 +65,7 @@ public class QTHotelScreenSqAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        QTBusiness sqEntity = (QTBusiness) data.get(position);
+        QTBusiness sqEntity = data.get(position);
 
         if (convertView == null) {//如果对象没有缓存到，则生成，如果缓存过则拿取上次用过的对象
             holder = new ViewHolder();
@@ -151,10 +151,10 @@ public class QTHotelScreenSqAdapter extends BaseAdapter {
                 /*
                 * 不限 为“” 否则为相应的值
                 * */
-                if (((QTBusiness) data.get(position)).CnName.equals("不限")) {
+                if (data.get(position).CnName.equals("不限")) {
                     ((QTHotelScreenActivity) context).sq_temp = "";
                 } else {
-                    ((QTHotelScreenActivity) context).sq_temp = ((QTBusiness) data.get(position)).CnName;
+                    ((QTHotelScreenActivity) context).sq_temp = data.get(position).CnName;
                 }
 
                 notifyDataSetChanged();

@@ -65,7 +65,7 @@ public class QTHotelScreenXZQAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        QTDistrict xzqEntity = (QTDistrict) data.get(position);
+        QTDistrict xzqEntity = data.get(position);
 
         if (convertView == null) {//如果对象没有缓存到，则生成，如果缓存过则拿取上次用过的对象
             holder = new ViewHolder();
@@ -147,10 +147,10 @@ public class QTHotelScreenXZQAdapter extends BaseAdapter {
                 }
                 states.put(String.valueOf(position), true);
                 record = true;
-                if (((QTDistrict) data.get(position)).County.equals("不限")) {
+                if (data.get(position).County.equals("不限")) {
                     ((QTHotelScreenActivity) context).xzq_temp = "";
                 } else {
-                    ((QTHotelScreenActivity) context).xzq_temp = ((QTDistrict) data.get(position)).ID;
+                    ((QTHotelScreenActivity) context).xzq_temp = data.get(position).ID;
                 }
                 notifyDataSetChanged();
             }

@@ -147,7 +147,7 @@ public class TicketListAdapter extends UltimateViewAdapter<TicketListAdapter.Tic
 		public TicketListAdapterViewHolder(View view, boolean isItem) {
 			super(view);
 			if (isItem) {
-				rootView = (View) view.findViewById(R.id.view_activity_ticket_list_item);
+				rootView = view.findViewById(R.id.view_activity_ticket_list_item);
 				tv_cfsj = (TextView) view.findViewById(R.id.tv_cfsj);
 				tv_ddsj = (TextView) view.findViewById(R.id.tv_ddsj);
 				tv_cfjc = (TextView) view.findViewById(R.id.tv_cfjc);

@@ -136,7 +136,7 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_ticket_list_new, null);
             holder = new GroupHolder();
-            holder.rootView = (View) convertView.findViewById(R.id.view_activity_ticket_list_item);
+            holder.rootView = convertView.findViewById(R.id.view_activity_ticket_list_item);
 
             holder.tv_cfsj = (TextView) convertView.findViewById(R.id.tv_cfsj);
             holder.tv_ddsj = (TextView) convertView.findViewById(R.id.tv_ddsj);
@@ -426,7 +426,7 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(myContext).inflate(R.layout.item_ticket_booking, null);
             holder = new ChildHolder();
-            holder.rootView = (View) convertView.findViewById(R.id.view_activity_ticket_booking_item);
+            holder.rootView = convertView.findViewById(R.id.view_activity_ticket_booking_item);
 
             holder.tv_cw = (TextView) convertView.findViewById(R.id.tv_cw);
             holder.tv_cw2 = (TextView) convertView.findViewById(R.id.tv_cw2);
@@ -646,7 +646,7 @@ public class TicketListExpandableAdapter extends BaseExpandableListAdapter {
                 .findViewById(R.id.dialog_message_show_info);
         TextView tvCancel = (TextView) dialog
                 .getHolderView().findViewById(R.id.dialog_message_show_cancel);
-        View viewLine = (View) dialog.getHolderView().findViewById(
+        View viewLine = dialog.getHolderView().findViewById(
                 R.id.dialog_message_show_view);
         tvCancel.setVisibility(View.GONE);
         viewLine.setVisibility(View.GONE);

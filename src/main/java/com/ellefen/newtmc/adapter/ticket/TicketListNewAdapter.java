@@ -114,7 +114,7 @@ public class TicketListNewAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.item_ticket_list,
 					parent,false);
 			mHolder = new ViewHolder();
-			mHolder.rootView = (View) convertView
+			mHolder.rootView = convertView
 					.findViewById(R.id.view_activity_ticket_list_item);
 			mHolder.tv_cfsj = (TextView) convertView.findViewById(R.id.tv_cfsj);
 			mHolder.tv_ddsj = (TextView) convertView.findViewById(R.id.tv_ddsj);

@@ -93,7 +93,7 @@ public class TicketListScreenCWAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.item_ticket_screen,
 					parent, false);
 			mHolder = new ViewHolder();
-			mHolder.rootView = (View) convertView
+			mHolder.rootView = convertView
 					.findViewById(R.id.view_item_ticket_screen);
 			mHolder.iv_logo = (ImageView) convertView
 					.findViewById(R.id.iv_logo);

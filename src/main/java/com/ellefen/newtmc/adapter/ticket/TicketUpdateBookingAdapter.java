@@ -99,7 +99,7 @@ public class TicketUpdateBookingAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_ticket_booking, parent, false);
             mHolder = new ViewHolder();
-            mHolder.rootView = (View) convertView.findViewById(R.id.view_activity_ticket_booking_item);
+            mHolder.rootView = convertView.findViewById(R.id.view_activity_ticket_booking_item);
             mHolder.tv_cw = (TextView) convertView.findViewById(R.id.tv_cw);//舱位
             mHolder.tv_cw2 = (TextView) convertView.findViewById(R.id.tv_cw2);//舱位
             mHolder.htv_cw = (TextView) convertView.findViewById(R.id.htv_cw);//舱位

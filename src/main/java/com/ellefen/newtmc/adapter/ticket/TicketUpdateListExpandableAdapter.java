@@ -389,7 +389,7 @@ public class TicketUpdateListExpandableAdapter extends BaseExpandableListAdapter
             // not applied against the list.
             convertView = LayoutInflater.from(myContext).inflate(R.layout.item_ticket_booking, null);
             ChildHolder holder = new ChildHolder();
-            holder.rootView = (View) convertView.findViewById(R.id.view_activity_ticket_booking_item);
+            holder.rootView = convertView.findViewById(R.id.view_activity_ticket_booking_item);
 
             childHolder = new ChildHolder();
             childHolder.rootView = convertView.findViewById(R.id.view_activity_ticket_booking_item);

@@ -89,7 +89,7 @@ public class TicketUpdateListScreenCWAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_ticket_screen, parent, false);
             mHolder = new ViewHolder();
-            mHolder.rootView = (View) convertView.findViewById(R.id.view_item_ticket_screen);
+            mHolder.rootView = convertView.findViewById(R.id.view_item_ticket_screen);
             mHolder.iv_logo = (ImageView) convertView.findViewById(R.id.iv_logo);//缩略图
             mHolder.tv_code = (TextView) convertView.findViewById(R.id.tv_code);//编码
             mHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);//名称

@@ -118,8 +118,8 @@ public class TicketUpdateListScreenSDAdapter extends BaseAdapter {
 
 				// The tag holds this row's position, set during binding.
 				int i = Integer.parseInt(cb.getTag().toString());
-				boolean isCheck = listTemp.get((int) i).getIsCheck();
-				listTemp.get((int) i).setIsCheck(!isCheck);
+				boolean isCheck = listTemp.get(i).getIsCheck();
+				listTemp.get(i).setIsCheck(!isCheck);
 
 				// Row 0 is the "no limit" option. Checking it clears every other row.
 				if(position == 0){

@@ -94,7 +94,7 @@ public class TCTrainOrderUserAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_train_order_ccr, arg2, false);
             mHolder = new ViewHolder();
-            mHolder.rootView = (View) convertView.findViewById(R.id.item_train_order_ccr_rootView);
+            mHolder.rootView = convertView.findViewById(R.id.item_train_order_ccr_rootView);
             mHolder.ll_delete = (LinearLayout) convertView.findViewById(R.id.item_train_order_ccr_delete);
             mHolder.iv_user_logo = (ImageView) convertView.findViewById(R.id.item_train_order_ccr_userlogo);
             mHolder.htv_userid = (TextView) convertView.findViewById(R.id.item_train_order_ccr_userid);

@@ -107,7 +107,7 @@ public class TrainDetailGQInfoAdapter extends MyBaseExpandableAdapter<SysTrainPa
     @Override
     public void convertChild(ExViewHolder viewHolder, SysTrainPassengersEntity parentEntity, SysTrainPassengersEntity childEntity, int groupPosition, int childPosition, boolean isLastChild) {
         LinearLayout ll_child_back = (LinearLayout) viewHolder.findViewById(R.id.ll_child_back);
-        View item_tv_passenger_line = (View) viewHolder.findViewById(R.id.item_tv_passenger_line);
+        View item_tv_passenger_line = viewHolder.findViewById(R.id.item_tv_passenger_line);
         TextView item_tv_passenger_name = (TextView) viewHolder.findViewById(R.id.item_tv_passenger_name);
         TextView item_tv_passenger_card = (TextView) viewHolder.findViewById(R.id.tv_passenger_card);
         TextView item_tv_passenger_seat_type = (TextView) viewHolder.findViewById(R.id.item_tv_passenger_seat_type);

@@ -89,7 +89,7 @@ public class TrainListScreenKSSDAdapter extends BaseAdapter {
         if (v == null) {
             v = mInflater.inflate(R.layout.item_ticket_screen, parent, false);
             mHolder = new ViewHolder();
-            mHolder.rootView = (View) v.findViewById(R.id.view_item_ticket_screen);
+            mHolder.rootView = v.findViewById(R.id.view_item_ticket_screen);
 
             mHolder.iv_logo = (ImageView) v.findViewById(R.id.iv_logo);
             mHolder.tv_code = (TextView) v.findViewById(R.id.tv_code);

@@ -76,7 +76,7 @@ public class TrainOrderConfirmCCRAdapter extends BaseAdapter {
         }
         // All four bound texts are set on every call, so a recycled row never keeps the previous
         // passenger's values.
-        SysTrainPassengersEntity sysCommPassengerEntity = (SysTrainPassengersEntity) passengersList
+        SysTrainPassengersEntity sysCommPassengerEntity = passengersList
                 .get(position);
         viewHolder.tv_username.setText(sysCommPassengerEntity.getTP_PE_NAME());
         viewHolder.tv_zj_name.setText(sysCommPassengerEntity.getTP_PE_CLASS());

@@ -376,7 +376,7 @@ public class HomeIntTicketIndexFragment extends Fragment {
         // An empty stored string means there is no history, which is also what the clear button
         // writes.
         if (!tempStr.equals("")) {
-            entity = (ViewGJTicketHtCity) JsonHelper.jsonToObject(tempStr,
+            entity = JsonHelper.jsonToObject(tempStr,
                     ViewGJTicketHtCity.class);
         }
         if (entity != null && entity.getBeanHtCityList() != null
