@@ -14,7 +14,7 @@ import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the approver opens a hotel order from the approval list and agrees; the order goes on to the hotel. */
+/** The approver opens a hotel order from the approval list and agrees; the order goes on to the hotel. */
 public class HotelApproveTest extends HotelTestBase {
     @Test
     public void approverAgrees() {

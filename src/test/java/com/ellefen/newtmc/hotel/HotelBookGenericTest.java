@@ -10,7 +10,7 @@ import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4, generic variant: a channel hotel's room booked with the code's refusals, the card guarantee, confirm, result and cancel. */
+/** Booking, generic variant: a channel hotel's room booked with the code's refusals, the card guarantee, confirm, result and cancel. */
 public class HotelBookGenericTest extends HotelTestBase {
     @Test
     public void bookGuaranteeConfirmCancel() {

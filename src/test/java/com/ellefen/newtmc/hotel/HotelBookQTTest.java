@@ -15,7 +15,7 @@ import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4, QT variant: a room checked (checkprice), the form with its refusals, confirm, submit; the order waits for approval. */
+/** Booking, QT variant: a room checked (checkprice), the form with its refusals, confirm, submit; the order waits for approval. */
 public class HotelBookQTTest extends HotelTestBase {
     @Test
     public void bookChecksConfirmsAndWaitsForApproval() {

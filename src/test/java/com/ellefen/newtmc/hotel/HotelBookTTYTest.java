@@ -11,7 +11,7 @@ import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4, TTY variant: a one-room-type hotel's plan checked (getcheckbookingsyd), two rooms with a typed contact phone, the customer's reason rule and approver, confirm, the result. */
+/** Booking, TTY variant: a one-room-type hotel's plan checked (getcheckbookingsyd), two rooms with a typed contact phone, the customer's reason rule and approver, confirm, the result. */
 public class HotelBookTTYTest extends HotelTestBase {
     @Test
     @Config(qualifiers = "w360dp-h550dp")       // a shorter phone: the rooms' list starts near the screen's foot, where a ScrollView gave it one row

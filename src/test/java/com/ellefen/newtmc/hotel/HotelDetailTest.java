@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a channel hotel's detail (rooms, plans, guarantee, room page, hotel page) and a protocol hotel's (agreed prices night by night). */
+/** A channel hotel's detail (rooms, plans, guarantee, room page, hotel page) and a protocol hotel's (agreed prices night by night). */
 public class HotelDetailTest extends HotelTestBase {
     @Test
     public void channelAndProtocolDetails() {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: each variant's hotel list with its dates, price sort, travel-policy toggle and standard, and filter screen. */
+/** Each variant's hotel list with its dates, price sort, travel-policy toggle and standard, and filter screen. */
 public class HotelListTest extends HotelTestBase {
     /** The generic variant: the protocol list, then the channel list. */
     @Test

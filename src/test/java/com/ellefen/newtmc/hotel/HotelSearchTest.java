@@ -12,7 +12,7 @@ import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the hotel tab's search (city, dates, keyword, business or private, stars) opens the hotel list; the search is kept. */
+/** The hotel tab's search (city, dates, keyword, business or private, stars) opens the hotel list; the search is kept. */
 public class HotelSearchTest extends HotelTestBase {
     @Test
     public void searchOpensTheListAndIsKept() {

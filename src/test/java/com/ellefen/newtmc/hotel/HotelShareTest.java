@@ -14,7 +14,7 @@ import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: a colleague has booked a room in the hotel for the same nights; the user shares it (QT variant), and the fee is split. */
+/** A colleague has booked a room in the hotel for the same nights; the user shares it (QT variant), and the fee is split. */
 public class HotelShareTest extends HotelTestBase {
     static final String QT = "/App_Security/App_QT_Hotel.ashx";
 

@@ -19,7 +19,7 @@ import static com.ellefen.newtmc.intl.Intl.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2 of issue 10: my requests (from the request form's list button) and a request's detail. */
+/** My requests (from the request form's list button) and a request's detail. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyRequestsTest extends IntlTestBase {
     @Test

@@ -29,7 +29,7 @@ import static com.ellefen.newtmc.intl.Intl.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1 of issue 10: the international ticket request, from the home's international tab to the confirmation. */
+/** The international ticket request, from the home's international tab to the confirmation. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RequestFormTest extends IntlTestBase {
     @Test

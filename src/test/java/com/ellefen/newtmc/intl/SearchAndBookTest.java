@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3 of issue 10: search and book. Nothing in the app creates HomeIntTicketIndexNewFragment (the home keeps
+ * Search and book. Nothing in the app creates HomeIntTicketIndexNewFragment (the home keeps
  * HomeIntTicketIndexFragment), so the test opens IPlaneQueryListActivity from the main screen with the search that
  * fragment's saveQueryData builds by default (one way, 北京 BJS to 香港 HKG today, economy, one adult on business);
  * from there it goes through the real screens.

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the approver's pending and approved lists of each kind; approving removes an order from pending. */
+/** The approver's pending and approved lists of each kind; approving removes an order from pending. */
 public class ApprovalListTest extends OrderTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a flight order's detail: legs, travellers, approvers, pay (stays unpaid), cancel, change and refund. */
+/** A flight order's detail: legs, travellers, approvers, pay (stays unpaid), cancel, change and refund. */
 public class FlightOrderDetailTest extends OrderTestBase {
 
     @Test

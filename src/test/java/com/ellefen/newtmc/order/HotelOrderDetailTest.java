@@ -16,7 +16,7 @@ import stub.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a hotel order's detail and its cancels by hotel type, the QT pay and unsubscribe, guest info. */
+/** A hotel order's detail and its cancels by hotel type, the QT pay and unsubscribe, guest info. */
 public class HotelOrderDetailTest extends OrderTestBase {
 
     @Test

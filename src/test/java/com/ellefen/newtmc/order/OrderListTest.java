@@ -25,7 +25,7 @@ import stub.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the order lists of the orders tab and of Mine's order entries. */
+/** The order lists of the orders tab and of Mine's order entries. */
 public class OrderListTest extends OrderTestBase {
     static final Function<SysOrderEntity, String> FLIGHT = SysOrderEntity::getORDER_NO;
     static final Function<SysHotelOrderEntity, String> HOTEL = SysHotelOrderEntity::getHO_ID;

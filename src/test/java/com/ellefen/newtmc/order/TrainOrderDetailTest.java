@@ -21,7 +21,7 @@ import stub.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: a train order's detail: per-traveller change and refund, the change order, timetable and price detail. */
+/** A train order's detail: per-traveller change and refund, the change order, timetable and price detail. */
 public class TrainOrderDetailTest extends OrderTestBase {
 
     @Test

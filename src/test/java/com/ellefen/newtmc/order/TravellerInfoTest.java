@@ -13,7 +13,7 @@ import stub.host.Host;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: a train traveller's and a hotel guest's own page. */
+/** A train traveller's and a hotel guest's own page. */
 public class TravellerInfoTest extends OrderTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import stub.host.Host;
 
-/** Job 9: the polling services as their alarms start them: messages, notifications, the session check. */
+/** The polling services as their alarms start them: messages, notifications, the session check. */
 public class BackgroundTest extends SystemTestBase {
     /** The device's part when a polling alarm goes off: its service starts with the alarm's intent. */
     @SuppressWarnings("unchecked")

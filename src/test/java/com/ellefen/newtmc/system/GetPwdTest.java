@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import stub.host.Host;
 
-/** Job 3: a forgotten password reset with the SMS code (send_masege, update_pwd_ex). */
+/** A forgotten password reset with the SMS code (send_masege, update_pwd_ex). */
 public class GetPwdTest extends SystemTestBase {
     @Test
     public void resetWithSmsCodeThenLoginWithNewPassword() {

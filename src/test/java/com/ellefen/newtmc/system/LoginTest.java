@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Host;
 
-/** Job 2: the login screen's refusals and each DATA answer of in_login it handles. */
+/** The login screen's refusals and each DATA answer of in_login it handles. */
 public class LoginTest extends SystemTestBase {
     private Activity login;
     private com.google.gson.JsonObject qianli;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import stub.host.Host;
 
-/** Job 5: the main screen, its home tab (modules, to-do rows, notices), the update check and the badge. */
+/** The main screen, its home tab (modules, to-do rows, notices), the update check and the badge. */
 public class MainTest extends SystemTestBase {
     @Test
     public void homeShowsModulesRowsNoticesUpdateAndBadge() {

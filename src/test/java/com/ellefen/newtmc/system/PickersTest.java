@@ -35,7 +35,7 @@ import java.util.List;
 
 import stub.host.Host;
 
-/** Job 10: the pickers the booking screens open: city list, date, approval department, cost centre, delivery address, day and lower-price dialogs. */
+/** The pickers the booking screens open: city list, date, approval department, cost centre, delivery address, day and lower-price dialogs. */
 public class PickersTest extends SystemTestBase {
     /** The row of a tree picker whose label is this text. */
     private static View treeRow(ListView tree, String label) {

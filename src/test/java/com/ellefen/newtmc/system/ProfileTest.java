@@ -36,7 +36,7 @@ import java.io.OutputStream;
 
 import stub.host.Host;
 
-/** Job 6: the profile (get_user), its edits (save_user), the avatar, documents with a country, the 12306 account. */
+/** The profile (get_user), its edits (save_user), the avatar, documents with a country, the 12306 account. */
 public class ProfileTest extends SystemTestBase {
     private static void picture(OutputStream out) {
         Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);

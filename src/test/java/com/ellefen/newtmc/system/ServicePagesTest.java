@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 
 import stub.host.Host;
 
-/** Job 8: feedback, travel tips with airport phones, about with the update check, contact, agreement and privacy pages, the WeChat QR page. */
+/** Feedback, travel tips with airport phones, about with the update check, contact, agreement and privacy pages, the WeChat QR page. */
 public class ServicePagesTest extends SystemTestBase {
     private static String page(Activity a, String id) {
         return Shadows.shadowOf((WebView) Ui.v(a, id)).getLastLoadedUrl();

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stub.host.Host;
 
-/** Job 4: change the password, clear the cache, log out (exit; the polling stops). */
+/** Change the password, clear the cache, log out (exit; the polling stops). */
 public class SettingsTest extends SystemTestBase {
     static Activity settings(Activity main) {
         ((BottomBarLayout) Ui.v(main, "act_main_bottom")).getBottomItem(3).performClick();

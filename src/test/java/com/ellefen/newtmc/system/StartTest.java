@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.host.Host;
 
-/** Job 1: the start (IndexActivity): city preloads, the first-run privacy notice, login or auto-login. */
+/** The start (IndexActivity): city preloads, the first-run privacy notice, login or auto-login. */
 public class StartTest extends SystemTestBase {
     @Test
     public void firstStartAsksPrivacyThenLoginAndNextStartLogsInBySavedLogin() {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import stub.host.Host;
 
-/** Job 7: the travellers screen: temporary and frequent travellers, edit, documents, delete. */
+/** The travellers screen: temporary and frequent travellers, edit, documents, delete. */
 public class TravellersTest extends SystemTestBase {
     private static ListView list(CYContactsActivity cy, int tab) {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) Ui.v(cy, "viewPager");

@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 
 import stub.host.Host;
 
-/** Job 11: WeChat pay's return (the real SDK reads it); the pay state comes from the server and stays unpaid. */
+/** WeChat pay's return (the real SDK reads it); the pay state comes from the server and stays unpaid. */
 public class WeChatPayTest extends SystemTestBase {
     /** What the WeChat app sends back to the app's WXPayEntryActivity after a payment. */
     private static Intent fromWeChat(Activity app, int errCode) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: lina's ticket type needs a 12306 login. Her bound account logs in when the order screen
+ * Lina's ticket type needs a 12306 login. Her bound account logs in when the order screen
  * opens; 12306 asks to confirm this session with the code it texts to her phone: a wrong code is
  * refused, the right one logs her in, and the screen then goes on to the booking rules.
  */

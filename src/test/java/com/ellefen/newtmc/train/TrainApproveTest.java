@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: wangfang approves zhangwei's business trip order HC0001 (seed, awaiting her approval),
+ * Wangfang approves zhangwei's business trip order HC0001 (seed, awaiting her approval),
  * from Mine's pending approvals, trains.
  */
 @RunWith(HostRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4, HTHY variant (port 1, ticket 1): lina books a private trip after the 12306 login, confirms
+ * Booking, HTHY variant (port 1, ticket 1): lina books a private trip after the 12306 login, confirms
  * and submits; the order waits unpaid (online payment), and she cancels it.
  */
 @RunWith(HostRunner.class)

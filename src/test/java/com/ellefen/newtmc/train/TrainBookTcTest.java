@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4, TC variant (port 0, ticket 0): wangfang books a business trip for herself (no approval in
+ * Booking, TC variant (port 0, ticket 0): wangfang books a business trip for herself (no approval in
  * her department), a colleague whose phone 12306 has not yet checked is refused through the
  * identity check, then confirm, submit and pay by the company's prepayment; the order's detail
  * offers the change.

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: zhangwei changes his issued G11 ticket (seed order HC0002, a TC order) to G1 on the same
+ * Zhangwei changes his issued G11 ticket (seed order HC0002, a TC order) to G1 on the same
  * day: the orders tab's train orders, the order detail's 改签, the change list, form and
  * confirmation; the order then shows the ticket as changed, and its change order the new ticket.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: filter the train list by departure hours and train kind; the filter holds on the next day. */
+/** Filter the train list by departure hours and train kind; the filter holds on the next day. */
 @RunWith(HostRunner.class)
 public class TrainFilterTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4, HTHY identity check: lina (business trip) adds a colleague whose phone 12306 has not
+ * HTHY identity check: lina (business trip) adds a colleague whose phone 12306 has not
  * checked; the passenger list refuses him and the identity check screen still finds him unchecked.
  */
 @RunWith(HostRunner.class)

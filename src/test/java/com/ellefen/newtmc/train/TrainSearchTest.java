@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: search trains from the home's train tab, then sort, page days and read a train's stops. */
+/** Search trains from the home's train tab, then sort, page days and read a train's stops. */
 @RunWith(HostRunner.class)
 public class TrainSearchTest {
 

@@ -19,7 +19,7 @@ import stub.host.Host;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: the trips of the leaders a user follows, shown as the server's login mark says. */
+/** The trips of the leaders a user follows, shown as the server's login mark says. */
 public class FocusTripTest extends TripTestBase {
     /** 张伟 follows 王芳 (seed setting TC1) and may edit settings: three tabs, "my trips" first shown;
      * the followed tab lists 王芳's trips of today under her name. */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the follow settings tab: list, create a setting with the person pickers (and their
+/** The follow settings tab: list, create a setting with the person pickers (and their
  * refusals), add and remove a leader, delete the setting; the server's records follow each step. */
 public class FollowSettingTest extends TripTestBase {
 

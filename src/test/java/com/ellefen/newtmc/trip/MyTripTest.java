@@ -26,7 +26,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: my trips, from the trips tab and from Mine, against the seeded trips of 张伟 (days from today). */
+/** My trips, from the trips tab and from Mine, against the seeded trips of 张伟 (days from today). */
 public class MyTripTest extends TripTestBase {
     @Test
     public void calendarDayTripsAndMonthArrows() {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: visa countries (list, live filter, paging), my group applications, a country's
+/** Visa countries (list, live filter, paging), my group applications, a country's
  * requirements page and a group's progress timeline. */
 public class VisaTest extends TripTestBase {
     @Test

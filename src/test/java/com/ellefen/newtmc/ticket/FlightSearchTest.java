@@ -18,8 +18,8 @@ import stub.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 job 1: searching flights from the home's flight tab. */
-public class Job1SearchTest extends TicketTestBase {
+/** Searching flights from the home's flight tab. */
+public class FlightSearchTest extends TicketTestBase {
 
     /** A return trip with airline and cabin picked reaches the list; the server keeps the search as sent. */
     @Test

@@ -22,10 +22,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 job 6: changing a flight and the supplier's (HUOLI) change and refund, reached as a user does:
+ * Changing a flight and the supplier's (HUOLI) change and refund, reached as a user does:
  * the orders tab, a ticketed order's row, its detail's 改签 / 退票 (the orders area's seeded orders).
  */
-public class Job6ChangeRefundTest extends TicketTestBase {
+public class FlightChangeRefundTest extends TicketTestBase {
 
     /** The seeded flight order as the stand-in holds it now. */
     private static JsonObject order(String orderNo) {

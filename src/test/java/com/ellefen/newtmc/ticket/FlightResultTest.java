@@ -18,8 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 job 5: the booking result, paying (which stays unpaid here) and cancelling. */
-public class Job5ResultTest extends TicketTestBase {
+/** The booking result, paying (which stays unpaid here) and cancelling. */
+public class FlightResultTest extends TicketTestBase {
 
     /**
      * A private trip paid online: the result shows the order's number, amount and unpaid state

@@ -18,8 +18,8 @@ import stub.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 job 2: the flight list, its day steps, sorting, filter, a flight's fares and picking one. */
-public class Job2ListTest extends TicketTestBase {
+/** The flight list, its day steps, sorting, filter, a flight's fares and picking one. */
+public class FlightListTest extends TicketTestBase {
 
     /**
      * A return trip's outbound list: the arrival city's warning, the next day, price order, the

@@ -17,11 +17,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 6 job 7: approving a flight order. The approval list (orders area) opens the detail with
+ * Approving a flight order. The approval list (orders area) opens the detail with
  * the order's number as "orderNumber"; the tests open it the same way for seeded orders that wait
  * for 王芳's approval.
  */
-public class Job7ApproveTest extends TicketTestBase {
+public class FlightApproveTest extends TicketTestBase {
 
     private static Activity open(String orderNo) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PlaneApproveDetailActivity.class).putExtra("orderNumber", orderNo);

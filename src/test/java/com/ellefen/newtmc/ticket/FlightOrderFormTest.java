@@ -17,8 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 job 3: filling the order (passengers, insurance, phone, reasons, payment, delivery, price check, save). */
-public class Job3OrderTest extends TicketTestBase {
+/** Filling the order (passengers, insurance, phone, reasons, payment, delivery, price check, save). */
+public class FlightOrderFormTest extends TicketTestBase {
 
     /**
      * The order page for a business trip: the booker is the first passenger, insurance raises the

@@ -13,8 +13,8 @@ import stub.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 job 4: confirming and submitting the order. */
-public class Job4ConfirmTest extends TicketTestBase {
+/** Confirming and submitting the order. */
+public class FlightConfirmTest extends TicketTestBase {
 
     /**
      * The confirm page shows the leg, the passenger and the amounts kept by the server; it refuses
