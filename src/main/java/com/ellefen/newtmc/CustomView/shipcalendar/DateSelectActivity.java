@@ -564,7 +564,7 @@ public class DateSelectActivity extends BaseActivity implements View.OnClickList
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// -1 is RESULT_OK. Closing without a pick also returns OK, with an empty "dateStr", so
 		// callers must check for the empty string.
-		setResult(-1, mIntent);
+		setResult(RESULT_OK, mIntent);
 		finish();
 		// overridePendingTransition exists from API level 5. It is called right after finish() so
 		// it applies to this exit.

@@ -245,7 +245,7 @@ public class PersonalInfoActivity extends BaseActivityNew implements EasyPermiss
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_CHOOSE_PHOTO) { // 选择本地图片并进行裁剪
                 try {
                     // The gallery Uri is turned into a file path and cropped to 200x200. If the

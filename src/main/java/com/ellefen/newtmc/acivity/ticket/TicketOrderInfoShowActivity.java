@@ -52,7 +52,7 @@ public class TicketOrderInfoShowActivity extends BaseActivity {
      */
     private void pageClose() {
         Intent i = new Intent();
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         finish();
         this.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
     }

@@ -60,7 +60,7 @@ public class TicketOrderInfoUpdateActivity extends BaseActivity {
      */
     private void pageClose() {
         Intent i = new Intent();
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         finish();
         this.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
     }
