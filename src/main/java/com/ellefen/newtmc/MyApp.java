@@ -385,7 +385,7 @@ public class MyApp extends Application {
         this.OL_OFID = OL_OFID;
     }
 
-    public BeanTrainQueryParams getParams_2() {
+    public BeanTrainQueryParams getTrainParams() {
         return params;
     }
 
@@ -430,7 +430,7 @@ public class MyApp extends Application {
     /**
      * Same lazy load as getModuleCount. setUser keeps memory and prefs in step.
      */
-    public SysUserEntity getUser_2() {
+    public SysUserEntity getSysUser() {
         if (user == null)
             user = (SysUserEntity) PrefsUtils.getObject(this, "application", "user");
         return user;

@@ -42,6 +42,6 @@ public class StartTest extends SystemTestBase {
         Activity again = Host.next(index, 30000);
         assertEquals(MainNewActivity.class, again.getClass());
         assertTrue(Ui.json("system", "sessions").getAsJsonObject().has("U1001"));
-        assertEquals("U1001", MyApp.getInstance().getUser_2().getUSER_UID());
+        assertEquals("U1001", MyApp.getInstance().getSysUser().getUSER_UID());
     }
 }

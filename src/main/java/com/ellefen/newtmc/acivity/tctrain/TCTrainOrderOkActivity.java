@@ -322,7 +322,7 @@ public class TCTrainOrderOkActivity extends BaseActivity {
 
         // The search parameters are held by MyApp. Without them there is nothing to search with,
         // so only a toast is shown.
-        BeanTrainQueryParams params = MyApp.getInstance().getParams_2();
+        BeanTrainQueryParams params = MyApp.getInstance().getTrainParams();
         if(params == null){
             Common.Toast(this, "系统繁忙，请返回重新查询！");
             return;

@@ -323,7 +323,7 @@ public class TrainOrderOkActivity extends BaseActivity {
     private void yyOnClick(View view) {
         // These search parameters are kept app-wide from the earlier train query. Without them the
         // list page cannot be opened, so the user is sent back.
-        BeanTrainQueryParams mTrainParams = MyApp.getInstance().getParams_2();
+        BeanTrainQueryParams mTrainParams = MyApp.getInstance().getTrainParams();
         if (null == mTrainParams) {
             Common.Toast(this, "系统繁忙，请返回重新查询！");
             return;

@@ -97,8 +97,8 @@ public class BusinessVisaActivity extends BaseActivityNew{
     @Override
     public void initView() {
         super.initView();
-        if(MyApp.getInstance().getUser_2()!=null){
-            phone=MyApp.getInstance().getUser_2().getUSER_PHONE();
+        if(MyApp.getInstance().getSysUser()!=null){
+            phone=MyApp.getInstance().getSysUser().getUSER_PHONE();
         }
         titleBar.getTitleView().setTypeface(Typeface.defaultFromStyle( Typeface.BOLD));
         //申请进度

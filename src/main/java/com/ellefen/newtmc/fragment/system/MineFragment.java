@@ -65,7 +65,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
         tvCompany.setText("" + MyApp.getInstance().getEname());
 
         // A missing user_2 leaves the name blank instead of throwing.
-        tvUserName.setText(MyApp.getInstance().getUser_2() == null ? "" : "" + MyApp.getInstance().getUser_2().getUSER_NAME());
+        tvUserName.setText(MyApp.getInstance().getSysUser() == null ? "" : "" + MyApp.getInstance().getSysUser().getUSER_NAME());
         GildeImageUtils.showImageViewCircle(Glide.with(mainNewActivity), R.drawable.icon_head, MyApp.getInstance().getUserIcon(), cvHead);
         imagPath = MyApp.getInstance().getUserIcon();
 
@@ -78,7 +78,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
     @Override
     public void onResume() {
         super.onResume();
-        tvUserName.setText(MyApp.getInstance().getUser_2() == null ? "" : "" + MyApp.getInstance().getUser_2().getUSER_NAME());
+        tvUserName.setText(MyApp.getInstance().getSysUser() == null ? "" : "" + MyApp.getInstance().getSysUser().getUSER_NAME());
         GildeImageUtils.showImageViewCircle(Glide.with(mainNewActivity), R.drawable.icon_head, MyApp.getInstance().getUserIcon(), cvHead);
         imagPath = MyApp.getInstance().getUserIcon();
         tvCompany.setText(MyApp.getInstance().getEname());

@@ -78,7 +78,7 @@ public class MineNewFragment extends BaseFragment implements EasyPermissions.Per
         StatusBarCompat.setStatusBarColor(mainNewActivity, getResources().getColor(R.color.text_color_gray_new));
         tvCompany.setText(String.valueOf(MyApp.getInstance().getEname()));
 
-        tvUserName.setText(MyApp.getInstance().getUser_2() == null ? "" : "" + MyApp.getInstance().getUser_2().getUSER_NAME());
+        tvUserName.setText(MyApp.getInstance().getSysUser() == null ? "" : "" + MyApp.getInstance().getSysUser().getUSER_NAME());
         GildeImageUtils.showImageViewCircle(Glide.with(mainNewActivity), R.drawable.icon_head, MyApp.getInstance().getUserIcon(), cvHead);
         imagPath = MyApp.getInstance().getUserIcon();
         // Runs only from initView, not onResume, so the focus-trip config is fetched once per view
@@ -93,7 +93,7 @@ public class MineNewFragment extends BaseFragment implements EasyPermissions.Per
     @Override
     public void onResume() {
         super.onResume();
-        tvUserName.setText(MyApp.getInstance().getUser_2() == null ? "" : "" + MyApp.getInstance().getUser_2().getUSER_NAME());
+        tvUserName.setText(MyApp.getInstance().getSysUser() == null ? "" : "" + MyApp.getInstance().getSysUser().getUSER_NAME());
         GildeImageUtils.showImageViewCircle(Glide.with(mainNewActivity), R.drawable.icon_head, MyApp.getInstance().getUserIcon(), cvHead);
         imagPath = MyApp.getInstance().getUserIcon();
         tvCompany.setText(MyApp.getInstance().getEname());
