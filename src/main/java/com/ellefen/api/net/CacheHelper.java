@@ -8,17 +8,17 @@ import java.io.Serializable;
 
 public class CacheHelper {
 
-	private static CacheHelper http;
+	private static CacheHelper instance;
 
 	private CacheHelper() {
 
 	}
 
 	public static CacheHelper getInstance() {
-		if (http == null) {
-			http = new CacheHelper();
+		if (instance == null) {
+			instance = new CacheHelper();
 		}
-		return http;
+		return instance;
 	}
 
 	public String getCacheData(Context context, String tag) {
