@@ -82,16 +82,16 @@ public class HttpHelper {
 					ksoap.getMethodName());
 			try {
 				MyLog.D(data);
-				String[] str = data.split(",");
-				String str2 = "";
-				if (str.length > 2) {
-					str2 = str[1];
-					if (str2.contains("Version")) {
-						str2 = str[2];
+				String[] fields = data.split(",");
+				String logLabel = "";
+				if (fields.length > 2) {
+					logLabel = fields[1];
+					if (logLabel.contains("Version")) {
+						logLabel = fields[2];
 					}
 				}
 				data = Util.EncryptAsDoNet(data, key);
-				MyLog.I(str2 + ": " + data);
+				MyLog.I(logLabel + ": " + data);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -156,13 +156,13 @@ public class HttpHelper {
 
 		try {
 			/**
-			 * timeOut为超时时间 serverUrl 服务器地址 fileurl webservice的路径
+			 * timeOut为超时时间 host 服务器地址 fileurl webservice的路径
 			 */
-			String serverUrl = Constant.SERVER == null ? "android.server.example" : Constant.SERVER.substring(0, Constant.SERVER.lastIndexOf(':'));
+			String host = Constant.SERVER == null ? "android.server.example" : Constant.SERVER.substring(0, Constant.SERVER.lastIndexOf(':'));
 			String fileurl = "App_Security/App.asmx?wsdl";
 			int port = Constant.POST;
 			int timeOut = 50000;
-			HttpsTransportSE httpsTransport = new HttpsTransportSE(serverUrl,
+			HttpsTransportSE httpsTransport = new HttpsTransportSE(host,
 					port, fileurl, timeOut);
 			httpsTransport.debug = true;
 			httpsTransport.call(rpc.getSoapAction(), envelope);
