@@ -146,13 +146,12 @@ public class HttpHelper {
 	 */
 	private String CallService(BeanKsoap2 rpc, SoapObject bodyOut) {
 		String res = "";
-		SoapObject request = bodyOut;
 
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
 		envelope.dotNet = true;
-		envelope.bodyOut = request;
-		envelope.setOutputSoapObject(request);
+		envelope.bodyOut = bodyOut;
+		envelope.setOutputSoapObject(bodyOut);
 
 		try {
 			/**
