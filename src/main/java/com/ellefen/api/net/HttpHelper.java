@@ -158,7 +158,7 @@ public class HttpHelper {
 			 * timeOut为超时时间 host 服务器地址 fileurl webservice的路径
 			 */
 			String host = Constant.SERVER == null ? "android.server.example" : Constant.SERVER.substring(0, Constant.SERVER.lastIndexOf(':'));
-			String fileurl = "App_Security/App.asmx?wsdl";
+			String fileurl = Constant.WS_OPS;
 			int port = Constant.POST;
 			int timeOut = 50000;
 			HttpsTransportSE httpsTransport = new HttpsTransportSE(host,
