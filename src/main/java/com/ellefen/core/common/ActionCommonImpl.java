@@ -90,8 +90,7 @@ public class ActionCommonImpl<T> implements ActionCommon<T> {
 		asyncTask = new AsyncTask<Void, Void, ApiResponse<T>>() {
 			@Override
 			protected ApiResponse<T> doInBackground(Void... params) {
-				ApiResponse<T> apiResponse = api.run(context, methodName, jsonInParam, type);
-				return apiResponse;
+				return api.run(context, methodName, jsonInParam, type);
 			}
 
 			@Override
@@ -114,8 +113,7 @@ public class ActionCommonImpl<T> implements ActionCommon<T> {
 		asyncTask = new AsyncTask<Void, Void, ApiResponse<T>>() {
 			@Override
 			protected ApiResponse<T> doInBackground(Void... params) {
-				ApiResponse<T> apiResponse = api.run(context, methodName, jsonInParam, cacheKey, cacheTime, type);
-				return apiResponse;
+				return api.run(context, methodName, jsonInParam, cacheKey, cacheTime, type);
 			}
 
 			@Override

@@ -28,7 +28,6 @@ public class JsonResponseParser implements ResponseParser<String> {
         Gson gson = new Gson();
         // Decodes into resultClass only; resultType is ignored, so type arguments of a generic
         // result are not applied.
-        Object object = gson.fromJson(result, resultClass);
-        return object;
+        return gson.fromJson(result, resultClass);
     }
 }

@@ -37,8 +37,7 @@ public class ActionImpl extends BaseAction implements Action {
 				// The TypeToken tells the Api which class to decode the reply into.
 				Type type = new TypeToken<ViewLogin>() {
 				}.getType();
-				ApiResponse<ViewLogin> apiResponse = api.runNotFlag(context, methodName, jsonInParam, type);
-				return apiResponse;
+				return api.runNotFlag(context, methodName, jsonInParam, type);
 			}
 
 			@Override
@@ -69,8 +68,7 @@ public class ActionImpl extends BaseAction implements Action {
 				}.getType();
 				// The cache key is the fixed string "userinfo", not derived from jsonInParam, with
 				// cacheTime 6000.
-				ApiResponse<ViewUserInfo> apiResponse = api.runNotFlag(context, methodName, jsonInParam, "userinfo", 6000, type);
-				return apiResponse;
+				return api.runNotFlag(context, methodName, jsonInParam, "userinfo", 6000, type);
 			}
 
 			@Override
@@ -95,8 +93,7 @@ public class ActionImpl extends BaseAction implements Action {
 			protected ApiResponse<BeanOutString> doInBackground(Void... params) {
 				Type type = new TypeToken<BeanOutString>() {
 				}.getType();
-				ApiResponse<BeanOutString> apiResponse = api.runNotFlag(context, methodName, jsonInParam, type);
-				return apiResponse;
+				return api.runNotFlag(context, methodName, jsonInParam, type);
 			}
 
 			@Override
