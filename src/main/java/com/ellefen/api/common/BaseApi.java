@@ -100,13 +100,13 @@ public class BaseApi {
 		case 0:
 			MyLog.I("当前设备未联网************************************");
 			break;
-		case 1:
+		case Util.NETTYPE_WIFI:
 			MyLog.I("当前设备使用WIFI网络************************************");
 			break;
-		case 2:
+		case Util.NETTYPE_CMWAP:
 			MyLog.I("当前设备使用WAP网络************************************");
 			break;
-		case 3:
+		case Util.NETTYPE_CMNET:
 			MyLog.I("当前设备使用NET网络************************************");
 			break;
 		}
