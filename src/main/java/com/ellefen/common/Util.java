@@ -337,25 +337,25 @@ public class Util {
 	/**
 	 * 获取网络类型
 	 * 
-	 * @param paramContext
+	 * @param context
 	 * @return
 	 */
-	public static int getNetworkType(Context paramContext) {
+	public static int getNetworkType(Context context) {
 		int i = 0;
-		NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext.getSystemService("connectivity"))
+		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
 				.getActiveNetworkInfo();
-		if (localNetworkInfo == null)
+		if (networkInfo == null)
 			return i;
-		if (localNetworkInfo.getType() == 0) {
-			String str = localNetworkInfo.getExtraInfo();
-			if ((str == null) || ("".equals(str))) {
+		if (networkInfo.getType() == 0) {
+			String extraInfo = networkInfo.getExtraInfo();
+			if ((extraInfo == null) || ("".equals(extraInfo))) {
 				return i;
-			} else if (str.toLowerCase().equals("cmnet")) {
+			} else if (extraInfo.toLowerCase().equals("cmnet")) {
 				return NETTYPE_CMNET;
 			} else {
 				return NETTYPE_CMWAP;
 			}
-		} else if (localNetworkInfo.getType() == 1) {
+		} else if (networkInfo.getType() == 1) {
 			return NETTYPE_WIFI;
 		}
 		return i;
