@@ -342,11 +342,11 @@ public class Util {
 	 */
 	public static int getNetworkType(Context context) {
 		int i = 0;
-		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
 		if (networkInfo == null)
 			return i;
-		if (networkInfo.getType() == 0) {
+		if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 			String extraInfo = networkInfo.getExtraInfo();
 			if ((extraInfo == null) || ("".equals(extraInfo))) {
 				return i;
@@ -355,7 +355,7 @@ public class Util {
 			} else {
 				return NETTYPE_CMWAP;
 			}
-		} else if (networkInfo.getType() == 1) {
+		} else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 			return NETTYPE_WIFI;
 		}
 		return i;
@@ -462,7 +462,7 @@ public class Util {
 	 * 
 	 */
 	public static int getTopHeight(Activity activity) {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return 0;
 		} else {
 			return getStatusHeight(activity);
@@ -474,7 +474,7 @@ public class Util {
 	 * 
 	 */
 	public static int getTopBarHeight(Context context) {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return 0;
 		} else {
 			return getStatusBarHeight(context);
