@@ -39,7 +39,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -609,8 +608,7 @@ public class Util {
     
     public static String getWXPayCode(Activity context) {
     	SharedPreferences sharedPreferences = context.getSharedPreferences("wxcode", context.MODE_PRIVATE);
-		String code = sharedPreferences.getString("code", "");
-		return code;
+		return sharedPreferences.getString("code", "");
     }
     
     public static String unitFormat(int i){  
@@ -645,9 +643,7 @@ public class Util {
          byte[] inBytes = strPing.getBytes();  
          byte[] cipherByte = cipher.doFinal(inBytes);  
           
-         String  str=new String(Base64.encode(cipherByte, Base64.DEFAULT));  
-          
-         return str;  
+         return new String(Base64.encode(cipherByte, Base64.DEFAULT));  
    }  
      
      
@@ -1046,8 +1042,7 @@ public class Util {
 	    Uri uri = Uri.parse("alipays://platformapi/startApp");
 	    Intent intent = new Intent(Intent.ACTION_VIEW, uri);  
 	    ComponentName componentName = intent.resolveActivity(context.getPackageManager());  
-	    boolean isInstalled = componentName != null;  
-	    return isInstalled;  
+	    return componentName != null;  
 	}
 	
 	public static boolean getCalendarLine(int weekday, int month) {
@@ -1173,9 +1168,7 @@ public class Util {
 		if (hashMap == null || hashMap.size() == 0) {
 			return new ArrayList<Integer>();
 		}
-		Set<Integer> set = hashMap.keySet();
-		List<Integer> list = new ArrayList<Integer>(set);
-		return list;
+		return new ArrayList<Integer>(hashMap.keySet());
 	}
 	
 	public static String getDeliveryType(String code, String value) {
