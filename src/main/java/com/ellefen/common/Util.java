@@ -514,12 +514,12 @@ public class Util {
 		}
 		String finalday = "";
 		try {
-			Date date1 = Util.stringToDate(endDay, new SimpleDateFormat("yyyy-MM-dd"));
-			Date date2 = Util.stringToDate(startDay, new SimpleDateFormat("yyyy-MM-dd"));
-			Date date3 = Util.stringToDate(baseDay, new SimpleDateFormat("yyyy-MM-dd"));
-			int days=daysBetween(date2, date1);
+			Date endDate = Util.stringToDate(endDay, new SimpleDateFormat("yyyy-MM-dd"));
+			Date startDate = Util.stringToDate(startDay, new SimpleDateFormat("yyyy-MM-dd"));
+			Date baseDate = Util.stringToDate(baseDay, new SimpleDateFormat("yyyy-MM-dd"));
+			int days=daysBetween(startDate, endDate);
 			Calendar calendar = Calendar.getInstance();
-		    calendar.setTime(date3);
+		    calendar.setTime(baseDate);
 		    calendar.add(Calendar.DAY_OF_MONTH, days);
 		    finalday=dateToString(calendar.getTime(), new SimpleDateFormat("yyyy-MM-dd"));
 			
@@ -742,8 +742,8 @@ public class Util {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(date);
 			int month = calendar.get(Calendar.MONTH)+1;
-			int date2 = calendar.get(Calendar.DATE);
-			day = unitFormat(month)+"-"+unitFormat(date2);
+			int dayOfMonth = calendar.get(Calendar.DATE);
+			day = unitFormat(month)+"-"+unitFormat(dayOfMonth);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -756,8 +756,8 @@ public class Util {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(date);
 			int month = calendar.get(Calendar.MONTH)+1;
-			int date2 = calendar.get(Calendar.DATE);
-			day = unitFormat(month)+"月"+unitFormat(date2)+"日";
+			int dayOfMonth = calendar.get(Calendar.DATE);
+			day = unitFormat(month)+"月"+unitFormat(dayOfMonth)+"日";
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
