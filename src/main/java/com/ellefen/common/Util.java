@@ -294,10 +294,10 @@ public class Util {
 	 * 发送邮件
 	 * 
 	 * @param context
-	 * @param num
+	 * @param email
 	 */
-	public static void SendEmail(Context context, String num) {
-		Uri uri = Uri.parse("mailto:" + num);
+	public static void SendEmail(Context context, String email) {
+		Uri uri = Uri.parse("mailto:" + email);
 		Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 		context.startActivity(Intent.createChooser(it, "请选择邮件类应用"));
 	}
@@ -307,11 +307,11 @@ public class Util {
 	 * 发送浏览器
 	 * 
 	 * @param context
-	 * @param num
+	 * @param webAddress
 	 */
 
-	public static void SendBrowser(Context context, String num) {
-		Uri uri = Uri.parse("https://" + num);
+	public static void SendBrowser(Context context, String webAddress) {
+		Uri uri = Uri.parse("https://" + webAddress);
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		context.startActivity(it);
 	}
@@ -636,9 +636,9 @@ public class Util {
          DESKeySpec dks = new DESKeySpec(raw);  
           
          SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");  
-         javax.crypto.SecretKey aesKey = keyFactory.generateSecret(dks);  
+         javax.crypto.SecretKey desKey = keyFactory.generateSecret(dks);  
          IvParameterSpec iv = new IvParameterSpec(myKey.getBytes("UTF-8"));  
-         cipher.init(Cipher.ENCRYPT_MODE, aesKey,iv);  
+         cipher.init(Cipher.ENCRYPT_MODE, desKey,iv);  
           
          byte[] inBytes = strPing.getBytes();  
          byte[] cipherByte = cipher.doFinal(inBytes);  
@@ -665,9 +665,9 @@ public class Util {
 	     
 	    DESKeySpec dks = new DESKeySpec(raw);  
 	    SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");  
-	    javax.crypto.SecretKey aesKey = keyFactory.generateSecret(dks);  
+	    javax.crypto.SecretKey desKey = keyFactory.generateSecret(dks);  
 	    IvParameterSpec iv = new IvParameterSpec(myKey.getBytes("UTF-8"));  
-	    cipher.init(Cipher.DECRYPT_MODE, aesKey,iv);  
+	    cipher.init(Cipher.DECRYPT_MODE, desKey,iv);  
 	     
 	    byte[] cipherByte= cipher.doFinal(byteMi);  
 	    
@@ -998,13 +998,13 @@ public class Util {
 	
 	public static String getCancelRule(String type, String daytime, String time) {
 		String hour = "";
-		String minus = "";
+		String minute = "";
 		String day = "";
 		if (!TextUtils.isEmpty(time)) {
 			int intTime = Integer.parseInt(time);
 			hour = "" + intTime / 100;
 			int i = intTime % 100;
-			minus = i == 0 ? "00" : ""+i;
+			minute = i == 0 ? "00" : ""+i;
 		}
 		day = "0".equals(daytime) ? "当" : "前" +daytime;
 		String cancelRule = "";
@@ -1013,10 +1013,10 @@ public class Util {
 			cancelRule = "订单一经预订，不可取消、修改。未入住或取消订单，全部或部分房费不予退还。";
 			break;
 		case "2": //可取消
-			cancelRule = "如需取消、修改订单，请在入住"+day+"天"+hour+":"+minus+"点前通知远航旅行，否则我们将扣除您全额或部分房费。过时取消请联系线下客服，以跟酒店沟通结果为准。";
+			cancelRule = "如需取消、修改订单，请在入住"+day+"天"+hour+":"+minute+"点前通知远航旅行，否则我们将扣除您全额或部分房费。过时取消请联系线下客服，以跟酒店沟通结果为准。";
 			break;
 		case "3": //定制取消
-			cancelRule = "如需取消、修改订单，请在入住"+day+"天"+hour+":"+minus+"点前通知远航旅行，否则我们将扣除您全额或部分房费。";
+			cancelRule = "如需取消、修改订单，请在入住"+day+"天"+hour+":"+minute+"点前通知远航旅行，否则我们将扣除您全额或部分房费。";
 			break;
 		}
 		return cancelRule;
@@ -1175,13 +1175,13 @@ public class Util {
 		if (TextUtils.isEmpty(code)) {
 			return "";
 		}
-		String[] localString = { "即时配送", "自取", "无需配送", "隔天配送", "每周配送", "每月配送", "半月配送", "其他" };
+		String[] deliveryTypes = { "即时配送", "自取", "无需配送", "隔天配送", "每周配送", "每月配送", "半月配送", "其他" };
 		if ("5".equals(code)) {
-			return localString[Integer.parseInt(code)-1] + "  " + value;
+			return deliveryTypes[Integer.parseInt(code)-1] + "  " + value;
 		} else if ("6".equals(code)) {
-			return localString[Integer.parseInt(code)-1] + "  " + value + "号";
+			return deliveryTypes[Integer.parseInt(code)-1] + "  " + value + "号";
 		}
-		return localString[Integer.parseInt(code)-1];
+		return deliveryTypes[Integer.parseInt(code)-1];
 	}
 	
 	
