@@ -39,7 +39,7 @@ public class ActionCommonImpl<T> implements ActionCommon<T> {
 	private Type type;
 	private Context context;
 	/**
-	 * Static, so it holds only the task most recently started by any instance. sotpAsycTask can
+	 * Static, so it holds only the task most recently started by any instance. stopAsyncTask can
 	 * reach only that one.
 	 */
 	private static AsyncTask asyncTask;
@@ -76,7 +76,7 @@ public class ActionCommonImpl<T> implements ActionCommon<T> {
 		return (Class<Object>) params[index];
 	}
 
-	public static void sotpAsycTask() {
+	public static void stopAsyncTask() {
 		// Pending or finished tasks are left untouched. After cancel(true), AsyncTask skips
 		// onPostExecute.
 		if (asyncTask != null&&asyncTask.getStatus() == AsyncTask.Status.RUNNING) {

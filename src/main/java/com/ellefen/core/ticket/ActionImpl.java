@@ -36,7 +36,7 @@ public class ActionImpl extends BaseAction implements Action {
      * Cancels only a task in the RUNNING state; a pending or finished task is left alone. After
      * cancel(true), AsyncTask skips onPostExecute, so the listener gets no call.
      */
-    public static void sotpAsycTask() {
+    public static void stopAsyncTask() {
         if (asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.RUNNING) {
             asyncTask.cancel(true);
             asyncTask = null;
