@@ -10,16 +10,15 @@ public class Sys_Passengers_bx implements Serializable
 	}
 
 	/**
-	 * Arguments map in order: U to USER_ID, K to KEY, N to NUMBER, M to MONEYO. All stay strings,
-	 * so NUMBER is never parsed or range-checked. The no-argument constructor leaves every field
-	 * null.
+	 * All arguments stay strings, so NUMBER is never parsed or range-checked. The no-argument
+	 * constructor leaves every field null.
 	 */
-	public Sys_Passengers_bx(String U, String K,String N,String M)
+	public Sys_Passengers_bx(String userId, String key,String number,String money)
 	{
-		USER_ID = U;
-		KEY = K;
-		NUMBER = N;
-		MONEYO = M;
+		USER_ID = userId;
+		KEY = key;
+		NUMBER = number;
+		MONEYO = money;
 
 	}
 
