@@ -9,12 +9,11 @@ public class IPlaneCityEntity {
 
 	public IPlaneCityEntity(){}
 	/**
-	 * Takes an airport code and name but stores them as CITY_CODE and CITY_NAME; ID stays 0 and
-	 * CITY_SHORT and CITY_ALL stay null.
+	 * Sets only CITY_CODE and CITY_NAME; ID stays 0 and CITY_SHORT and CITY_ALL stay null.
 	 */
-	public IPlaneCityEntity(String airport_code, String airport_name){
-		this.CITY_CODE = airport_code;
-		this.CITY_NAME = airport_name;
+	public IPlaneCityEntity(String cityCode, String cityName){
+		this.CITY_CODE = cityCode;
+		this.CITY_NAME = cityName;
 	}
 	public int getID() {
 		return ID;
