@@ -784,14 +784,14 @@ public class TicketIndexActivity extends BaseActivity {
                 htxt_ddcs.setText(cityCode);
             }
         } else if (CODE == 17) {
-            String cityName = data.getStringExtra("dateStr");
-            if (cityName != null && cityName.length() > 0) {
+            String dateStr = data.getStringExtra("dateStr");
+            if (dateStr != null && dateStr.length() > 0) {
                 // The hidden field keeps the picked yyyy-MM-dd string and the visible fields get
                 // month, day and weekday. A parse failure leaves the visible fields unchanged.
-                htxt_cfrq.setText(cityName);
+                htxt_cfrq.setText(dateStr);
 
                 try {
-                    Date date = new SimpleDateFormat("yyyy-MM-dd").parse(cityName);
+                    Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
                     Calendar cst = Calendar.getInstance();
                     cst.setTime(date);
 
@@ -810,12 +810,12 @@ public class TicketIndexActivity extends BaseActivity {
                 }
             }
         } else if (CODE == 18) {
-            String cityName = data.getStringExtra("dateStr");
-            if (cityName != null && cityName.length() > 0) {
-                htxt_fhrq.setText(cityName);
+            String dateStr = data.getStringExtra("dateStr");
+            if (dateStr != null && dateStr.length() > 0) {
+                htxt_fhrq.setText(dateStr);
 
                 try {
-                    Date date = new SimpleDateFormat("yyyy-MM-dd").parse(cityName);
+                    Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
                     Calendar cst = Calendar.getInstance();
                     cst.setTime(date);
 
