@@ -781,10 +781,9 @@ public class GJTicketXQDIndexActivity extends BaseActivity {
         //子项数据修改
         if (resultCode == 15) {
             //选择乘机人
-            List<SysInternationalPassengersEntity> beanJTListDataSelect = (List<SysInternationalPassengersEntity>) data.getSerializableExtra("listDataSelect");
             // The returned list replaces the current one outright and may be null if the extra is
             // missing.
-            passengersList = beanJTListDataSelect;
+            passengersList = (List<SysInternationalPassengersEntity>) data.getSerializableExtra("listDataSelect");
 
             //更新乘机人页面
             setPaasagerListview();
@@ -792,8 +791,7 @@ public class GJTicketXQDIndexActivity extends BaseActivity {
         }
         if (resultCode == 16) {
             //选择乘机人
-            List<SysInternationalPassengersEntity> beanJTListDataSelect = (List<SysInternationalPassengersEntity>) data.getSerializableExtra("passengerlist");
-            passengersList = beanJTListDataSelect;
+            passengersList = (List<SysInternationalPassengersEntity>) data.getSerializableExtra("passengerlist");
 
             //更新乘机人页面
             setPaasagerListview();

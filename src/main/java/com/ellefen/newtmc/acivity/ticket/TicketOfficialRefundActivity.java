@@ -812,8 +812,7 @@ public class TicketOfficialRefundActivity extends BaseActivityNew implements Dia
         DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         // Bytes are divided by 1048576 (1024 * 1024) and formatted with "#.00", then parsed back.
         // For example, 2097152 bytes gives "2.00", which becomes 2.0.
-        double Msize = Double.parseDouble(df.format((double) size / 1048576));
-        return Msize;
+        return Double.parseDouble(df.format((double) size / 1048576));
     }
 
 

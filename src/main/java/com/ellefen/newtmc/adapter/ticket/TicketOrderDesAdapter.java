@@ -126,8 +126,7 @@ public class TicketOrderDesAdapter extends BaseAdapter {
                 @SuppressWarnings("static-access")
                 View menuView = listView.getAdapter().getView(position, null, listView);
                 TextView tv_yy = menuView.findViewById(R.id.tv_yy);
-                String dd = ""+tv_yy.getText();
-                strInfo = dd;
+                strInfo = ""+tv_yy.getText();
                 // Clears the radio buttons of the other rows currently attached to the list view.
                 for (int i = 0; i < listView.getChildCount(); i++) {
                     if ( i + listView.getFirstVisiblePosition() != position) {
@@ -156,8 +155,7 @@ public class TicketOrderDesAdapter extends BaseAdapter {
                 @SuppressWarnings("static-access")
                 View menuView = listView.getAdapter().getView(position, null, listView);
                 TextView tv_yy = menuView.findViewById(R.id.tv_yy);
-                String dd = ""+tv_yy.getText();
-                strInfo = dd;
+                strInfo = ""+tv_yy.getText();
                 for (int i = 0; i < listView.getChildCount(); i++) {
                     if ( i + listView.getFirstVisiblePosition() != position) {
                         RadioButton a = (RadioButton) listView.getChildAt(i)

@@ -123,8 +123,7 @@ public class TicketOrderReasonDesAdapter extends BaseAdapter {
                 @SuppressWarnings("static-access")
                 View menuView = listView.getAdapter().getView(position, null, listView);
                 TextView tv_yy = menuView.findViewById(R.id.tv_yy);
-                String dd = ""+tv_yy.getText();
-                strInfo = dd;
+                strInfo = ""+tv_yy.getText();
                 // Unchecks every attached row except the one showing position.
                 for (int i = 0; i < listView.getChildCount(); i++) {
                     if ( i + listView.getFirstVisiblePosition() != position) {
@@ -153,8 +152,7 @@ public class TicketOrderReasonDesAdapter extends BaseAdapter {
                 @SuppressWarnings("static-access")
                 View menuView = listView.getAdapter().getView(position, null, listView);
                 TextView tv_yy = menuView.findViewById(R.id.tv_yy);
-                String dd = ""+tv_yy.getText();
-                strInfo = dd;
+                strInfo = ""+tv_yy.getText();
                 for (int i = 0; i < listView.getChildCount(); i++) {
                     if ( i + listView.getFirstVisiblePosition() != position) {
                         RadioButton a = (RadioButton) listView.getChildAt(i)

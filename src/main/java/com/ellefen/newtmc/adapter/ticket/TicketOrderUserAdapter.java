@@ -389,8 +389,7 @@ public class TicketOrderUserAdapter extends BaseAdapter {
                             case R.id.dialog_message_show_ok:
                                 dialog.dismiss();
                                 View view1 = listView.getChildAt(position);
-                                int i = position;
-                                ((TicketOrderAddActivity) myContext).RemoveListViewItem(i);
+                                ((TicketOrderAddActivity) myContext).RemoveListViewItem(position);
                                 dialog.dismiss();
                                 break;
                             case R.id.dialog_message_show_cancel:
