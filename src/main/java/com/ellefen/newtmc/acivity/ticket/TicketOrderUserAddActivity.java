@@ -301,9 +301,9 @@ public class TicketOrderUserAddActivity extends BaseActivity {
      */
     @Event(R.id.ll_yxq)
     private void yxqOnClick(View v) {
-        // The id 0 matches DATE_DIALOG_ID. Android keeps managed dialogs by id, so onCreateDialog
-        // builds the picker once and later opens reuse it.
-        showDialog(0);
+        // Android keeps managed dialogs by id, so onCreateDialog builds the picker once and later
+        // opens reuse it.
+        showDialog(DATE_DIALOG_ID);
     }
 
     /**
