@@ -285,13 +285,13 @@ public class TicketOrderUserListAdapter extends BaseAdapter {
         // returns an empty list. Records with fewer than six fields are skipped. Because split
         // drops trailing empty fields, "a,b,c,d,," also counts as too short.
         List<BeanTempData> listInfo = new ArrayList<>();
-        String[] temp1 = ("" + zjInfo).split("\\|");
+        String[] records = ("" + zjInfo).split("\\|");
 
-        for (int i = 0; i < temp1.length; i++) {
-            String[] temp2 = temp1[i].split(",");
-            if (temp2.length > 5) {
+        for (int i = 0; i < records.length; i++) {
+            String[] fields = records[i].split(",");
+            if (fields.length > 5) {
 
-                BeanTempData itemInfo = new BeanTempData("" + temp2[2], "" + temp2[1], "" + temp2[3]);
+                BeanTempData itemInfo = new BeanTempData("" + fields[2], "" + fields[1], "" + fields[3]);
                 listInfo.add(itemInfo);
             }
         }
@@ -304,13 +304,13 @@ public class TicketOrderUserListAdapter extends BaseAdapter {
     private List<BeanTempData> GetLCKInfo(String zjInfo) {
         // Same parsing as GetZJInfo, but builds the entry from fields 4, 3 and 2.
         List<BeanTempData> listInfo = new ArrayList<BeanTempData>();
-        String[] temp1 = ("" + zjInfo).split("\\|");
+        String[] records = ("" + zjInfo).split("\\|");
 
-        for (int i = 0; i < temp1.length; i++) {
-            String[] temp2 = temp1[i].split(",");
-            if (temp2.length > 5) {
+        for (int i = 0; i < records.length; i++) {
+            String[] fields = records[i].split(",");
+            if (fields.length > 5) {
 
-                BeanTempData itemInfo = new BeanTempData("" + temp2[4], "" + temp2[3], "" + temp2[2]);
+                BeanTempData itemInfo = new BeanTempData("" + fields[4], "" + fields[3], "" + fields[2]);
                 listInfo.add(itemInfo);
             }
         }

@@ -175,13 +175,13 @@ public class TicketOrderUserListPagingAdapter extends BaseQuickAdapter<Sys_Passe
         // A null input becomes "null" and returns an empty list. Records need at least six
         // non-trailing fields.
         List<BeanTempData> listInfo = new ArrayList<>();
-        String[] temp1 = ("" + zjInfo).split("\\|");
+        String[] records = ("" + zjInfo).split("\\|");
 
-        for (int i = 0; i < temp1.length; i++) {
-            String[] temp2 = temp1[i].split(",");
-            if (temp2.length > 5) {
+        for (int i = 0; i < records.length; i++) {
+            String[] fields = records[i].split(",");
+            if (fields.length > 5) {
 
-                BeanTempData itemInfo = new BeanTempData("" + temp2[2], "" + temp2[1], "" + temp2[3]);
+                BeanTempData itemInfo = new BeanTempData("" + fields[2], "" + fields[1], "" + fields[3]);
                 listInfo.add(itemInfo);
             }
         }
@@ -193,13 +193,13 @@ public class TicketOrderUserListPagingAdapter extends BaseQuickAdapter<Sys_Passe
      */
     private List<BeanTempData> GetLCKInfo(String zjInfo) {
         List<BeanTempData> listInfo = new ArrayList<BeanTempData>();
-        String[] temp1 = ("" + zjInfo).split("\\|");
+        String[] records = ("" + zjInfo).split("\\|");
 
-        for (int i = 0; i < temp1.length; i++) {
-            String[] temp2 = temp1[i].split(",");
-            if (temp2.length > 5) {
+        for (int i = 0; i < records.length; i++) {
+            String[] fields = records[i].split(",");
+            if (fields.length > 5) {
 
-                BeanTempData itemInfo = new BeanTempData("" + temp2[4], "" + temp2[3], "" + temp2[2]);
+                BeanTempData itemInfo = new BeanTempData("" + fields[4], "" + fields[3], "" + fields[2]);
                 listInfo.add(itemInfo);
             }
         }
