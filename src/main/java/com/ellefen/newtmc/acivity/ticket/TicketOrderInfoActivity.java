@@ -830,20 +830,20 @@ public class TicketOrderInfoActivity extends BaseActivity {
      */
     private String getCountTimeStr(int lastTime) {
         String str_time = "";
-        // lastTime is a count of seconds. For example, 90061 gives day 1, date 1 (90061 / 3600 =
+        // lastTime is a count of seconds. For example, 90061 gives day 1, hour 1 (90061 / 3600 =
         // 25, 25 % 24 = 1), minute 1 ((90061 % 3600) / 60 = 61 / 60) and second 1.
         int day = lastTime / (60 * 60 * 24);
-        int date = lastTime / (60 * 60) % 24;
+        int hour = lastTime / (60 * 60) % 24;
         int minute = (lastTime % 3600) / 60;
         int second = lastTime % 60;
 
         // Leading zero units are dropped. Hours appear whenever days are non-zero, even if the
         // hour is 0, and minutes and seconds always appear.
         if (day != 0) {
-            str_time = Util.unitFormat(day) + "天" + Util.unitFormat(date) + "时" + Util.unitFormat(minute) + "分" + Util.unitFormat(second) + "秒";
+            str_time = Util.unitFormat(day) + "天" + Util.unitFormat(hour) + "时" + Util.unitFormat(minute) + "分" + Util.unitFormat(second) + "秒";
         } else {
-            if (date != 0) {
-                str_time = Util.unitFormat(date) + "时" + Util.unitFormat(minute) + "分" + Util.unitFormat(second) + "秒";
+            if (hour != 0) {
+                str_time = Util.unitFormat(hour) + "时" + Util.unitFormat(minute) + "分" + Util.unitFormat(second) + "秒";
             } else {
                 str_time = Util.unitFormat(minute) + "分" + Util.unitFormat(second) + "秒";
             }
