@@ -512,11 +512,11 @@ public class TicketOrderOkActivity extends BaseActivity {
 		int minute = recLen / 60;
 		int second = recLen % 60;
 
-		String time1 = minute < 10 ? ("0" + minute) : ("" + minute);
-		String time2 = second < 10 ? ("0" + second) : ("" + second);
-		String oldTime = "请您在";
-		String newTime = oldTime + time1 + "分" + time2 + "秒" + "之内进行支付，" + "否则此订单将被取消。";
-		SpannableString ss = new SpannableString(newTime);
+		String minuteStr = minute < 10 ? ("0" + minute) : ("" + minute);
+		String secondStr = second < 10 ? ("0" + second) : ("" + second);
+		String prefix = "请您在";
+		String message = prefix + minuteStr + "分" + secondStr + "秒" + "之内进行支付，" + "否则此订单将被取消。";
+		SpannableString ss = new SpannableString(message);
 		ForegroundColorSpan colorSapn = new ForegroundColorSpan(getResources()
 				.getColor(R.color.text_color_red));
 		ss.setSpan(colorSapn, 3, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
