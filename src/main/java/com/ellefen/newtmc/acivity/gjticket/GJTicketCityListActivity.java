@@ -999,10 +999,10 @@ public class GJTicketCityListActivity extends BaseActivity implements AbsListVie
 
         private Context context;
 
-        public HotCityAdapter(Context context, List<City> hotCitys2) {
+        public HotCityAdapter(Context context, List<City> hotCitys) {
             this.context = context;
             inflater = LayoutInflater.from(this.context);
-            this.hotCitys = hotCitys2;
+            this.hotCitys = hotCitys;
         }
 
         @Override
