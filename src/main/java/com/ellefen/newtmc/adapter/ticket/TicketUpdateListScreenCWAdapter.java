@@ -68,19 +68,19 @@ public class TicketUpdateListScreenCWAdapter extends BaseAdapter {
     }
 
     /**
-     * context1 must be a TicketOrderUpdateListActivity; getView casts it to read the shared check
+     * context must be a TicketOrderUpdateListActivity; getView casts it to read the shared check
      * state.
      */
-    public TicketUpdateListScreenCWAdapter(Context context1, List<BeanTicketListScreen> list1, int type1, ListView listv) {
-        myContext=context1;
-        list = list1;
-        mInflater = LayoutInflater.from(context1);
-        type = type1;
+    public TicketUpdateListScreenCWAdapter(Context context, List<BeanTicketListScreen> list, int type, ListView listv) {
+        myContext=context;
+        this.list = list;
+        mInflater = LayoutInflater.from(context);
+        this.type = type;
         listView = listv;
     }
 
-    public void setData(List<BeanTicketListScreen> list1) {
-        list = list1;
+    public void setData(List<BeanTicketListScreen> list) {
+        this.list = list;
     }
 
     @Override
