@@ -9,9 +9,8 @@ import android.os.SystemClock;
 public class PollingUtils {
 
     // 开启轮询服务
-    public static void startPollingService(Context context, int seconds, String ACTION, Intent intent2) {
+    public static void startPollingService(Context context, int seconds, String ACTION, Intent intent) {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = intent2;
         intent.setAction(ACTION);
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);

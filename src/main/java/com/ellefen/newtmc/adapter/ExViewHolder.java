@@ -21,8 +21,7 @@ public class ExViewHolder {
 	public static ExViewHolder getInstance(Context context,View view,int layoutId){
 		if(view==null){
 			view = LayoutInflater.from(context).inflate(layoutId,null);
-			ExViewHolder exViewHolder = new ExViewHolder(view);
-			return exViewHolder;
+			return new ExViewHolder(view);
 		}else {
 			return (ExViewHolder) view.getTag();
 		}

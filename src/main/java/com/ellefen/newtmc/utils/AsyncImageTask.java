@@ -68,8 +68,7 @@ public class AsyncImageTask {
         try {
             url = new URL(imageUrl);
             inputStream = (InputStream) url.getContent();
-            Drawable draw = Drawable.createFromStream(inputStream, "src");
-            return draw;
+            return Drawable.createFromStream(inputStream, "src");
         } catch (Exception e) {
             e.printStackTrace();
             return null;

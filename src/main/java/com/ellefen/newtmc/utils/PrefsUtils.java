@@ -578,7 +578,6 @@ public class PrefsUtils {
      * mSharedPreferences, so all these keys share one namespace.
      */
     public static SharedPreferences getSharedPreferences() {
-        SharedPreferences sharedPreferences = MyApp.getInstance().getSharedPreferences(CACHE_FILE_NAME, 0);
-        return sharedPreferences;
+        return MyApp.getInstance().getSharedPreferences(CACHE_FILE_NAME, 0);
     }
 }

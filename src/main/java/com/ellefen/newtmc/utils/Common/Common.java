@@ -274,8 +274,7 @@ public class Common {
                 datas.add(bean);
             }
         }
-        ArrayAdapter<BeanSpinnerData> ada = getSpinnerAdapter(context, datas);
-        return ada;
+        return getSpinnerAdapter(context, datas);
     }
 
     /**
@@ -303,8 +302,7 @@ public class Common {
                 datas.add(bean);
             }
         }
-        ArrayAdapter<BeanSpinnerData> ada = getSpinnerAdapter(context,datas);
-        return ada;
+        return getSpinnerAdapter(context,datas);
     }
     /**
      * 获取One下拉数据
@@ -1651,8 +1649,7 @@ public class Common {
      */
     public static String GetNewNo(String no){
         // Returns the input unchanged, null included.
-        String newNo = no;
-        return newNo;
+        return no;
     }
 
 }

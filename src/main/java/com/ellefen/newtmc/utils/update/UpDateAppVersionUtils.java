@@ -111,8 +111,7 @@ public class UpDateAppVersionUtils {
     private static int getVersion(Context context) {
         try {
             PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            int version = pi.versionCode;
-            return version;
+            return pi.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
