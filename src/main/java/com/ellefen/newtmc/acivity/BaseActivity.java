@@ -140,8 +140,7 @@ public class BaseActivity extends AppCompatActivity {
             ((ImageButton) view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is the value of Activity.RESULT_OK.
-                    Common.PageCloseResult(BaseActivity.this, -1);
+                    Common.PageCloseResult(BaseActivity.this, RESULT_OK);
                 }
             });
         } catch (Exception e) {

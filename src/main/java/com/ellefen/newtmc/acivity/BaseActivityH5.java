@@ -42,8 +42,7 @@ public class BaseActivityH5 extends AppCompatActivity {
             ((ImageButton) view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is the value of Activity.RESULT_OK.
-                    Common.PageCloseResult(BaseActivityH5.this, -1);
+                    Common.PageCloseResult(BaseActivityH5.this, RESULT_OK);
                 }
             });
         } catch (Exception e) {

@@ -187,7 +187,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements UIBas
             ((ImageButton) view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Common.PageCloseResult(BaseActivityNew.this, -1);
+                    Common.PageCloseResult(BaseActivityNew.this, RESULT_OK);
                 }
             });
         } catch (Exception e) {

@@ -104,8 +104,7 @@ public class BaseTicketActivity extends FragmentActivity {
             ((ImageButton) view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is the value of Activity.RESULT_OK.
-                    Common.PageCloseResult(BaseTicketActivity.this, -1);
+                    Common.PageCloseResult(BaseTicketActivity.this, RESULT_OK);
                 }
             });
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class CostCenterCheckListActivity extends BaseActivity {
         ((LinearLayout) findViewById(R.id.ll_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Common.PageCloseResult(CostCenterCheckListActivity.this, -1);
+                Common.PageCloseResult(CostCenterCheckListActivity.this, RESULT_OK);
             }
         });
         ((TextView) findViewById(R.id.txtTitle)).setText("选择成本中心");

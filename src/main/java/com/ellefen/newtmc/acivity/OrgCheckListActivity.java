@@ -91,9 +91,9 @@ public class OrgCheckListActivity extends BaseActivity {
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back closes with result -1, which the caller can tell apart from a selection
+                // Back closes with RESULT_OK, which the caller can tell apart from a selection
                 // (22).
-                Common.PageCloseResult(OrgCheckListActivity.this, -1);
+                Common.PageCloseResult(OrgCheckListActivity.this, RESULT_OK);
             }
         });
         TextView txtTitle = (TextView) findViewById(R.id.txtTitle);

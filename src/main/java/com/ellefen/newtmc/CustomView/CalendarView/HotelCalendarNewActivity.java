@@ -95,14 +95,14 @@ public class HotelCalendarNewActivity extends BaseActivity {
     //返回点击
     @Event(value = R.id.imgBack)
     private void backOnClick(View view) {
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Checks ACTION_DOWN so that one press sets the result only once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            Common.PageCloseResult(this, -1);
+            Common.PageCloseResult(this, RESULT_OK);
         }
         return super.onKeyDown(keyCode, event);
     }

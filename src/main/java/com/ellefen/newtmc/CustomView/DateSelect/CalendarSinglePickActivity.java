@@ -63,13 +63,13 @@ public class CalendarSinglePickActivity extends BaseActivity {
 
     @Event(value = R.id.imgBack)
     private void backOnClick(View view) {
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            Common.PageCloseResult(this, -1);
+            Common.PageCloseResult(this, RESULT_OK);
             return true;
         }
         return super.onKeyDown(keyCode, event);

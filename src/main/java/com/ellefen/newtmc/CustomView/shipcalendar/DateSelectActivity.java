@@ -562,7 +562,7 @@ public class DateSelectActivity extends BaseActivity implements View.OnClickList
 		mIntent.putExtras(mBundle);
 		mIntent.setFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// -1 is RESULT_OK. Closing without a pick also returns OK, with an empty "dateStr", so
+		// Closing without a pick also returns OK, with an empty "dateStr", so
 		// callers must check for the empty string.
 		setResult(RESULT_OK, mIntent);
 		finish();

@@ -133,7 +133,6 @@ public class DeliveryAddressActivity extends BaseActivity {
     //提交返回结果
     @Event(R.id.btn_back)
     private void backOnClick(View view) {
-        // -1 is the value of Activity.RESULT_OK.
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 }

@@ -98,7 +98,7 @@ public class FeedBackActivity extends BaseActivityNew {
                         // page closes with RESULT_OK.
                         if (data != null && "1".equals(data.getFAG()) && data.GetRET() != null && !"".equals(data.GetRET().getDATA())) {
                             Common.Toast(FeedBackActivity.this, data.GetRET().getDATA());
-                            Common.PageCloseResult(FeedBackActivity.this, -1);
+                            Common.PageCloseResult(FeedBackActivity.this, RESULT_OK);
 
                         } else {
                             Common.Toast(FeedBackActivity.this, "反馈意见提交失败，请稍后重试！");

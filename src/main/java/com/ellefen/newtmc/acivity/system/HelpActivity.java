@@ -68,7 +68,7 @@ public class HelpActivity extends BaseActivity {
      */
     @Event(value = R.id.back)
     private void backOnClick(View view){
-        Common.PageCloseResult(this,-1);
+        Common.PageCloseResult(this,RESULT_OK);
     }
 
     /**

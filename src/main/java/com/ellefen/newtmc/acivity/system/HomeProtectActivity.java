@@ -117,6 +117,6 @@ public class HomeProtectActivity extends FragmentActivity {
 
     @Event(value = R.id.back)
     private void backOnClick(View view){
-        Common.PageCloseResult(this,-1);
+        Common.PageCloseResult(this,RESULT_OK);
     }
 }

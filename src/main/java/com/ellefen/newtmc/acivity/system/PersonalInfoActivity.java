@@ -244,7 +244,6 @@ public class PersonalInfoActivity extends BaseActivityNew implements EasyPermiss
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_CHOOSE_PHOTO) { // 选择本地图片并进行裁剪
                 try {

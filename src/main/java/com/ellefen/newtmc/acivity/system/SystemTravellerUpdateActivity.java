@@ -181,7 +181,7 @@ public class SystemTravellerUpdateActivity extends BaseActivity {
 
     @Event(R.id.rl_back)
     private void backOnClick(View view) {
-        Common.PageCloseResult(SystemTravellerUpdateActivity.this, -1);
+        Common.PageCloseResult(SystemTravellerUpdateActivity.this, RESULT_OK);
     }
 
     @Override

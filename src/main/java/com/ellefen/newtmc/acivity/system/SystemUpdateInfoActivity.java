@@ -36,6 +36,6 @@ public class SystemUpdateInfoActivity extends BaseActivity {
 
     @Event(R.id.rl_back)
     private void backClick(View view) {
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 }

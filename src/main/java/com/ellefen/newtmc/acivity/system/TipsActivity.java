@@ -30,7 +30,7 @@ public class TipsActivity extends BaseActivityH5 {
         backBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Common.PageCloseResult(TipsActivity.this,-1);
+                Common.PageCloseResult(TipsActivity.this,RESULT_OK);
             }
         });
         TextView tvTitle = (TextView) findViewById(R.id.txtTitle);
