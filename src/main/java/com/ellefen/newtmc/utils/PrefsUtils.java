@@ -52,27 +52,27 @@ public class PrefsUtils {
 
     public static void putCacheString(Context context, String name, String value) {
         if (mSharedPreferences == null) {
-            mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME, 0);
+            mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME, Context.MODE_PRIVATE);
         }
         // commit() writes synchronously, and its boolean result is dropped here.
         mSharedPreferences.edit().putString(name, value).commit();
     }
     public static boolean getBoolean(Context context, String name, boolean value){
         if (mSharedPreferences == null) {
-            mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME, 0);
+            mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME, Context.MODE_PRIVATE);
         }
         return mSharedPreferences.getBoolean(name,value);
     }
     public static void putBoolean(Context context, String name, boolean value) {
         if (mSharedPreferences == null) {
-            mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME, 0);
+            mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME, Context.MODE_PRIVATE);
         }
         mSharedPreferences.edit().putBoolean(name, value).commit();
     }
 
     public static String getCacheString(Context context, String name, String value) {
         if (mSharedPreferences == null) {
-            mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME, 0);
+            mSharedPreferences = context.getSharedPreferences(CACHE_FILE_NAME, Context.MODE_PRIVATE);
         }
         return mSharedPreferences.getString(name, value);
     }
@@ -578,6 +578,6 @@ public class PrefsUtils {
      * mSharedPreferences, so all these keys share one namespace.
      */
     public static SharedPreferences getSharedPreferences() {
-        return MyApp.getInstance().getSharedPreferences(CACHE_FILE_NAME, 0);
+        return MyApp.getInstance().getSharedPreferences(CACHE_FILE_NAME, Context.MODE_PRIVATE);
     }
 }
