@@ -337,9 +337,9 @@ public class HomeIntTicketIndexNewFragment extends BaseFragment {
         // Text and codes are swapped together so that the displayed names keep matching the codes
         // in mParams.
         imgId.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.img_rotate_anim_two));
-        String twoTemp = tvCity1.getText().toString();
+        String textTemp = tvCity1.getText().toString();
         tvCity1.setText(tvCity2.getText().toString());
-        tvCity2.setText(twoTemp);
+        tvCity2.setText(textTemp);
 
         // clickId 1 is the first leg; any other value swaps the second-leg codes.
         if (clickId == 1) {
@@ -347,9 +347,9 @@ public class HomeIntTicketIndexNewFragment extends BaseFragment {
             mParams.setOneStartCity(mParams.getOneEndCity());
             mParams.setOneEndCity(oneTemp);
         } else {
-            String twoTempExtra = mParams.getTwoStartCity();
+            String twoTemp = mParams.getTwoStartCity();
             mParams.setTwoStartCity(mParams.getTwoEndCity());
-            mParams.setTwoEndCity(twoTempExtra);
+            mParams.setTwoEndCity(twoTemp);
         }
     }
 
