@@ -502,12 +502,12 @@ public class MainNewActivity extends BaseFragmentActivity implements MainOneNewU
 
         if (viewMassege != null) {
             String tickNum = viewMassege.getRET().getTicketCount();
-            String orderNum = viewMassege.getRET().getSignCount();
+            String signNum = viewMassege.getRET().getSignCount();
             String lgsNum = viewMassege.getRET().getHotelCount();
 
             int ticCount = 0, sigCount = 0, lsgCount = 0;
             if (tickNum != null && !tickNum.equals("")) ticCount = Integer.parseInt(tickNum);
-            if (orderNum != null && !orderNum.equals("")) sigCount = Integer.parseInt(orderNum);
+            if (signNum != null && !signNum.equals("")) sigCount = Integer.parseInt(signNum);
             if (lgsNum != null && !lgsNum.equals("")) lsgCount = Integer.parseInt(lgsNum);
 
             if (ticCount > 0 || sigCount > 0 || lsgCount > 0) {
