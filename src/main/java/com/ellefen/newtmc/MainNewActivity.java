@@ -679,7 +679,7 @@ public class MainNewActivity extends BaseFragmentActivity implements MainOneNewU
     private void GetTicketOrderPremium() {
         // The premium falls back to 30 on failure, on a non-"1" FAG, on "0", or on a value that
         // will not parse. An empty DATA leaves the earlier value unchanged.
-        String userNo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        String userNo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
 
         String params = String.format(getString(R.string.get_customer_bxje), Common.GetUserUID(this), userNo);
 

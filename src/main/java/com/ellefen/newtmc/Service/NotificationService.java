@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.Service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -136,7 +137,7 @@ public class NotificationService extends Service {
      * by substring, and an empty current with a saved record gives false.
      */
     private boolean getIsExis(String key, String orderId) {
-        String fillCheckString = Common.SPGet(getApplicationContext(), 0, "NEWTMC_TICKET_ORDER", key);//已提醒的check
+        String fillCheckString = Common.SPGet(getApplicationContext(), Context.MODE_PRIVATE, "NEWTMC_TICKET_ORDER", key);//已提醒的check
         fillCheckString = fillCheckString == null ? "" : fillCheckString;
 
         orderId = orderId == null ? "" : orderId;
@@ -160,6 +161,6 @@ public class NotificationService extends Service {
      * forgotten.
      */
     private void setTicketOrderId(String key, String value) {
-        Common.SPSet(getApplicationContext(), 0, "NEWTMC_TICKET_ORDER", key, value);
+        Common.SPSet(getApplicationContext(), Context.MODE_PRIVATE, "NEWTMC_TICKET_ORDER", key, value);
     }
 }

@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.acivity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -210,7 +211,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements UIBas
             mApplication = (MyApp) this.getApplication();
             mApplication.addActivity(this);
         }
-        companyNumber = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        companyNumber = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         initView();
         setEvents();
         setData();

@@ -114,7 +114,7 @@ public class MainOneNewUpdateFragment extends Fragment implements EasyPermission
             view = inflater.inflate(R.layout.fragment_main_one_new_update, container, false);
             baseActivity = (MainNewActivity) getActivity();
             // The user number read here is the key loadLogo() matches against the khname array.
-            this.sys_logo = Common.SPGet(getActivity(), 0, "NEWTMC_USER_INFO", "USER_NO");
+            this.sys_logo = Common.SPGet(getActivity(), Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
 
             getRequestPermissions();
             StatusBarCompat.translucentStatusBar(baseActivity);

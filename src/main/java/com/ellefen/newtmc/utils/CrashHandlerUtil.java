@@ -131,8 +131,8 @@ public class CrashHandlerUtil implements Thread.UncaughtExceptionHandler {
 				.format(new Date())+"";
 		sbuffer.append("versionCode: ").append(packageInfo.versionCode).append("\n");
 		sbuffer.append("versionName: ").append(packageInfo.versionName).append("\n");
-		sbuffer.append("公司编号: ").append(Common.SPGet(mContext, 0, "NEWTMC_USER_INFO", "USER_NO")).append("\n");
-		sbuffer.append("用户名: ").append(Common.SPGet(mContext, 0, "NEWTMC_USER_INFO", "USER_NAME")).append("\n");
+		sbuffer.append("公司编号: ").append(Common.SPGet(mContext, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO")).append("\n");
+		sbuffer.append("用户名: ").append(Common.SPGet(mContext, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NAME")).append("\n");
 		for (Field field : fields) {
 			field.setAccessible(true);
 			String name = field.getName();

@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.acivity.system;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -155,7 +156,7 @@ public class ApproveActivity extends BaseActivityNew {
         RadioButton rbtTrain = (RadioButton) dialog.getHolderView().findViewById(R.id.rbt_train_order);
         final RadioGroup rgOrder = (RadioGroup) dialog.getHolderView().findViewById(R.id.rg_order);
 
-        String uno = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");//获取USER_NO
+        String uno = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");//获取USER_NO
         // Only modules "3" and "4" change button visibility. Otherwise the hotel and train buttons
         // keep their layout defaults.
         if (module != null && module.length != 0) {

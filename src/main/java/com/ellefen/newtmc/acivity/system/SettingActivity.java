@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.acivity.system;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -88,8 +89,8 @@ public class SettingActivity extends BaseActivityNew {
 
 		// The stored password and user type are blanked before the confirm dialog appears.
 		// Cancelling the dialog still leaves them cleared.
-		Common.SPSet(this, 0, "NEWTMC_USER_INFO", "USER_PWD", "");
-		Common.SPSet(this, 0, "NEWTMC_USER_INFO", "USER_TYPE", "");
+		Common.SPSet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_PWD", "");
+		Common.SPSet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_TYPE", "");
 
 		//常规退出登录
 		DialogPlus dialog = DialogPlus.newDialog(this)

@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.fragment.system;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -95,7 +96,7 @@ public class HomeTrainIndexFragment extends Fragment {
 			startCityCode ="PEK";
 			endCityCode = "SHA";
 		}
-		sys_logo=Common.SPGet(getActivity(), 0, "NEWTMC_USER_INFO", "USER_NO");
+		sys_logo=Common.SPGet(getActivity(), Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
 	}
 
 	private void initView() {
