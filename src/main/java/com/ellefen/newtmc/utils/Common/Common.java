@@ -794,7 +794,7 @@ public class Common {
     public static void initSystemBar(Activity activity) {
         // Below API 19 nothing changes. From 19 the status bar is made translucent and the tint
         // manager paints the colour behind it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(activity, true);
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
             tintManager.setStatusBarTintEnabled(true);
@@ -819,7 +819,7 @@ public class Common {
             // setSystemUiVisibility replaces the whole visibility value, so any other UI flags set
             // earlier are cleared.
             window.getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //4.4
             setTranslucentStatus(activity, true);
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);

@@ -50,7 +50,7 @@ public class UpdateAppReceiver extends BroadcastReceiver {
         //文件路径
         filePath = intent.getStringExtra("path");
         // 判断当前api版本号,当前api大于等于26
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 先创建一个通知渠道
             createNotificationChannel(context);
             // 获取通道通知构造器
@@ -70,7 +70,7 @@ public class UpdateAppReceiver extends BroadcastReceiver {
 
             // On 8.0 and above, deleting the channel also removes its notifications. Below that,
             // the progress notification is cancelled by its id.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getManager(context).deleteNotificationChannel(id);
             } else {
                 getManager(context).cancel(1);
