@@ -258,21 +258,20 @@ public class CertificateActivity extends BaseActivityNew {
         });
 
         //选择签发国家
-        LinearLayout finalLlCountry = llCountry;
-        finalLlCountry.setOnClickListener(new View.OnClickListener() {
+        llCountry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
                 int rowIndex = tl_root.indexOfChild(view);
-                SysUserNOEntity sysUserNOEntity1 = userSysUserNOList.get(rowIndex);
+                SysUserNOEntity tempEntity = userSysUserNOList.get(rowIndex);
                 // Copies the entered values into the list entry before leaving the page.
                 // onActivityResult rebuilds rows from the list, and values held only in the views
                 // would be lost.
-                sysUserNOEntity1.setUSERNO_NAME(etName.getText().toString());
-                sysUserNOEntity1.setUSERNO_TYPE(tvType.getText().toString());
-                sysUserNOEntity1.setUSERNO_NO(etZjh.getText().toString());
-                sysUserNOEntity1.setUSERNO_HASTIME(((TextView) view.findViewById(R.id.et_yxq)).getText().toString());
-                sysUserNOEntity1.setUSER_COUNTRY(tvCountry.getText().toString());
-                sysUserNOEntity1.setUSER_COUNTRY_CODE(tvCountryCode.getText().toString());
+                tempEntity.setUSERNO_NAME(etName.getText().toString());
+                tempEntity.setUSERNO_TYPE(tvType.getText().toString());
+                tempEntity.setUSERNO_NO(etZjh.getText().toString());
+                tempEntity.setUSERNO_HASTIME(((TextView) view.findViewById(R.id.et_yxq)).getText().toString());
+                tempEntity.setUSER_COUNTRY(tvCountry.getText().toString());
+                tempEntity.setUSER_COUNTRY_CODE(tvCountryCode.getText().toString());
 
                 Bundle b = new Bundle();
                 b.putInt("index", rowIndex);
@@ -317,7 +316,7 @@ public class CertificateActivity extends BaseActivityNew {
                     tvType.setText("");
                     tvCountry.setText("");
                     tvCountryCode.setText("");
-                    finalLlCountry.setVisibility(View.GONE);
+                    llCountry.setVisibility(View.GONE);
                     View v = (View) clicked.getParent().getParent();
                     et_yxq = v.findViewById(R.id.et_yxq);
                     final Calendar ca = Calendar.getInstance();
@@ -344,9 +343,9 @@ public class CertificateActivity extends BaseActivityNew {
             if (!TextUtils.isEmpty(sysUserNOEntity.getUSER_COUNTRY()) && !TextUtils.isEmpty(sysUserNOEntity.getUSER_COUNTRY_CODE())) {
                 tvCountry.setText(sysUserNOEntity.getUSER_COUNTRY());
                 tvCountryCode.setText(sysUserNOEntity.getUSER_COUNTRY_CODE());
-                finalLlCountry.setVisibility(View.VISIBLE);
+                llCountry.setVisibility(View.VISIBLE);
             } else {
-                finalLlCountry.setVisibility("护照".equals(sysUserNOEntity.getUSERNO_TYPE()) ? View.VISIBLE : View.GONE);
+                llCountry.setVisibility("护照".equals(sysUserNOEntity.getUSERNO_TYPE()) ? View.VISIBLE : View.GONE);
             }
 
             // The selection positions assume this order of spinner entries. Unknown types fall
