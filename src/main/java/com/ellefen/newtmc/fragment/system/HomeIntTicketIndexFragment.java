@@ -318,9 +318,9 @@ public class HomeIntTicketIndexFragment extends Fragment {
      *2、选择往返要校验
      */
     private void bindTS(Date dateFrom,Date dateTo){
-        int days1 = Util.daysBetween(dateFrom,dateTo);
+        int days = Util.daysBetween(dateFrom,dateTo);
         //选择返回日期要大于出发日期
-        if (days1 < 0) {
+        if (days < 0) {
             try {
                 Calendar calendar = Calendar.getInstance();//获取当前日历
                 calendar.setTime(dateFrom);//让日历管理器重新设置时间
@@ -338,10 +338,10 @@ public class HomeIntTicketIndexFragment extends Fragment {
      * 根据返回日期校验并调整出发日期
      */
     private void bindTSNew(Date dateFrom,Date dateTo){
-        int days2 = Util.daysBetweenNew(dateFrom,dateTo);
+        int days = Util.daysBetweenNew(dateFrom,dateTo);
         // A positive count sets the departure date one day before the return date, e.g. a return
         // on the 15th gives a departure on the 14th.
-        if (days2 > 0) {
+        if (days > 0) {
             try {
                 Calendar calendar = Calendar.getInstance();//获取当前日历
                 calendar.setTime(dateTo);//让日历管理器重新设置时间;
