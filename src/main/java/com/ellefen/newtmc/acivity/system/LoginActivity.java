@@ -584,8 +584,8 @@ public class LoginActivity extends FragmentActivity {
         bundle.putSerializable("org", null);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Bundle bundle2 = this.getIntent().getExtras();
-        if (bundle2 != null && bundle2.getString("data").equals("true")) {
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null && extras.getString("data").equals("true")) {
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
