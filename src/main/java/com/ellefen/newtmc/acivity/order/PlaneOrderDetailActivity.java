@@ -609,13 +609,13 @@ public class PlaneOrderDetailActivity extends BaseActivityNew {
             public void onSuccess(BeanOutString data) {
                 Common.LoadingDialogClose(dialog);
                 // An empty DATA gives the generic error message. With FAG "1", DATA is handed to
-                // PayUtils.pay as pay type 1.
+                // PayUtils.pay as an Alipay payment (PAY_ALI).
                 if (data == null || TextUtils.isEmpty(data.GetRET().getDATA())) {
                     Common.Toast(PlaneOrderDetailActivity.this, getString(R.string.error_msg));
                     return;
                 }
                 if ("1".equals(data.getFAG())) {
-                    PayUtils.pay(PlaneOrderDetailActivity.this, 1, data);
+                    PayUtils.pay(PlaneOrderDetailActivity.this, PayUtils.PAY_ALI, data);
                 } else {
                     Common.Toast(PlaneOrderDetailActivity.this, data.GetRET().getDATA());
                     // When the non-success reply says the order is already paid, the page reloads

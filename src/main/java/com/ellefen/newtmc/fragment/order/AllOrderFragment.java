@@ -311,7 +311,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                 if (data == null || data.GetRET() == null || TextUtils.isEmpty(data.GetRET().getDATA()))
                     Common.Toast(getActivity(), getString(R.string.error_msg));
                 else if ("1".equals(data.getFAG())) {
-                    PayUtils.pay(getActivity(), 1, data);
+                    PayUtils.pay(getActivity(), PayUtils.PAY_ALI, data);
                 } else {
                     Common.Toast(getActivity(), data.GetRET().getDATA());
                 }

@@ -287,7 +287,7 @@ public class NoShowOrderFragment extends BaseFragment implements BaseQuickAdapte
                 // other FAG shows DATA as the message.
                 if (data != null && data.GetRET() != null && !TextUtils.isEmpty(data.GetRET().getDATA())) {
                     if ("1".equals(data.getFAG())) {
-                        PayUtils.pay(getActivity(), 1, data);
+                        PayUtils.pay(getActivity(), PayUtils.PAY_ALI, data);
                     } else {
                         Common.Toast(getActivity(), data.GetRET().getDATA());
                     }

@@ -312,7 +312,7 @@ public class ProcessingOrderFragment extends BaseFragment implements BaseQuickAd
                 // text is shown as the message.
                 if (data != null && data.GetRET() != null && !TextUtils.isEmpty(data.GetRET().getDATA())) {
                     if ("1".equals(data.getFAG()))
-                        PayUtils.pay(getActivity(), 1, data);
+                        PayUtils.pay(getActivity(), PayUtils.PAY_ALI, data);
                     else
                         Common.Toast(getActivity(), data.GetRET().getDATA());
                 } else {

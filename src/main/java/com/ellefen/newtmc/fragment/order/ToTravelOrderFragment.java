@@ -331,7 +331,7 @@ public class ToTravelOrderFragment extends BaseFragment implements BaseQuickAdap
                 }
                 // Only FAG "1" starts the Alipay call. Otherwise DATA is shown as the message.
                 if ("1".equals(t.getFAG())) {
-                    PayUtils.pay(getActivity(), 1, t);
+                    PayUtils.pay(getActivity(), PayUtils.PAY_ALI, t);
                 } else {
                     Common.Toast(getActivity(), t.GetRET().getDATA());
                 }

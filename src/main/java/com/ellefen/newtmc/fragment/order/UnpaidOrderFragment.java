@@ -309,7 +309,7 @@ public class UnpaidOrderFragment extends BaseFragment implements BaseQuickAdapte
                 // message.
                 if ("1".equals(data.getFAG())) {
                     //支付宝返回的参数
-                    PayUtils.pay(getActivity(), 1, data);
+                    PayUtils.pay(getActivity(), PayUtils.PAY_ALI, data);
 
                 } else {
                     Common.Toast(getActivity(), data.GetRET().getDATA());
