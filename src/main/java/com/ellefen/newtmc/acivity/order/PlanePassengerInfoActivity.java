@@ -127,10 +127,10 @@ public class PlanePassengerInfoActivity extends BaseActivityNew {
 
     private void getSignData(String pe_id) {
         String signPayData = getString(R.string.get_sign_pay_datalist_ex);
-        String format2 = String.format(signPayData, Common.GetUserUID(this), orderNumber, pe_id, passengerInfo.getUSER_NO());
+        String params = String.format(signPayData, Common.GetUserUID(this), orderNumber, pe_id, passengerInfo.getUSER_NO());
         actionCommon = new ActionCommonImpl(this, new TypeToken<ViewTicketUpdateEx>() {
         }.getType());
-        actionCommon.run(getString(R.string.methodname_ticket), format2, new ActionCallbackListener<ViewTicketUpdateEx>() {
+        actionCommon.run(getString(R.string.methodname_ticket), params, new ActionCallbackListener<ViewTicketUpdateEx>() {
             @Override
             public void onSuccess(ViewTicketUpdateEx signData) {
                 // No sign records leaves rvSailOrder without an adapter, so the section shows
@@ -162,10 +162,10 @@ public class PlanePassengerInfoActivity extends BaseActivityNew {
     //获取退票信息
     private void getRefundData() {
         String refound = getString(R.string.get_refound_datalist);
-        String sssss = String.format(refound, Common.GetUserUID(this), orderNumber, passengerInfo.getPE_ID());
+        String params = String.format(refound, Common.GetUserUID(this), orderNumber, passengerInfo.getPE_ID());
         actionCommon = new ActionCommonImpl(this, new TypeToken<ViewTicketMoreRefound>() {
         }.getType());
-        actionCommon.run(getString(R.string.methodname_ticket), sssss, new ActionCallbackListener<ViewTicketMoreRefound>() {
+        actionCommon.run(getString(R.string.methodname_ticket), params, new ActionCallbackListener<ViewTicketMoreRefound>() {
             @Override
             public void onSuccess(ViewTicketMoreRefound refundData) {
                 // Only a response with FAG "1" and a RET body is used. Any other reply is dropped
