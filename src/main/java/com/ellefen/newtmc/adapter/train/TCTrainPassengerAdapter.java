@@ -13,23 +13,23 @@ import java.util.List;
 
 /**
  * Passenger rows of one order. The update and refund buttons depend on orderState and on the signs
- * of timeNum and timeNum1.
+ * of interval and dayInterval.
  */
 public class TCTrainPassengerAdapter extends BaseQuickAdapter<SysTrainPassengersEntity, BaseViewHolder> {
 
     private String orderState;
-    private long timeNum;
-    private long timeNum1;
+    private long interval;
+    private long dayInterval;
     /**
      * Counted once here. If the list size changes later, last-row styling still uses this count.
      */
     private int size = 0;
 
-    public TCTrainPassengerAdapter(int layoutResId, @Nullable List<SysTrainPassengersEntity> data, String orderState, long timeNum, long timeNum1) {
+    public TCTrainPassengerAdapter(int layoutResId, @Nullable List<SysTrainPassengersEntity> data, String orderState, long interval, long dayInterval) {
         super(layoutResId, data);
         this.orderState = orderState;
-        this.timeNum = timeNum;
-        this.timeNum1 = timeNum1;
+        this.interval = interval;
+        this.dayInterval = dayInterval;
         if (data != null) {
             size = data.size();
         }
@@ -107,11 +107,11 @@ public class TCTrainPassengerAdapter extends BaseQuickAdapter<SysTrainPassengers
 
         // These checks come after the state rules, so a negative time value hides the button even
         // when the state would show it.
-        if (timeNum < 0) {
+        if (interval < 0) {
             helper.setGone(R.id.tv_refund, false);
         }
 
-        if (timeNum1 < 0) {
+        if (dayInterval < 0) {
             helper.setGone(R.id.tv_update, false);
         }
 
