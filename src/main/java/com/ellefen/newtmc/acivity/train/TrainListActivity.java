@@ -185,8 +185,8 @@ public class TrainListActivity extends BaseActivity {
         tvTitle.setText(params.getSCITYName() + "至" + params.getECITYName());
         img_home.setVisibility(View.VISIBLE);
         LinearLayout ll_back = (LinearLayout) findViewById(R.id.ll_top_boot);
-        ViewGroup.LayoutParams params0 = ll_back.getLayoutParams();
-        params0.height = Util.dip2px(this, 44.0F) + Util.getTopHeight(this);
+        ViewGroup.LayoutParams layoutParams = ll_back.getLayoutParams();
+        layoutParams.height = Util.dip2px(this, 44.0F) + Util.getTopHeight(this);
     }
 
     private void init() {
@@ -801,12 +801,12 @@ public class TrainListActivity extends BaseActivity {
         AlertDialog dlgNotice = dialogUtil.getAlertDialog(R.layout.dialog_update_message_show);
         TextView title = (TextView) dialogUtil.view.findViewById(R.id.dialog_update_message_show_title);
         TextView context = (TextView) dialogUtil.view.findViewById(R.id.dialog_update_message_show_info);
-        TextView hiden = (TextView) dialogUtil.view.findViewById(R.id.dialog_update_message_show_tvi);
-        LinearLayout lll = (LinearLayout) dialogUtil.view.findViewById(R.id.dialog_update_message_show_ll);
+        TextView tvi = (TextView) dialogUtil.view.findViewById(R.id.dialog_update_message_show_tvi);
+        LinearLayout ll = (LinearLayout) dialogUtil.view.findViewById(R.id.dialog_update_message_show_ll);
         Button btnCancel = (Button) dialogUtil.view.findViewById(R.id.dialog_update_message_show_but);
         ImageView img = (ImageView) dialogUtil.view.findViewById(R.id.dialog_update_message_show_img);
-        lll.setBackground(getResources().getDrawable(R.drawable.popup_tongzhi));
-        hiden.setText("#温馨提示#");
+        ll.setBackground(getResources().getDrawable(R.drawable.popup_tongzhi));
+        tvi.setText("#温馨提示#");
         btnCancel.setText("朕知道了");
         title.setVisibility(View.GONE);
         context.setText(getResources().getString(R.string.train_remind));
