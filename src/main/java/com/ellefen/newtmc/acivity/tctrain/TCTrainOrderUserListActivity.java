@@ -684,10 +684,10 @@ public class TCTrainOrderUserListActivity extends BaseActivityNew implements Bas
                 })
                 .create();
         TextView tv = (TextView) dialog.getHolderView().findViewById(R.id.dialog_message_show_info);
-        TextView tv2 = (TextView) dialog.getHolderView().findViewById(R.id.dialog_message_show_cancel);
+        TextView tvCancel = (TextView) dialog.getHolderView().findViewById(R.id.dialog_message_show_cancel);
         View v = dialog.getHolderView().findViewById(R.id.dialog_message_show_view);
         // The cancel button and its divider are hidden, leaving OK as the single action.
-        tv2.setVisibility(View.GONE);
+        tvCancel.setVisibility(View.GONE);
         v.setVisibility(View.GONE);
         tv.setText(message);
         dialog.show();

@@ -274,12 +274,12 @@ public class TrainUpdateConfirmActivity extends BaseActivityNew {
                     }
                 }).create();
 
-        TextView tv02 = (TextView) dialog.getHolderView().findViewById(R.id.dialog_message_show_cancel);
+        TextView tvCancel = (TextView) dialog.getHolderView().findViewById(R.id.dialog_message_show_cancel);
         View view = dialog.getHolderView().findViewById(R.id.dialog_message_show_view);
         TextView tvmsg = (TextView) dialog.getHolderView().findViewById(R.id.dialog_message_show_info);
         // Hiding the divider and the cancel button leaves OK as the single action.
         view.setVisibility(View.GONE);
-        tv02.setVisibility(View.GONE);
+        tvCancel.setVisibility(View.GONE);
         tvmsg.setText(text);
         dialog.show();
     }
