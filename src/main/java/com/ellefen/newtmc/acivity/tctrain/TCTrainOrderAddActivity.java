@@ -226,9 +226,9 @@ public class TCTrainOrderAddActivity extends BaseActivity {
         ActivityStackManager.getInstance().finishAllActivities(MainNewActivity.class);
     }
 
-    private void trainAccountLogin(String checkCode, DialogPlus dialog1) {
+    private void trainAccountLogin(String checkCode, DialogPlus dialogPlus) {
         String params = String.format(getString(R.string.train_login), Common.GetUserUID(this), account, pwd, checkCode);
-        if (dialog1!=null){
+        if (dialogPlus!=null){
             dialog = Common.LoadingDialogShow(this, "");
         }
         actionCommon = new ActionCommonImpl<VIewTCTrainLoginData>(this, new TypeToken<VIewTCTrainLoginData>() {
@@ -236,7 +236,7 @@ public class TCTrainOrderAddActivity extends BaseActivity {
         actionCommon.run(getString(R.string.methodname_train), params, new ActionCallbackListener<VIewTCTrainLoginData>() {
             @Override
             public void onSuccess(VIewTCTrainLoginData data) {
-                if (dialog1==null){
+                if (dialogPlus==null){
                     if (data != null && data.getRET() != null && "1".equals(data.getFAG()) && data.getRET().getLoginInfo() != null) {
                         msgCode = data.getRET().getLoginInfo().getMsgCode();
                         if ("100".equals(data.getRET().getLoginInfo().getMsgCode())) {
@@ -258,10 +258,10 @@ public class TCTrainOrderAddActivity extends BaseActivity {
                         if ("100".equals(data.getRET().getLoginInfo().getMsgCode())) {
                             AppSharedUtil.put(TCTrainOrderAddActivity.this, "account",account);
                             AppSharedUtil.put(TCTrainOrderAddActivity.this, "psw",pwd);
-                            dialog1.dismiss();
+                            dialogPlus.dismiss();
                         } else {
-                            LinearLayout ll_code = (LinearLayout) dialog1.getHolderView().findViewById(R.id.ll_code);
-                            TextView hintView = (TextView) dialog1.getHolderView().findViewById(R.id.tv_login_hint);
+                            LinearLayout ll_code = (LinearLayout) dialogPlus.getHolderView().findViewById(R.id.ll_code);
+                            TextView hintView = (TextView) dialogPlus.getHolderView().findViewById(R.id.tv_login_hint);
                             if ("472".equals(data.getRET().getLoginInfo().getMsgCode())) {
                                 ll_code.setVisibility(View.VISIBLE);
                                 hintView.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class TCTrainOrderAddActivity extends BaseActivity {
 
             @Override
             public void onFailure(String fag, String msg) {
-                if (dialog1==null){
+                if (dialogPlus==null){
                     showLoginDialog("", "");
                 }else {
                     initError(fag, msg);
@@ -417,7 +417,7 @@ public class TCTrainOrderAddActivity extends BaseActivity {
         if (listDataSelect==null || listDataSelect.size()==0){
             return;
         }
-        final Dialog dialog1 = Common.LoadingDialogShow(this, "");
+        final Dialog loadingDialog = Common.LoadingDialogShow(this, "");
         String url = String.format(getString(R.string.get_order_seatstandard), Common.GetUserUID(this), seattype,listDataSelect.get(0).getUSER_UID());
         MyLog.I(url);
         actionCommon = new ActionCommonImpl<ViewTrainOrderData>(this, new TypeToken<ViewTrainOrderData>() {
@@ -425,7 +425,7 @@ public class TCTrainOrderAddActivity extends BaseActivity {
         actionCommon.run(getString(R.string.methodname_train), url, new ActionCallbackListener<ViewTrainOrderData>() {
             @Override
             public void onSuccess(ViewTrainOrderData data) {
-                Common.LoadingDialogClose(dialog1);
+                Common.LoadingDialogClose(loadingDialog);
                 if ("1".equals(data.getFAG())){
                     if ("1".equals(data.getRET().getIs_Show_SeatLimit())){
                         llReason.setVisibility(View.VISIBLE);
@@ -437,8 +437,8 @@ public class TCTrainOrderAddActivity extends BaseActivity {
             }
             @Override
             public void onFailure(String fag, String msg) {
-                if (dialog1!=null && dialog1.isShowing()){
-                    dialog1.dismiss();
+                if (loadingDialog!=null && loadingDialog.isShowing()){
+                    loadingDialog.dismiss();
                 }
                 initError(fag, msg);
             }

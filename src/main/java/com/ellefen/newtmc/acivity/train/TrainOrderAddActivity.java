@@ -1665,17 +1665,17 @@ public class TrainOrderAddActivity extends BaseActivity {
     /**
      * 车票登录
      */
-    private void trainAccountLogin(final DialogPlus dialog2){
+    private void trainAccountLogin(final DialogPlus dialogPlus){
         String params = String.format(getString(R.string.train_login_hthy), Common.GetUserUID(TrainOrderAddActivity.this), account, pwd);
-        if(dialog2!=null){
+        if(dialogPlus!=null){
             dialog = Common.LoadingDialogShow(this,"");
         }
-        ActionCommonImpl<VIewTrainLoginData> task1 = new ActionCommonImpl<>(this, new TypeToken<VIewTrainLoginData>() {
+        ActionCommonImpl<VIewTrainLoginData> task = new ActionCommonImpl<>(this, new TypeToken<VIewTrainLoginData>() {
         }.getType());
-        task1.run(getString(R.string.methodname_train), params, new ActionCallbackListener<VIewTrainLoginData>() {
+        task.run(getString(R.string.methodname_train), params, new ActionCallbackListener<VIewTrainLoginData>() {
             @Override
             public void onSuccess(VIewTrainLoginData data) {
-                if (dialog2==null){
+                if (dialogPlus==null){
                     if (data==null||data.getRET()==null||!"1".equals(data.getFAG())||data.getRET().getLoginInfo()==null){
                         showLoginDialog("","");
                     }else{
@@ -1701,10 +1701,10 @@ public class TrainOrderAddActivity extends BaseActivity {
                         if ("231000".equals(msgCode)&&isSuccess){
                             AppSharedUtil.put(TrainOrderAddActivity.this,"account",account);
                             AppSharedUtil.put(TrainOrderAddActivity.this,"psw",pwd);
-                            dialog2.dismiss();
+                            dialogPlus.dismiss();
                         }else{
-                            LinearLayout ll_code = (LinearLayout) dialog2.getHolderView().findViewById(R.id.ll_code);
-                            TextView tv_login_hint = (TextView) dialog2.getHolderView().findViewById(R.id.tv_login_hint);
+                            LinearLayout ll_code = (LinearLayout) dialogPlus.getHolderView().findViewById(R.id.ll_code);
+                            TextView tv_login_hint = (TextView) dialogPlus.getHolderView().findViewById(R.id.tv_login_hint);
                             if ("239001".equals(msgCode)||"239002".equals(msgCode)){
                                 ll_code.setVisibility(View.VISIBLE);
                                 tv_login_hint.setVisibility(View.VISIBLE);
@@ -1721,7 +1721,7 @@ public class TrainOrderAddActivity extends BaseActivity {
             }
             @Override
             public void onFailure(String fag, String msg) {
-                if(dialog2==null){
+                if(dialogPlus==null){
                     showLoginDialog("","");
                 }else{
                     initError(fag, msg);
@@ -1789,9 +1789,9 @@ public class TrainOrderAddActivity extends BaseActivity {
     private void checkSMSCode(String code,final DialogPlus dialogPlus){
         String params = String.format(getString(R.string.sms_validation), Common.GetUserUID(TrainOrderAddActivity.this), account, pwd,code);
         dialog = Common.LoadingDialogShow(this, "");
-        ActionCommonImpl<VIewTrainLoginData> task2 = new ActionCommonImpl<>(TrainOrderAddActivity.this, new TypeToken<VIewTrainLoginData>() {
+        ActionCommonImpl<VIewTrainLoginData> task = new ActionCommonImpl<>(TrainOrderAddActivity.this, new TypeToken<VIewTrainLoginData>() {
         }.getType());
-        task2.run(getString(R.string.methodname_train), params, new ActionCallbackListener<VIewTrainLoginData>() {
+        task.run(getString(R.string.methodname_train), params, new ActionCallbackListener<VIewTrainLoginData>() {
             @Override
             public void onSuccess(VIewTrainLoginData data) {
                 Common.LoadingDialogClose(dialog);
