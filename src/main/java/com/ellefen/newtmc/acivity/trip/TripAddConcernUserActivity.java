@@ -217,14 +217,14 @@ public class TripAddConcernUserActivity extends BaseActivityNew {
         try {
             jsonObject.put("FunName", getString(R.string.leader_trip_concern_add));
             jsonObject.put("Right_ID", Common.GetUserUID(TripAddConcernUserActivity.this));
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("CR_ID", userId);
-            jsonObject1.put("TRACK_NAME", concernUser.getUserName());
-            jsonObject1.put("DEPARTMENT_NAME", concernUser.getDepartment());
-            jsonObject1.put("TRACK_USERID", concernUser.getUserid());
-            jsonObject1.put("TRACK_IDENTITY_NUMBER", concernUser.getUserNo());
-            jsonObject1.put("LEADER_LIST", userList);
-            jsonObject.put("Params", jsonObject1);
+            JSONObject params = new JSONObject();
+            params.put("CR_ID", userId);
+            params.put("TRACK_NAME", concernUser.getUserName());
+            params.put("DEPARTMENT_NAME", concernUser.getDepartment());
+            params.put("TRACK_USERID", concernUser.getUserid());
+            params.put("TRACK_IDENTITY_NUMBER", concernUser.getUserNo());
+            params.put("LEADER_LIST", userList);
+            jsonObject.put("Params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
