@@ -182,8 +182,7 @@ public class TCTrainOrderConfirmActivity extends BaseActivity {
         LinearLayout mLinearLayout = (LinearLayout) findViewById(R.id.ll_top_boot);
         ViewGroup.LayoutParams layout_params = mLinearLayout.getLayoutParams();
         // The top bar height is 44dp converted to pixels, plus Util.getTopHeight.
-        int margin = Util.dip2px(this, 44.0F) + Util.getTopHeight(this);
-        layout_params.height = margin;
+        layout_params.height = Util.dip2px(this, 44.0F) + Util.getTopHeight(this);
         tv_index.setVisibility(View.INVISIBLE);
         img_back.setVisibility(View.VISIBLE);
         ll_home.setVisibility(View.VISIBLE);
