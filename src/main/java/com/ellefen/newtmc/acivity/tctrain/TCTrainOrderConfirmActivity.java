@@ -287,7 +287,7 @@ public class TCTrainOrderConfirmActivity extends BaseActivity {
 
 
         Date date = null;
-        Date date1 = new Date();
+        Date now = new Date();
         try {
             // IDATE is parsed as "yyyy-MM-dd", which gives midnight of that day. A departure today
             // therefore compares as before the current time and shows "今日". Any earlier date does
@@ -300,7 +300,7 @@ public class TCTrainOrderConfirmActivity extends BaseActivity {
         Calendar beginTime = Calendar.getInstance();
         Calendar endTime = Calendar.getInstance();
         beginTime.setTime(date);
-        endTime.setTime(date1);
+        endTime.setTime(now);
         if (beginTime.before(endTime)) {
             tvweek.setText("今日");
         } else {
