@@ -291,8 +291,8 @@ public class TrainOrderUserUpdateActivity extends BaseActivity {
                     list_data.add(sd);
                 }
 
-                CustomSelectDialog dialog1 = new CustomSelectDialog(TrainOrderUserUpdateActivity.this, R.style.ThemeShouInfoDialog, list_data, tv_no.getText().toString(), tv_no, tv_username, tv_noid, "选择证件");
-                dialog1.show();
+                CustomSelectDialog customSelectDialog = new CustomSelectDialog(TrainOrderUserUpdateActivity.this, R.style.ThemeShouInfoDialog, list_data, tv_no.getText().toString(), tv_no, tv_username, tv_noid, "选择证件");
+                customSelectDialog.show();
 
             }
         });
