@@ -300,11 +300,11 @@ public class TrainOrderOkActivity extends BaseActivity {
     @Event(R.id.act_train_order_ok_tocoderdes)
     private void OnClickToOrderDes(View view) {
         //订单详情
-        Bundle bd_a = new Bundle();
-        bd_a.putString("orderNumber", orderCode);
+        Bundle bd = new Bundle();
+        bd.putString("orderNumber", orderCode);
 
         // Request code 10 is handled in onActivityResult, which refreshes the order on return.
-        Common.ToPageResult(this, TrainOrderDetailNewActivity.class, 10, bd_a);
+        Common.ToPageResult(this, TrainOrderDetailNewActivity.class, 10, bd);
     }
 
     //跳转至订单列表
