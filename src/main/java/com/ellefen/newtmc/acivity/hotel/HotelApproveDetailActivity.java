@@ -466,8 +466,7 @@ public class HotelApproveDetailActivity extends BaseActivityNew {
         // The remark page must finish with result code 30 for its text to land here. The request
         // code (30) is not checked, so any page returning 30 with a "des" extra sets the remark.
         if (resultCode == 30) {//审批备注
-            String des = data.getStringExtra("des");
-            tvApprove.setText(des);
+            tvApprove.setText(data.getStringExtra("des"));
         }
     }
 

@@ -1339,12 +1339,10 @@ public class HotelOrderAddActivity extends BaseActivity {
                 }
                 break;
             case 25://返回审批
-                String des = data.getStringExtra("des");
-                tv_sprly.setText(des);
+                tv_sprly.setText(data.getStringExtra("des"));
                 break;
             case 33://差旅事项
-                String fwsly = data.getStringExtra("des");
-                tv_fwsly.setText(fwsly);
+                tv_fwsly.setText(data.getStringExtra("des"));
                 break;
             case 20://入住人选择返回
                 // A new guest list also re-derives the approval department from its first guest

@@ -1194,13 +1194,11 @@ public class HotelOrderAddSignActivity extends BaseActivity {
         }
         //审批事由修改
         if (resultCode == 25) {
-            String o_name = data.getStringExtra("des");
-            tv_sprly.setText(o_name);
+            tv_sprly.setText(data.getStringExtra("des"));
         }
         //差旅事项
         if (resultCode == 33) {
-            String o_name = data.getStringExtra("des");
-            tv_fwsly.setText(o_name);
+            tv_fwsly.setText(data.getStringExtra("des"));
         }
 
         // The first passenger's department becomes the approval department. Fetching it replaces

@@ -674,8 +674,7 @@ public class HotelTaskInfoActivity extends BaseActivity {
         // with request 30, updates the comment text.
         if (data == null) return;
         if (resultCode == 30) {
-            String res = data.getStringExtra("des");
-            sp_des.setText(res);
+            sp_des.setText(data.getStringExtra("des"));
         }
 
     }

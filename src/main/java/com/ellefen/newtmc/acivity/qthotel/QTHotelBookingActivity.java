@@ -1080,12 +1080,10 @@ public class QTHotelBookingActivity extends BaseActivityNew {
             getShareRoom(listDataSelect.get(index).getHP_USER_ID(), "1");
         }
         if (resultCode == 25) {
-            String type = data.getStringExtra("des");
-            tv_sprly.setText(type);
+            tv_sprly.setText(data.getStringExtra("des"));
         }
         if (resultCode == 40) {
-            String type = data.getStringExtra("des");
-            tvBhzReason.setText(type);
+            tvBhzReason.setText(data.getStringExtra("des"));
         }
     }
 

@@ -1017,8 +1017,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
         }
 
         if (resultCode == 25){
-            String des = data.getStringExtra("des");
-            tv_sprly.setText(des);
+            tv_sprly.setText(data.getStringExtra("des"));
         }
     }
 
