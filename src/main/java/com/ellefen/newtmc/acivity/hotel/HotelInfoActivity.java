@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.ellefen.common.MyLog;
 import com.ellefen.common.Util;
@@ -226,7 +227,7 @@ public class HotelInfoActivity extends BaseActivity {
         //设置轮播时间
         banner.setDelayTime(2000);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //banner设置方法全部调用完毕时最后调用
         banner.start();
     }
