@@ -936,7 +936,7 @@ public class HotelIndexActivity extends BaseActivity {
      */
     @Event(value = R.id.liAllBack)
     private void backOnClick(View view) {
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
     // 停止定位

@@ -848,8 +848,7 @@ private void bindHotelList() {
     @Event(R.id.imgBack)
     private void backOnClick(View view)
     {
-        // -1 equals Activity.RESULT_OK.
-        Common.PageCloseResult(this,-1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
     @Override
     protected void onRestart() {

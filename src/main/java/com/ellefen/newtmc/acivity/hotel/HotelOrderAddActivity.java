@@ -1465,7 +1465,7 @@ public class HotelOrderAddActivity extends BaseActivity {
     @Event(R.id.back)
     private void backOnClick(View v) {
         // Closes the page with result -1.
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
     /**

@@ -365,7 +365,7 @@ public class HotelOrderUserUpdateActivity extends BaseActivity {
 
     @Event(R.id.ll_back)
     private void backOnClick(View p) {
-        Common.PageCloseResult(HotelOrderUserUpdateActivity.this, -1);
+        Common.PageCloseResult(HotelOrderUserUpdateActivity.this, RESULT_OK);
     }
 
 }

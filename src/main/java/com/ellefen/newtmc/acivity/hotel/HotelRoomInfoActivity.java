@@ -71,6 +71,6 @@ public class HotelRoomInfoActivity extends BaseActivity {
 
     @Event(R.id.ll_back)
     private void backOnClick(View p) {
-        Common.PageCloseResult(HotelRoomInfoActivity.this, -1);
+        Common.PageCloseResult(HotelRoomInfoActivity.this, RESULT_OK);
     }
 }

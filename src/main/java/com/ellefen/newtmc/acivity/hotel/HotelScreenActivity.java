@@ -384,6 +384,6 @@ public class HotelScreenActivity extends BaseActivity {
 
     @Event(R.id.ll_back)
     private void backClick(View v) {
-        Common.PageCloseResult(HotelScreenActivity.this, -1);
+        Common.PageCloseResult(HotelScreenActivity.this, RESULT_OK);
     }
 }

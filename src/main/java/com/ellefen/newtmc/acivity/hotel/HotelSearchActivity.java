@@ -644,7 +644,7 @@ public class HotelSearchActivity extends BaseActivity {
     @Event(2131297856)
     private void backClick(View view) {
         // Closing through the back control passes -1 instead of 21, so no name is returned.
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
     /**
@@ -739,7 +739,7 @@ public class HotelSearchActivity extends BaseActivity {
         // The hardware back key closes the page the same way the on-screen back control does.
         // Returning false skips the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            Common.PageCloseResult(this, -1);
+            Common.PageCloseResult(this, RESULT_OK);
             return false;
         }
         return super.onKeyDown(keyCode, event);

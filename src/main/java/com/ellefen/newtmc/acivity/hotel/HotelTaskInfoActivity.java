@@ -757,6 +757,6 @@ public class HotelTaskInfoActivity extends BaseActivity {
     @Event(R.id.act_back)
     private void backOnClick(View view) {
         // Back closes the page with result -1, unlike submit, which uses 11.
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 }

@@ -232,7 +232,7 @@ public class QTHotelDetailActivity extends BaseActivityNew {
         switch (v.getId()) {
             case R.id.ll_back:
                 // The page closes with result code -1.
-                Common.PageCloseResult(this, -1);
+                Common.PageCloseResult(this, RESULT_OK);
                 break;
             case R.id.img_home://首页
                 ActivityStackManager.getInstance().finishAllActivities(MainNewActivity.class);

@@ -332,7 +332,7 @@ public class QTHotelSearchActivity extends BaseActivity implements TextWatcher {
         switch (view.getId()) {
             case R.id.ll_back:
                 // Back returns -1 with no bundle, so the caller gets no "data" value.
-                Common.PageCloseResult(QTHotelSearchActivity.this, -1);
+                Common.PageCloseResult(QTHotelSearchActivity.this, RESULT_OK);
                 break;
             case R.id.ll_search_delete:
                 etSearch.setText("");

@@ -260,7 +260,7 @@ public class QTHotelUpdateShareUserActivity extends BaseActivity {
             //返回
             case R.id.ll_back:
                 // Back closes with result -1, so the caller receives no edited data.
-                Common.PageCloseResult(this, -1);
+                Common.PageCloseResult(this, RESULT_OK);
                 break;
             //保存
             case R.id.tv_ok:

@@ -362,7 +362,7 @@ public class TTYHotelScreenActivity extends BaseActivity {
 
     @Event(R.id.return_tty_back)
     private void backClick(View view) {
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
 }

@@ -598,7 +598,7 @@ public class TTYHotelSearchActivity extends BaseActivity {
 
     @Event(R.id.in_common_top_back)
     private void backClick(View v) { // 返回键
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
 
@@ -697,7 +697,7 @@ public class TTYHotelSearchActivity extends BaseActivity {
         // The hardware back key takes the same path as the top back button, so the caller gets the
         // -1 result. super is not called for this key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            Common.PageCloseResult(this, -1);
+            Common.PageCloseResult(this, RESULT_OK);
             return false;
         }
 
