@@ -1464,7 +1464,7 @@ public class HotelOrderAddActivity extends BaseActivity {
      */
     @Event(R.id.back)
     private void backOnClick(View v) {
-        // Closes the page with result -1.
+        // Closes the page with RESULT_OK.
         Common.PageCloseResult(this, RESULT_OK);
     }
 

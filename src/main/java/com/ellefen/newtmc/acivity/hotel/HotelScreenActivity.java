@@ -378,7 +378,7 @@ public class HotelScreenActivity extends BaseActivity {
         ScreenParams.setRecrodCount("10");
         Bundle data = new Bundle();
         data.putSerializable("params", ScreenParams);
-        // Result code 15 returns the filter; backClick returns -1 without one.
+        // Result code 15 returns the filter; backClick returns RESULT_OK without one.
         Common.PageCloseResult(HotelScreenActivity.this, 15, data);
     }
 

@@ -643,7 +643,7 @@ public class HotelSearchActivity extends BaseActivity {
 
     @Event(2131297856)
     private void backClick(View view) {
-        // Closing through the back control passes -1 instead of 21, so no name is returned.
+        // Closing through the back control passes RESULT_OK instead of 21, so no name is returned.
         Common.PageCloseResult(this, RESULT_OK);
     }
 

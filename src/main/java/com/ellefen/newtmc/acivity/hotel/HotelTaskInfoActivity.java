@@ -756,7 +756,7 @@ public class HotelTaskInfoActivity extends BaseActivity {
     //返回
     @Event(R.id.act_back)
     private void backOnClick(View view) {
-        // Back closes the page with result -1, unlike submit, which uses 11.
+        // Back closes the page with RESULT_OK, unlike submit, which uses 11.
         Common.PageCloseResult(this, RESULT_OK);
     }
 }

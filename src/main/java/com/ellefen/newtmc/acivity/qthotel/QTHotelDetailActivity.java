@@ -231,7 +231,7 @@ public class QTHotelDetailActivity extends BaseActivityNew {
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_back:
-                // The page closes with result code -1.
+                // The page closes with RESULT_OK.
                 Common.PageCloseResult(this, RESULT_OK);
                 break;
             case R.id.img_home://首页

@@ -331,7 +331,7 @@ public class QTHotelSearchActivity extends BaseActivity implements TextWatcher {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                // Back returns -1 with no bundle, so the caller gets no "data" value.
+                // Back returns RESULT_OK with no bundle, so the caller gets no "data" value.
                 Common.PageCloseResult(QTHotelSearchActivity.this, RESULT_OK);
                 break;
             case R.id.ll_search_delete:

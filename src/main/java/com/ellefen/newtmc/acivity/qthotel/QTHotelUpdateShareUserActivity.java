@@ -259,7 +259,7 @@ public class QTHotelUpdateShareUserActivity extends BaseActivity {
         switch (view.getId()) {
             //返回
             case R.id.ll_back:
-                // Back closes with result -1, so the caller receives no edited data.
+                // Back closes with RESULT_OK, so the caller receives no edited data.
                 Common.PageCloseResult(this, RESULT_OK);
                 break;
             //保存

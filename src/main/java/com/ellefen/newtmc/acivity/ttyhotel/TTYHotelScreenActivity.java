@@ -354,7 +354,7 @@ public class TTYHotelScreenActivity extends BaseActivity {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("params", ScreenParams);
-        // Result code 15 with the "params" bundle carries the filter back. backClick returns -1
+        // Result code 15 with the "params" bundle carries the filter back. backClick returns RESULT_OK
         // without a bundle, so nothing chosen here is kept.
         Common.PageCloseResult(this, 15, bundle);
 

@@ -695,7 +695,7 @@ public class TTYHotelSearchActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key takes the same path as the top back button, so the caller gets the
-        // -1 result. super is not called for this key.
+        // result RESULT_OK. super is not called for this key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             Common.PageCloseResult(this, RESULT_OK);
             return false;
