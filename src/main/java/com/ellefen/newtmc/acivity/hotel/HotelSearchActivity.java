@@ -624,7 +624,7 @@ public class HotelSearchActivity extends BaseActivity {
         }
         // The city's entry is rebuilt from the updated list. The old entry is removed, and the new
         // one is appended at the end of the all-cities list.
-        HotelSearchHTDataEntity data1 = new HotelSearchHTDataEntity(CityCode, searchList);
+        HotelSearchHTDataEntity historyEntity = new HotelSearchHTDataEntity(CityCode, searchList);
         if (SearchList.size() > 0) {
             for (int i = 0; i < SearchList.size(); i++) {
                 if (SearchList.get(i).getCityCode().equals(CityCode)) {
@@ -632,13 +632,13 @@ public class HotelSearchActivity extends BaseActivity {
                 }
             }
         }
-        SearchList.add(data1);
+        SearchList.add(historyEntity);
 
         // The whole all-cities list is written back as one blob, stamped with the current time.
-        ViewHotelSearchHTData ddd = new ViewHotelSearchHTData(new Date(), SearchList);
-        String s22 = JsonHelper.objectToJson(ddd);
-        System.out.println(s22);
-        Common.SetHotelSearchData(this, s22);
+        ViewHotelSearchHTData saveData = new ViewHotelSearchHTData(new Date(), SearchList);
+        String strSave = JsonHelper.objectToJson(saveData);
+        System.out.println(strSave);
+        Common.SetHotelSearchData(this, strSave);
     }
 
     @Event(2131297856)
