@@ -89,8 +89,8 @@ public class HotelChannelListAdapter extends CommonAdapter<SysHotelOrderEntity> 
         // The parent is passed with attachToRoot false so the XML layout params resolve against
         // LinearLayout; the caller does the adding.
         View v = mInflater.inflate(R.layout.item_hotel_grade_img, parent, false);
-        ImageView t1 = (ImageView)v.findViewById(R.id.item_hotel_grade_img_id);
-        t1.setImageResource(R.mipmap.icon_star);
+        ImageView imageView = (ImageView)v.findViewById(R.id.item_hotel_grade_img_id);
+        imageView.setImageResource(R.mipmap.icon_star);
         return v;
     }
 
@@ -105,51 +105,51 @@ public class HotelChannelListAdapter extends CommonAdapter<SysHotelOrderEntity> 
         View v = mInflater.inflate(R.layout.item_hotel_sheshi_img, parent, false);
         p.setMargins(0, 0, 0, 0);
         v.setLayoutParams(p);
-        ImageView t1 = (ImageView) v.findViewById(R.id.item_hotel_sheshi_img_id);
+        ImageView imageView = (ImageView) v.findViewById(R.id.item_hotel_sheshi_img_id);
         // Codes "1" to "14" pick an icon. Any other code still adds an entry, showing whatever
         // image the layout itself sets.
         switch (s) {
             case "1":
-                t1.setImageResource(R.mipmap.icon_wifi_free);
+                imageView.setImageResource(R.mipmap.icon_wifi_free);
                 break;
             case "2":
-                t1.setImageResource(R.mipmap.icon_wifi_charge);
+                imageView.setImageResource(R.mipmap.icon_wifi_charge);
                 break;
             case "3":
-                t1.setImageResource(R.mipmap.icon_broadband_free);
+                imageView.setImageResource(R.mipmap.icon_broadband_free);
                 break;
             case "4":
-                t1.setImageResource(R.mipmap.icon_broadband_charge);
+                imageView.setImageResource(R.mipmap.icon_broadband_charge);
                 break;
             case "5":
-                t1.setImageResource(R.mipmap.icon_park_free);
+                imageView.setImageResource(R.mipmap.icon_park_free);
                 break;
             case "6":
-                t1.setImageResource(R.mipmap.icon_park_charge);
+                imageView.setImageResource(R.mipmap.icon_park_charge);
                 break;
             case "7":
-                t1.setImageResource(R.mipmap.ico_plane_free);
+                imageView.setImageResource(R.mipmap.ico_plane_free);
                 break;
             case "8":
-                t1.setImageResource(R.mipmap.ico_plane_charge);
+                imageView.setImageResource(R.mipmap.ico_plane_charge);
                 break;
             case "9":
-                t1.setImageResource(R.mipmap.icon_swim_inside);
+                imageView.setImageResource(R.mipmap.icon_swim_inside);
                 break;
             case "10":
-                t1.setImageResource(R.mipmap.icon_swim_outside);
+                imageView.setImageResource(R.mipmap.icon_swim_outside);
                 break;
             case "11":
-                t1.setImageResource(R.mipmap.icon_exercise);
+                imageView.setImageResource(R.mipmap.icon_exercise);
                 break;
             case "12":
-                t1.setImageResource(R.mipmap.icon_businesscenter);
+                imageView.setImageResource(R.mipmap.icon_businesscenter);
                 break;
             case "13":
-                t1.setImageResource(R.mipmap.icon_conferenceroom);
+                imageView.setImageResource(R.mipmap.icon_conferenceroom);
                 break;
             case "14":
-                t1.setImageResource(R.mipmap.icon_dinner);
+                imageView.setImageResource(R.mipmap.icon_dinner);
                 break;
         }
         return v;
@@ -165,8 +165,8 @@ public class HotelChannelListAdapter extends CommonAdapter<SysHotelOrderEntity> 
         View v = mInflater.inflate(R.layout.item_hotel_sheshi_img, parent, false);
         p.setMargins(0, 0, 0, 0);
         v.setLayoutParams(p);
-        ImageView t1 = (ImageView) v.findViewById(R.id.item_hotel_sheshi_img_id);
-        t1.setImageResource(R.mipmap.icon_jiudian_gengduo);
+        ImageView imageView = (ImageView) v.findViewById(R.id.item_hotel_sheshi_img_id);
+        imageView.setImageResource(R.mipmap.icon_jiudian_gengduo);
         return v;
     }
 }
