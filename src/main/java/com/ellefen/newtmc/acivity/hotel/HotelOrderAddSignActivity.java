@@ -452,8 +452,7 @@ public class HotelOrderAddSignActivity extends BaseActivity {
                 String strWeek = Util.getWeekOfDate(date_new_start);
                 str = "(" + strWeek + ")";
             }
-            String a = month1 + "月" + day1 + "日" + str;
-            tv_sdate.setText(a);
+            tv_sdate.setText(month1 + "月" + day1 + "日" + str);
 
             //离店时间
             Date date_new_end = sdf_new.parse(edate);
@@ -469,8 +468,7 @@ public class HotelOrderAddSignActivity extends BaseActivity {
                 String strWeek = Util.getWeekOfDate(date_new_end);
                 str = "(" + strWeek + ")";
             }
-            String b = month2 + "月" + day2 + "日" + str;
-            tv_edate.setText(b);
+            tv_edate.setText(month2 + "月" + day2 + "日" + str);
         } catch (ParseException e) {
             e.printStackTrace();
         }
