@@ -788,7 +788,6 @@ public class HotelOrderAddSignActivity extends BaseActivity {
         }
 
         final String[] items = checkNamelist.toArray(new String[checkNamelist.size()]);
-        final List<String> checkIdlist1 = checkIdlist;
         AlertDialog alertDialog2 = new AlertDialog.Builder(HotelOrderAddSignActivity.this)
                 .setTitle("选择审批人")
                 .setIcon(R.mipmap.icon_xuanzeyuanyin)
@@ -796,7 +795,7 @@ public class HotelOrderAddSignActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String name = items[which];
-                        String code = checkIdlist1.get(which);
+                        String code = checkIdlist.get(which);
 
                         // Only the first row with this level is replaced. This matches
                         // LoadCheckUser, which adds at most one row per level unless several
