@@ -920,7 +920,7 @@ public class TicketOrderOkTwoActivity extends BaseActivity {
                     // FAG "1" starts the Alipay payment with the returned data. Any other FAG
                     // shows the server text, and a text containing "支付成功" refreshes the page.
                     if ("1".equals(data.getFAG())) { //支付
-                        PayUtils.pay(TicketOrderOkTwoActivity.this, 1, data);
+                        PayUtils.pay(TicketOrderOkTwoActivity.this, PayUtils.PAY_ALI, data);
                     } else {
                         Common.Toast(TicketOrderOkTwoActivity.this, data.GetRET().getDATA());
                         String dataMessage = data.GetRET().getDATA();
