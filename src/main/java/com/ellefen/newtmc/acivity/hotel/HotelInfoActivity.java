@@ -215,7 +215,7 @@ public class HotelInfoActivity extends BaseActivity {
         }
 
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片网址或地址的集合
