@@ -266,8 +266,8 @@ public class GJTicketAddCJRInfoActivity extends BaseActivity{
 
     @Event(R.id.ll_back)
     private void backOnClick(View view){
-        // Result -1 tells the caller no passenger was added.
-        Common.PageCloseResult(GJTicketAddCJRInfoActivity.this, -1);
+        // RESULT_OK tells the caller no passenger was added.
+        Common.PageCloseResult(GJTicketAddCJRInfoActivity.this, RESULT_OK);
     }
 
     /**

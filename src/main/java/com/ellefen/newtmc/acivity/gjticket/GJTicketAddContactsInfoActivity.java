@@ -175,7 +175,7 @@ public class GJTicketAddContactsInfoActivity extends BaseActivity{
 
     @Event(R.id.ll_back)
     private void backOnClick(View view){
-        Common.PageCloseResult(GJTicketAddContactsInfoActivity.this, -1);
+        Common.PageCloseResult(GJTicketAddContactsInfoActivity.this, RESULT_OK);
     }
 
 }

@@ -122,6 +122,6 @@ public class GJTicketCJRInfoShowActivity extends BaseActivity {
 
     @Event(R.id.img_head_back)
     private void backOnClick(View view) {
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 }

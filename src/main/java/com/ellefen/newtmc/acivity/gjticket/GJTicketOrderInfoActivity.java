@@ -302,7 +302,7 @@ public class GJTicketOrderInfoActivity extends BaseActivity {
 
     @Event(R.id.img_head_back)
     private void backOnClick(View view) {
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
     //计算LisView的高度方法

@@ -504,8 +504,8 @@ public class GJTicketXQDInfoAddActivity extends BaseActivity {
 
     @Event(R.id.ll_top_return)
     private void backOnClick(View v) {
-        // Closes the page with result code -1.
-        Common.PageCloseResult(this, -1);
+        // Closes the page with RESULT_OK.
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
     /**

@@ -191,7 +191,7 @@ public class PlaneOrderSignPayActivity extends BaseActivityNew implements BaseQu
      */
     @Event(R.id.ll_back)
     private void ll_backClick(View view) {
-        Common.PageCloseResult(PlaneOrderSignPayActivity.this, -1);
+        Common.PageCloseResult(PlaneOrderSignPayActivity.this, RESULT_OK);
 
     }
 

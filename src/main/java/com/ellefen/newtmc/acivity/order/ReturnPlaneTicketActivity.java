@@ -260,7 +260,7 @@ public class ReturnPlaneTicketActivity extends BaseActivityNew {
                 showRefundToast();
                 break;
             case R.id.ll_back:
-                Common.PageCloseResult(this, -1);
+                Common.PageCloseResult(this, RESULT_OK);
                 break;
             case R.id.act_return_plane_ll_tpxz:
                 List<BeanSpinnerData> selectData = Common.getSpinnerDatasByRes(this, R.array.tpxz);

@@ -1472,7 +1472,7 @@ public class TCTrainOrderAddActivity extends BaseActivity {
 
     @Event(R.id.act_train_order_add_lb_ll)
     private void backClick(View v) {
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
     /**

@@ -98,7 +98,7 @@ public class TicketBookingActivity extends BaseTicketActivity {
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Common.PageCloseResult(TicketBookingActivity.this,-1);
+                Common.PageCloseResult(TicketBookingActivity.this,RESULT_OK);
             }
         });
         TextView txtTitle=(TextView) this.findViewById(R.id.txtTitle);

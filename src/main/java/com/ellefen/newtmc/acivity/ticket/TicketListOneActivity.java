@@ -839,8 +839,8 @@ public class TicketListOneActivity extends BaseActivity {
      * 页面关闭
      **/
     private void pageClose() {
-        // Closes this page with result -1.
-        Common.PageCloseResult(this, -1);//使用PageCloseResult方法删除最新打开的activity
+        // Closes this page with RESULT_OK.
+        Common.PageCloseResult(this, RESULT_OK);//使用PageCloseResult方法删除最新打开的activity
     }
 
     @Override

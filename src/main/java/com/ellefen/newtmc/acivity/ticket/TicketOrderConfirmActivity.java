@@ -880,7 +880,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
         this.findViewById(R.id.btn_top).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Common.PageCloseResult(TicketOrderConfirmActivity.this, -1);
+                Common.PageCloseResult(TicketOrderConfirmActivity.this, RESULT_OK);
             }
         });
 
@@ -1138,7 +1138,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
         ((LinearLayout) findViewById(R.id.ll_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Common.PageCloseResult(TicketOrderConfirmActivity.this, -1);
+                Common.PageCloseResult(TicketOrderConfirmActivity.this, RESULT_OK);
             }
         });
         TextView txtTitle = (TextView) findViewById(R.id.txtTitle);

@@ -210,7 +210,7 @@ public class TicketOrderInfoActivity extends BaseActivity {
                     MyApp.getInstance().setType("all");
                     Common.ToListPage(TicketOrderInfoActivity.this, MainNewActivity.class, bundle);
                 }else {
-                    Common.PageCloseResult(TicketOrderInfoActivity.this,-1);
+                    Common.PageCloseResult(TicketOrderInfoActivity.this,RESULT_OK);
                 }
             }
         });
@@ -1884,7 +1884,7 @@ public class TicketOrderInfoActivity extends BaseActivity {
                 MyApp.getInstance().setType("all");
                 Common.ToListPage(TicketOrderInfoActivity.this, MainNewActivity.class, bundle);
             }else {
-                Common.PageCloseResult(TicketOrderInfoActivity.this,-1);
+                Common.PageCloseResult(TicketOrderInfoActivity.this,RESULT_OK);
             }
 
             // The back key is handled here in both branches and never reaches super.onKeyDown.

@@ -127,7 +127,7 @@ public class TicketOrderRefundActivity extends BaseActivity {
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Common.PageCloseResult(TicketOrderRefundActivity.this, -1);
+                Common.PageCloseResult(TicketOrderRefundActivity.this, RESULT_OK);
             }
         });
         // 标题

@@ -120,8 +120,8 @@ public class TicketOrderUpdateActivity extends BaseActivity{
         ((LinearLayout)findViewById(R.id.ll_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing through the back area returns result -1 to the caller.
-                Common.PageCloseResult(TicketOrderUpdateActivity.this, -1);
+                // Closing through the back area returns RESULT_OK to the caller.
+                Common.PageCloseResult(TicketOrderUpdateActivity.this, RESULT_OK);
             }
         });
         ((TextView)findViewById(R.id.txtTitle)).setText("改签申请");

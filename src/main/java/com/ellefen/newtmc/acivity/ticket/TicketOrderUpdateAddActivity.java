@@ -80,8 +80,8 @@ public class TicketOrderUpdateAddActivity extends BaseActivity {
     //返回按钮
     @Event(R.id.txtback)
     private void backOnClick(View v) {
-        // Backing out reports result code -1 to the caller.
-        Common.PageCloseResult(this, -1);
+        // Backing out reports RESULT_OK to the caller.
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
     //选择改签原因

@@ -696,5 +696,5 @@ public class TicketOrderUpdateListActivity extends BaseActivity{
     }
 
     @Event(R.id.ll_left)
-    private void ll_backClick(View v){Common.PageCloseResult(TicketOrderUpdateListActivity.this, -1);}
+    private void ll_backClick(View v){Common.PageCloseResult(TicketOrderUpdateListActivity.this, RESULT_OK);}
 }

@@ -450,8 +450,8 @@ public class TicketOrderUserAddActivity extends BaseActivity {
 
     @Event(R.id.ll_arrow_back)
     private void backOnClick(View v) {
-        // Closing by the back arrow returns -1 instead of the 25 sent after a save.
-        Common.PageCloseResult(this, -1);
+        // Closing by the back arrow returns RESULT_OK instead of the 25 sent after a save.
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
     /**

@@ -186,7 +186,7 @@ public class TicketOrderUserListActivity extends BaseActivityNew implements Base
                 }
                break;
             case R.id.ll_back:
-                Common.PageCloseResult(this,-1);
+                Common.PageCloseResult(this,RESULT_OK);
                 break;
             case R.id.ll_ok:
                 Common.ToPageResult(TicketOrderUserListActivity.this, TicketOrderUserAddActivity.class, 25);

@@ -139,8 +139,8 @@ public class TicketTaskInfoActivity extends BaseActivity {
         // 按键点击事件
         ll_back.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                // Back closes the page with result code -1.
-                Common.PageCloseResult(TicketTaskInfoActivity.this, -1);
+                // Back closes the page with RESULT_OK.
+                Common.PageCloseResult(TicketTaskInfoActivity.this, RESULT_OK);
             }
         });
 

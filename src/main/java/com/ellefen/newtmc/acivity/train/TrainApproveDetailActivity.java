@@ -364,8 +364,8 @@ public class TrainApproveDetailActivity extends BaseActivityNew {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                // The back button closes the page with result -1.
-                Common.PageCloseResult(this, -1);
+                // The back button closes the page with RESULT_OK.
+                Common.PageCloseResult(this, RESULT_OK);
                 break;
             case R.id.rl_amount_detail:
                 showOrderDetailDlg();

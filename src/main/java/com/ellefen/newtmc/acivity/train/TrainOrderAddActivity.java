@@ -1538,7 +1538,7 @@ public class TrainOrderAddActivity extends BaseActivity {
     }
     @Event(R.id.img_back_boot)
     private void backClick(View v){
-        Common.PageCloseResult(this,-1);
+        Common.PageCloseResult(this,RESULT_OK);
     }
 
     private void getVerification(){

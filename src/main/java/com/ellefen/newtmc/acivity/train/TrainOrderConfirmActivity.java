@@ -632,8 +632,7 @@ public class TrainOrderConfirmActivity extends BaseActivity {
     // 返回
     @Event(2131297856)
     private void backClick(View v) {
-        // -1 is the value of Activity.RESULT_OK.
-        Common.PageCloseResult(this, -1);
+        Common.PageCloseResult(this, RESULT_OK);
     }
 
 }

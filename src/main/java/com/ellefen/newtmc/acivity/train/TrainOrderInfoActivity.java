@@ -1036,7 +1036,7 @@ public class TrainOrderInfoActivity extends BaseActivity
     private void backClick(View view)
     {
         // From the order list, returning goes to the main page's order tab when the order changed
-        // (tag "1") or the WeChat pay code is "0". Otherwise the page closes with result -1.
+        // (tag "1") or the WeChat pay code is "0". Otherwise the page closes with RESULT_OK.
         if (type!=null&&"orderlist".equals(type))
         {
             if("1".equals(tag)|| "0".equals(Util.getWXPayCode(TrainOrderInfoActivity.this)))
@@ -1048,12 +1048,12 @@ public class TrainOrderInfoActivity extends BaseActivity
             }
             else
             {
-                Common.PageCloseResult(TrainOrderInfoActivity.this,-1);
+                Common.PageCloseResult(TrainOrderInfoActivity.this,RESULT_OK);
             }
         }
         else
         {
-            Common.PageCloseResult(TrainOrderInfoActivity.this,-1);
+            Common.PageCloseResult(TrainOrderInfoActivity.this,RESULT_OK);
         }
     }
     //实物键处理  -- 返回键
@@ -1074,12 +1074,12 @@ public class TrainOrderInfoActivity extends BaseActivity
                 }
                 else
                 {
-                    Common.PageCloseResult(TrainOrderInfoActivity.this,-1);
+                    Common.PageCloseResult(TrainOrderInfoActivity.this,RESULT_OK);
                 }
             }
             else
             {
-                Common.PageCloseResult(TrainOrderInfoActivity.this,-1);
+                Common.PageCloseResult(TrainOrderInfoActivity.this,RESULT_OK);
             }
             //直接返回，不交给父类处理
             return false;

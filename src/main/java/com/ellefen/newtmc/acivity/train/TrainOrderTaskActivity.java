@@ -564,7 +564,7 @@ public class TrainOrderTaskActivity extends BaseActivity {
     @Event(R.id.img1)
     private void backOnClick(View view) {
         // A result code of -1 tells the caller that the page was left without submitting.
-        Common.PageCloseResult(TrainOrderTaskActivity.this, -1);
+        Common.PageCloseResult(TrainOrderTaskActivity.this, RESULT_OK);
     }
 
 

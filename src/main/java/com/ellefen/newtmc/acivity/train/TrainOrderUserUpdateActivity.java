@@ -183,7 +183,7 @@ public class TrainOrderUserUpdateActivity extends BaseActivity {
         // instead.
         if (entity == null || entity.getRET().getSys_User() == null) {
             Toast.makeText(TrainOrderUserUpdateActivity.this, "未取到该乘机人信息", Toast.LENGTH_SHORT).show();
-            Common.PageCloseResult(TrainOrderUserUpdateActivity.this, -1);
+            Common.PageCloseResult(TrainOrderUserUpdateActivity.this, RESULT_OK);
             return;
         }
 
@@ -459,8 +459,8 @@ public class TrainOrderUserUpdateActivity extends BaseActivity {
      */
     @Event(value = R.id.ll_top_left)
     private void backClick (View v) {
-        // Closes without returning data, using result code -1.
-        Common.PageCloseResult(TrainOrderUserUpdateActivity.this, -1);
+        // Closes without returning data, using RESULT_OK.
+        Common.PageCloseResult(TrainOrderUserUpdateActivity.this, RESULT_OK);
     }
 
     private void resetData() {

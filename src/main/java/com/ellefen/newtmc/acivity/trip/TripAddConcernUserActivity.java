@@ -137,10 +137,10 @@ public class TripAddConcernUserActivity extends BaseActivityNew {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.act_trip_add_concern_add_cancel:
-                // The page closes at once with -1 only when no concern person and no leader have
+                // The page closes at once with RESULT_OK only when no concern person and no leader have
                 // been chosen. Otherwise the user must confirm.
                 if (concernUser == null && userInfoList.isEmpty()) {
-                    Common.PageCloseResult(this, -1);
+                    Common.PageCloseResult(this, RESULT_OK);
                 } else {
                     showBackToast();
                 }
@@ -181,7 +181,7 @@ public class TripAddConcernUserActivity extends BaseActivityNew {
                         int id = view.getId();
                         if (id == R.id.dialog_message_show_ok) {
                             dialog.dismiss();
-                            Common.PageCloseResult(TripAddConcernUserActivity.this, -1);
+                            Common.PageCloseResult(TripAddConcernUserActivity.this, RESULT_OK);
                         } else if (id == R.id.dialog_message_show_cancel) {
                             dialog.dismiss();
                         }
@@ -243,7 +243,7 @@ public class TripAddConcernUserActivity extends BaseActivityNew {
 
                     if (data.GetRET().getDATA().equals("1")) {
                         Common.Toast(TripAddConcernUserActivity.this, "添加关注成功");
-                        // The caller receives 201 on success and -1 when the page is abandoned.
+                        // The caller receives 201 on success and RESULT_OK when the page is abandoned.
                         Common.PageCloseResult(TripAddConcernUserActivity.this, 201);
                     }
 
