@@ -830,8 +830,7 @@ public class TrainOrderInfoActivity extends BaseActivity
      * 加载审批信息
      */
     private View addView(LinearLayout ll, int layout, ViewCheckInfo ccrInfo) {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View view = layoutInflater.inflate(R.layout.item_ticket_confirm_check_list, ll, false);
         layoutParams.setMargins(0, 0, 0, 0);
