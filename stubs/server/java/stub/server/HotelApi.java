@@ -192,9 +192,9 @@ final class HotelApi {
                 return Json.fail("查询已失效，请重新查询");
             }
             int rooms = num(q.p("ROOM_COUNT"), 1);
-            boolean db1 = guarantee(db, c, rooms, q.p("TIME"));
-            return Json.ok(Json.obj("Is_DB", db1 ? "1" : "0", "DB_FEE", db1 ? String.valueOf(firstNight(db, c) * rooms) : "",
-                    "DB_Content", db1 ? guaranteeText(db, c, rooms, q.p("TIME")) : ""));
+            boolean mustGuarantee = guarantee(db, c, rooms, q.p("TIME"));
+            return Json.ok(Json.obj("Is_DB", mustGuarantee ? "1" : "0", "DB_FEE", mustGuarantee ? String.valueOf(firstNight(db, c) * rooms) : "",
+                    "DB_Content", mustGuarantee ? guaranteeText(db, c, rooms, q.p("TIME")) : ""));
         });
         r.fun("credit_card_verification", (q, db) -> {
             String bad = card(q.p("DB_CARD_NO"), q.p("DB_CARD_YEAR"), q.p("DB_CARD_MONTH"), q.p("DB_CCV"), null);
