@@ -1254,7 +1254,7 @@ final class HotelApi {
                 if ("0".equals(Db.str(p, "HP_TZR")) && Db.str(p, "HP_TONG_USER").isEmpty()
                         && Db.str(p, "HP_USER_SEX").equals(Db.str(u, "Sys_User.USER_SEX"))) {
                     JsonObject oh = hotel(db, Db.str(o, "HOTEL_ID"));
-                    double km = Math.hypot((num2(Db.str(oh, "LAT")) - num2(Db.str(h, "LAT"))) * 111, (num2(Db.str(oh, "LNG")) - num2(Db.str(h, "LNG"))) * 85);
+                    double km = Math.hypot((decimal(Db.str(oh, "LAT")) - decimal(Db.str(h, "LAT"))) * 111, (decimal(Db.str(oh, "LNG")) - decimal(Db.str(h, "LNG"))) * 85);
                     rooms.add(Json.obj("Hotel_Id", Db.str(o, "HO_GUID"), "Hotel_PId", Db.str(p, "HP_GUID"), "Hotel_Name", Db.str(o, "HO_HOTEL_NAME"),
                             "Hotel_Address", Db.str(o, "HO_HOTEL_ADDRESS"), "Hotel_Passengers", Db.str(p, "HP_USER_NAME"), "Hotel_Chuang_Name", Db.str(o, "HO_ROOM_NAME"),
                             "Hotel_In_Date", in, "Hotel_Out_Date", out, "Hotel_Distance", String.format("%.3f", km)));
@@ -1264,7 +1264,7 @@ final class HotelApi {
         return rooms;
     }
 
-    static double num2(String s) {
+    static double decimal(String s) {
         try {
             return Double.parseDouble(s);
         } catch (RuntimeException e) {
