@@ -119,21 +119,21 @@ public class TravellersTest extends SystemTestBase {
             Ui.click(update, "btn_save");
             Host.until(update::isFinishing, 10000);
             Ui.result(cy, update);
-            JsonObject t2 = null;
+            JsonObject edited = null;
             for (JsonElement e : Ui.json("system", "temp_users").getAsJsonArray()) {
                 if ("T1002".equals(e.getAsJsonObject().get("USER_UID").getAsString())) {
-                    t2 = e.getAsJsonObject();
+                    edited = e.getAsJsonObject();
                 }
             }
-            assertEquals("13700000099", t2.get("USER_PHONE").getAsString());
-            assertEquals("同事", t2.get("USER_RELATION").getAsString());
-            assertEquals("台胞证", t2.getAsJsonArray("Sys_User_NO").get(1).getAsJsonObject().get("USERNO_TYPE").getAsString());
+            assertEquals("13700000099", edited.get("USER_PHONE").getAsString());
+            assertEquals("同事", edited.get("USER_RELATION").getAsString());
+            assertEquals("台胞证", edited.getAsJsonArray("Sys_User_NO").get(1).getAsJsonObject().get("USERNO_TYPE").getAsString());
 
             // delete one in delete mode
             Ui.click(cy, "btn_ok");
             Host.run(300);
-            ListView temp2 = list(cy, 0);
-            temp2.getChildAt(row(temp2, "周杰")).findViewById(R.id.ll_close).performClick();
+            ListView deleting = list(cy, 0);
+            deleting.getChildAt(row(deleting, "周杰")).findViewById(R.id.ll_close).performClick();
             Ui.toast("删除临客成功！");
             Host.until(() -> names(list(cy, 0)).equals(java.util.Arrays.asList("刘洋", "吴婷")), 10000);
             // the last ones: with none left the list is hidden
