@@ -29,7 +29,6 @@ import stub.host.Host;
 /** The travellers screen: temporary and frequent travellers, edit, documents, delete. */
 public class TravellersTest extends SystemTestBase {
     private static ListView list(CYContactsActivity cy, int tab) {
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) Ui.v(cy, "viewPager");
         View page = ((android.support.v4.app.FragmentActivity) cy).getSupportFragmentManager().getFragments().get(tab).getView();
         return page.findViewById(R.id.lv_cy_users);
     }
