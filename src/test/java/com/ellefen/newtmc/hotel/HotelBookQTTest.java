@@ -62,8 +62,7 @@ public class HotelBookQTTest extends HotelTestBase {
         Activity list = next(main, 10000);
         until(list, "北京王府井智选假日酒店", 8000);
         item(list, "rv_qt_hotel", "北京王府井智选假日酒店", null);
-        Activity detail = next(list, 5000);
-        return detail;
+        return next(list, 5000);
     }
 
     /** zhangwei books a room of 北京王府井智选假日酒店 for himself and submits it (QT variant); returns the result screen. */
