@@ -16,7 +16,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The hotel rules the jobs rest on, as the server stand-in answers the app's own requests: rooms left, price checks, guests per
+ * The hotel rules the booking screens rest on, as the server stand-in answers the app's own requests: rooms left, price checks, guests per
  * room, the card guarantee's triggers and card checks, the free-cancellation deadline, the travel standard's filter, and who may
  * approve.
  */

@@ -21,7 +21,7 @@ import static com.ellefen.newtmc.intl.Intl.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** The date rules and refusals the international jobs rest on: the app's own and the server's. */
+/** The date rules and refusals the international screens rest on: the app's own and the server's. */
 public class IntlRulesTest extends IntlTestBase {
 
     /** Request form: a return date before the departure moves the departure; an empty passenger list is

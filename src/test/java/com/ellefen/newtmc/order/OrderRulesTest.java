@@ -14,7 +14,7 @@ import stub.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the order jobs rest on: the customer's refund time limit, the company's modules, empty lists. */
+/** The rules the order screens rest on: the customer's refund time limit, the company's modules, empty lists. */
 public class OrderRulesTest extends OrderTestBase {
 
     /** A train leaving in 25 minutes, under the customer's 30-minute limit: the app refuses its refund itself. */
