@@ -81,13 +81,12 @@ final class TrainSteps {
     }
 
     /** The screen of this class `from` asked for, started, with the intent it came from (for its result). */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from, Class<T> screen, Intent[] started) {
         ShadowActivity.IntentForResult[] f = new ShadowActivity.IntentForResult[1];
         Host.until(() -> (f[0] = shadowOf(from).getNextStartedActivityForResult()) != null && f[0].intent.getComponent() != null
                 && f[0].intent.getComponent().getClassName().equals(screen.getName()), 20000);
         started[0] = f[0].intent;
-        return (T) Host.start(parcelled(f[0].intent));
+        return Host.start(parcelled(f[0].intent));
     }
 
     /** The screen of this class `from` asked for, started. */

@@ -55,9 +55,8 @@ final class TripHost {
     }
 
     /** The view with this id name under root. */
-    @SuppressWarnings("unchecked")
     static <V extends View> V view(View root, String id) {
-        return (V) root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+        return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
     }
 
     static String text(View root, String id) {
