@@ -43,7 +43,7 @@ public class FlightListTest extends TicketTestBase {
         Host.until(() -> Steps.flightRows(list).size() == 3, 10000);
         JsonObject query;
 
-        TabWidget tabs = (TabWidget) list.findViewById(android.R.id.tabs);
+        TabWidget tabs = list.findViewById(android.R.id.tabs);
         tabs.getChildTabViewAt(2).performClick();
         Host.until(() -> Steps.flightRows(list).toString().startsWith("[MU5102 620"), 10000);
         assertEquals(Arrays.asList("MU5102 620 10:00", "CA1501 870 08:00", "HU7605 990 19:30"), Steps.flightRows(list));
@@ -112,7 +112,7 @@ public class FlightListTest extends TicketTestBase {
     public void dayStepKeepsTheOrderAndTheTabsTogether() {
         Activity list = Steps.searchOneWay("wangfang", "北京", "上海", 0);
         Host.until(() -> Steps.flightRows(list).size() == 3, 10000);
-        TabWidget tabs = (TabWidget) list.findViewById(android.R.id.tabs);
+        TabWidget tabs = list.findViewById(android.R.id.tabs);
         tabs.getChildTabViewAt(2).performClick();
         Host.until(() -> Steps.flightRows(list).toString().startsWith("[MU5102 620"), 10000);
         Host.view(list, "ll_left").performClick();
