@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.acivity.gjticket;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -155,7 +156,7 @@ public class GJTicketXQDIndexActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         x.view().inject(this);
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         BindTopInfo();
         init();
         bindDate();

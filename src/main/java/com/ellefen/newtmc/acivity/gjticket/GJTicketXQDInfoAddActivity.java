@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.acivity.gjticket;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -75,7 +76,7 @@ public class GJTicketXQDInfoAddActivity extends BaseActivity {
         // Injection must run before any @ViewInject field or @Event handler is used.
         x.view().inject(this); // 注入view和事件
 
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         // tjOnClick reads the route and date fields from this entity when building the order.
         applyParams = (SysInternationalApplyEntity) getIntent().getSerializableExtra("applyParams");
 

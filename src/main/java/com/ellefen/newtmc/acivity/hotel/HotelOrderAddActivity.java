@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.acivity.hotel;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -205,7 +206,7 @@ public class HotelOrderAddActivity extends BaseActivity {
         // This list is optional. getHotelOrderMxData treats null or empty as "no nightly rows",
         // which leaves the price detail popup and the submitted details empty.
         priceMxList = (List<OHotelRoomPlanPriceListEntity>) (List<?>) this.getIntent().getStringArrayListExtra("mxdata");
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         room_id = this.getIntent().getStringExtra("Room_ID");
         // The order matters. The top bar does not depend on data, bindData is asynchronous and
         // fills everything else, and resetData only configures the refresh container.

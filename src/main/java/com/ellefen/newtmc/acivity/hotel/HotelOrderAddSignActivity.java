@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.acivity.hotel;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -233,7 +234,7 @@ public class HotelOrderAddSignActivity extends BaseActivity {
          * 每天的房间数据
          */
         roomlist = (List<SysHotelRoomsSignDaysListEntity>) getIntent().getSerializableExtra("room");
-        sys_logo=Common.SPGet(this,0,"NEWTMC_USER_INFO","USER_NO");
+        sys_logo=Common.SPGet(this,Context.MODE_PRIVATE,"NEWTMC_USER_INFO","USER_NO");
 
         BindTopInfo();
         bindData();

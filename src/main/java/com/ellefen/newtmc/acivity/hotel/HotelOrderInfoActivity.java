@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.acivity.hotel;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -168,7 +169,7 @@ public class HotelOrderInfoActivity extends BaseActivity {
         // navigation ("orderlist").
         order_id = getIntent().getStringExtra("order_id");
         type = getIntent().getStringExtra("type");
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         //绑定标题
         bindTopInfo();
         // bindData only starts the request and the views are filled in its callback, so resetData

@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.acivity.hotel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -118,7 +119,7 @@ public class HotelOrderUserListActivity extends BaseActivityNew implements BaseQ
     @Override
     public void setData() {
         super.setData();
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         // bindData calls size() on this list, so the caller must pass a list, even an empty one.
         listDataSelect = (List<SysHotelPassengersEntity>) getIntent().getSerializableExtra("listDataSelect");
 

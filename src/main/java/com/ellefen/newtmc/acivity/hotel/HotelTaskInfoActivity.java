@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.acivity.hotel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -160,7 +161,7 @@ public class HotelTaskInfoActivity extends BaseActivity {
 
         // order_id must be read before bindData, which puts it into the request URL.
         order_id = getIntent().getStringExtra("order_id");
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         bindInfoData();
         bindData();
         resetData();

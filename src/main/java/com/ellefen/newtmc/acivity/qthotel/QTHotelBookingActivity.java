@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.acivity.qthotel;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -211,7 +212,7 @@ public class QTHotelBookingActivity extends BaseActivityNew {
 
         // USER_NO from shared preferences. next() compares it with R.string.wskj to decide the
         // extra mandatory fields.
-        String sys_no = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        String sys_no = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         sys_logo = sys_no;
 
     }

@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.acivity.tctrain;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public class TCTrainOrderUserListActivity extends BaseActivityNew implements Bas
     @Override
     public void setData() {
         super.setData();
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         listDataSelect = (List<Sys_Passengers_query>) getIntent().getSerializableExtra("listDataSelect");
         listDataSelect_addjm = (List<Sys_Passengers_query>) getIntent().getSerializableExtra("listDataSelect_addjm");
         listData = new ArrayList<>();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -254,7 +255,7 @@ public class TicketOrderAddActivity extends BaseTicketActivity {
         params = (BeanTicketQueryParams) getIntent().getSerializableExtra("params");
         dialog = Common.LoadingDialogShow(this, "");
 
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         premium = MyApp.getInstance().getPremium();
         desEntityList = new ArrayList<>();
         setTopInfo();

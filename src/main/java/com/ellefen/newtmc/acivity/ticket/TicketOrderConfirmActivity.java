@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.acivity.ticket;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -129,7 +130,7 @@ public class TicketOrderConfirmActivity extends BaseTicketActivity {
 
         userType = ((MyApp) getApplication()).getUserType() + "";
 
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         bxdj = MyApp.getInstance().getPremium();
         luggageInfoQc = getIntent().getStringExtra("qcLuggage");
         luggageInfoFc = getIntent().getStringExtra("fcLuggage");

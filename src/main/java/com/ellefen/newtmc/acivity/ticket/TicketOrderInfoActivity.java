@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.acivity.ticket;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -182,7 +183,7 @@ public class TicketOrderInfoActivity extends BaseActivity {
         orderNumber = getIntent().getStringExtra("orderNumber");
         type = getIntent().getStringExtra("type");
 
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");//获取当前logo
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");//获取当前logo
 
         // Views must be looked up before bindData, because its callback writes into them.
         setTopInfo();

@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.acivity.ticket;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class TicketOrderUserListActivity extends BaseActivityNew implements Base
     @Override
     public void setData() {
         super.setData();
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         // Either extra can be absent, so the selection lists may be null; every reader below
         // checks for null first.
         listDataSelect = (List<Sys_Passengers_query>) getIntent().getSerializableExtra("listDataSelect");

@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.acivity.ticket;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,7 +121,7 @@ public class TicketTaskInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_ticket_task_info);
         orderNumber = getIntent().getStringExtra("orderNumber");
         dialog = Common.LoadingDialogShow(this, "");
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         setTopInfo();
         init();
         bindData();

@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.acivity.train;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class TrainOrderUserListActivity extends BaseActivityNew implements BaseQ
     @Override
     public void setData() {
         super.setData();
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         // The calling page is expected to pass both lists. bindData, load-more and getVerification
         // iterate them directly.
         listDataSelect = (List<Sys_Passengers_query>) getIntent().getSerializableExtra("listDataSelect");

@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.acivity.ttyhotel;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -199,7 +200,7 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
         productDetail = (HotelProductDetail) getIntent().getSerializableExtra("activity_extra_1");
         // Compared with R.string.wskj in next() to require the authorization number and travel
         // matter.
-        sys_logo = Common.SPGet(this, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(this, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
     }
 
     @Override

@@ -98,7 +98,7 @@ public class TicketOrderUserAdapter extends BaseAdapter {
         mInflater = LayoutInflater.from(myContext);
         // The stored USER_NO is compared with R.string.mzhl to decide whether the cost center row
         // is shown.
-        sys_logo = Common.SPGet(myContext, 0, "NEWTMC_USER_INFO", "USER_NO");
+        sys_logo = Common.SPGet(myContext, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.fragment.approve;
 
+import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -136,7 +137,7 @@ public class ApproveFragment extends BaseFragment {
         RadioButton rbtHotelOrder = (RadioButton) dialog.getHolderView().findViewById(R.id.rbt_hotel_order);
         RadioButton rbtTrainOrder = (RadioButton) dialog.getHolderView().findViewById(R.id.rbt_train_order);
         RadioGroup rgOrder = (RadioGroup) dialog.getHolderView().findViewById(R.id.rg_order);
-        String user_name = Common.SPGet(mainNewActivity, 0, "NEWTMC_USER_INFO", "USER_NO");
+        String user_name = Common.SPGet(mainNewActivity, Context.MODE_PRIVATE, "NEWTMC_USER_INFO", "USER_NO");
         // Only codes "3" and "4" change visibility, and only to reveal a button. With a null or
         // empty module, the hotel and train buttons keep their layout visibility.
         if (module != null && module.length != 0) {

@@ -1,5 +1,6 @@
 package com.ellefen.newtmc.fragment.trip;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -77,7 +78,7 @@ public class FocusSettingFragment extends BaseFragment {
 
 	//获取关注用户
 	private void getConcernUser() {
-		String userNo = Common.SPGet(mainNewActivity, 0,
+		String userNo = Common.SPGet(mainNewActivity, Context.MODE_PRIVATE,
 				"NEWTMC_USER_INFO", "USER_NO");
 		String params = String.format(getString(R.string.leader_trip_concern_list),
 				Common.GetUserUID(getContext()),userNo);
