@@ -159,7 +159,7 @@ public class HttpHelper {
 			 */
 			String host = Constant.SERVER == null ? "android.server.example" : Constant.SERVER.substring(0, Constant.SERVER.lastIndexOf(':'));
 			String fileurl = Constant.WS_OPS;
-			int port = Constant.POST;
+			int port = Constant.PORT;
 			int timeOut = 50000;
 			HttpsTransportSE httpsTransport = new HttpsTransportSE(host,
 					port, fileurl, timeOut);

@@ -36,7 +36,7 @@ public class Constant {
     /**
      * 443 is the default HTTPS port, matching the https scheme used in ID; with tmc.server set, its port.
      */
-    public static final int POST = SERVER == null ? 443 : Integer.parseInt(SERVER.substring(SERVER.lastIndexOf(':') + 1));
+    public static final int PORT = SERVER == null ? 443 : Integer.parseInt(SERVER.substring(SERVER.lastIndexOf(':') + 1));
 
     public static final String EMAIL="emali";
     public static final String PHONE="phone";

@@ -38,7 +38,7 @@ public class ConstantTest {
         Class<?> c = load("127.0.0.1:4443");
         assertEquals("https://127.0.0.1:4443/App_Security/App.asmx", get(c, "url"));
         assertEquals("https://127.0.0.1:4443/Images/Img/Air/", get(c, "icon_url"));
-        assertEquals(4443, get(c, "POST"));
+        assertEquals(4443, get(c, "PORT"));
         assertEquals("http://127.0.0.1:4443/OpenAPI/Service.ashx", get(c, "TRIPURL"));
         assertEquals("https://127.0.0.1:4443/country/findPolicyByCityCode", get(c, "FIND_POLICY_BY_CODE"));
         assertEquals("https://127.0.0.1:4443/flags", get(c, "COUNTRYIMG"));
@@ -51,7 +51,7 @@ public class ConstantTest {
     public void unsetKeepsTheCodesAddresses() throws Exception {
         Class<?> c = load(null);
         assertEquals("https://android.app.example/App_Security/App.asmx", get(c, "url"));
-        assertEquals(443, get(c, "POST"));
+        assertEquals(443, get(c, "PORT"));
         assertEquals("http://10.7.142.181:50487/api/app/SeachFlight", get(c, "I_SEARCH_FLIGHT"));
         assertEquals("https://wx.app.example/app/getCountrysList", get(c, "GET_COUNTRY"));
         assertEquals("https://x.example/y", c.getMethod("at", String.class).invoke(null, "https://x.example/y"));
