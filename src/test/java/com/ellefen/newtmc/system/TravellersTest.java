@@ -3,8 +3,11 @@ package com.ellefen.newtmc.system;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -163,6 +166,36 @@ public class TravellersTest extends SystemTestBase {
             assertEquals("[\"U1002\"]", Ui.user("U1001").get("LINK_UIDS").toString());
         } finally {
             Ui.restoreList("system", "temp_users", temps);
+            Ui.restoreUser(me);
+        }
+    }
+
+    /** A delete of a frequent traveller fails off the network; on Wi-Fi again, after leaving and re-entering delete
+     * mode, deleting another one keeps the first. */
+    @Test
+    public void frequentTravellerDeleteAfterAFailedOne() {
+        JsonObject me = Ui.user("U1001");
+        try {
+            Activity main = Host.login("1001", "zhangwei", "Abc12345");
+            CYContactsActivity cy = (CYContactsActivity) Ui.mine(main, "tv_traveller_info");
+            ((TabLayout) Ui.v(cy, "tabLayout")).getTabAt(1).select();
+            Host.until(() -> names(list(cy, 1)).size() == 3, 10000);
+            Ui.click(cy, "btn_ok");
+            Host.run(300);
+            ListView cyList = list(cy, 1);
+            shadowOf((ConnectivityManager) cy.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            cyList.getChildAt(row(cyList, "赵磊")).findViewById(R.id.ll_close).performClick();
+            Ui.toast("当前设备未联网,请先打开网络连接");
+            Host.wifi();
+            Ui.click(cy, "btn_ok");
+            Ui.click(cy, "btn_ok");
+            Host.run(300);
+            cyList.getChildAt(row(cyList, "李娜")).findViewById(R.id.ll_close).performClick();
+            Ui.toast("删除常用旅客成功！");
+            Host.until(() -> !names(list(cy, 1)).contains("李娜"), 10000);
+            assertEquals(java.util.Arrays.asList("张伟", "赵磊"), names(list(cy, 1)));
+            assertEquals("[\"U1004\"]", Ui.user("U1001").get("LINK_UIDS").toString());
+        } finally {
             Ui.restoreUser(me);
         }
     }

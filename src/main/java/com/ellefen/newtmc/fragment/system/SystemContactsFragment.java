@@ -239,17 +239,19 @@ public class SystemContactsFragment extends Fragment {
                         Common.Toast(cyActivity, "请选择要删除的旅客");
                     } else {
                         // The request sends the ids to keep, not the ones to delete. Each selected
-                        // id is removed once from linkMan_uids. Example: [u1, u2, u3] with u2
-                        // selected sends "u1,u3". If every entry is selected, the string is empty.
+                        // id is removed once from a copy of linkMan_uids, which keeps every listed id
+                        // for a later delete. Example: [u1, u2, u3] with u2 selected sends "u1,u3".
+                        // If every entry is selected, the string is empty.
+                        ArrayList<String> keepUids = new ArrayList<>(linkMan_uids);
                         for (int i = 0; i < cyActivity.cyUIds.size(); i++) {
-                            linkMan_uids.remove(cyActivity.cyUIds.get(i));
+                            keepUids.remove(cyActivity.cyUIds.get(i));
                         }
                         String deleteUserIds = "";
-                        for (int i = 0; i < linkMan_uids.size(); i++) {
-                            if (i == linkMan_uids.size() - 1) {
-                                deleteUserIds += linkMan_uids.get(i);
+                        for (int i = 0; i < keepUids.size(); i++) {
+                            if (i == keepUids.size() - 1) {
+                                deleteUserIds += keepUids.get(i);
                             } else {
-                                deleteUserIds += linkMan_uids.get(i) + ",";
+                                deleteUserIds += keepUids.get(i) + ",";
                             }
                         }
                         deletData(deleteUserIds);
