@@ -2,11 +2,13 @@ package com.ellefen.newtmc.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.view.KeyEvent;
 
 import com.chaychan.library.BottomBarLayout;
 import com.ellefen.newtmc.CustomView.SettingBar;
@@ -97,5 +99,31 @@ public class SettingsTest extends SystemTestBase {
         Ui.toast("用户会话失效，请重新登录");
         assertEquals(LoginActivity.class, Host.next(settings, 10000).getClass());
         assertFalse(Ui.json("system", "sessions").getAsJsonObject().has("U1001"));
+    }
+
+    /**
+     * The session poll found the session expired while the settings screen was open: the login screen opened over
+     * it, the user backed out of that to settings and logs out there. Login opens once; no logout request follows.
+     */
+    @Test
+    public void logOutAfterTheSessionPollEndedTheSession() throws Exception {
+        Activity main = Host.login("1001", "zhangwei", "Abc12345");
+        Activity settings = settings(main);
+        Ui.server(db -> Ui.call(Ui.call(db, "map", "system", "sessions"), "addProperty", "U1001", "2000-01-01 00:00:00"));
+        BackgroundTest.alarm("PollingServiceHH");
+        Activity login = Host.next(main, 10000);
+        assertEquals(LoginActivity.class, login.getClass());
+        for (int i = 0; i < 2; i++) {
+            login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(login.isFinishing());
+        Ui.resume(settings);
+        Ui.click(settings, "btn_logout");
+        Ui.click(settings, "dialog_message_show_ok");
+        Ui.toast("用户会话失效，请重新登录系统");
+        assertEquals(LoginActivity.class, Host.next(settings, 10000).getClass());
+        Host.run(2000);
+        assertEquals("用户会话失效，请重新登录系统", Ui.toast());
+        assertNull(Shadows.shadowOf(settings).getNextStartedActivity());
     }
 }

@@ -130,12 +130,14 @@ public class SettingActivity extends BaseActivityNew {
 			System.out.println("用户Id丢失************************************");
 			Common.ToastCenter(this, "用户会话失效，请重新登录系统");
 			Common.ToPage(this, LoginActivity.class);
+			return;
 		}
 
 		if (!Common.GetSessionStatus(this)) {
 			System.out.println("用户会话失效************************************");
 			Common.ToastCenter(this, "用户会话失效，请重新登录系统");
 			Common.ToPage(this, LoginActivity.class);
+			return;
 		}
 
 		// The logout request runs on a background thread. Its result is applied on the UI thread
