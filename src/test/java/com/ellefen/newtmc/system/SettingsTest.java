@@ -101,6 +101,20 @@ public class SettingsTest extends SystemTestBase {
         assertFalse(Ui.json("system", "sessions").getAsJsonObject().has("U1001"));
     }
 
+    /** Cache written while the clearing runs (as a loading image writes its file) stays: the loading dialog still
+     * closes and the size left shows. */
+    @Test
+    public void clearCacheWithSomeLeft() throws Exception {
+        Activity main = Host.login("1001", "zhangwei", "Abc12345");
+        Activity settings = settings(main);
+        Ui.click(settings, "tv_cache");
+        assertTrue(Host.dialog() != null);
+        Host.run(1000);
+        java.nio.file.Files.write(new java.io.File(settings.getCacheDir(), "image.tmp").toPath(), new byte[2048]);
+        Host.until(() -> Host.dialog() == null, 10000);
+        assertEquals("2.00KB", Ui.right(settings, "tv_cache"));
+    }
+
     /**
      * The session poll found the session expired while the settings screen was open: the login screen opened over
      * it, the user backed out of that to settings and logs out there. Login opens once; no logout request follows.

@@ -121,11 +121,12 @@ public class HelpActivity extends BaseActivity {
         ClearThread.start();
     }
     /**
-     * Runs on the UI thread via MyHandler; only what == 0 (cache cleared) is handled.
+     * Runs on the UI thread via MyHandler; what == 0 (cache cleared) and what == 1 (some cache
+     * left) close the dialog and show the size, only 0 with the success toast.
      */
     public void todo(Message msg){
-        if (msg.what == 0) { // 主线程
-            Common.Toast(this,"清理成功");
+        if (msg.what == 0 || msg.what == 1) { // 主线程
+            if (msg.what == 0) Common.Toast(this,"清理成功");
             try {
                 Common.LoadingDialogClose(dialog);
                 tv_clear.setText(CacheDataManager.getTotalCacheSize(this));
@@ -144,10 +145,12 @@ public class HelpActivity extends BaseActivity {
                 CacheDataManager.clearAllCache(HelpActivity.this);
                 // The 3 s wait keeps the loading dialog visible before the size is re-read.
                 Thread.sleep(3000);
-                // The message is posted only when the reported size starts with "0"; otherwise, or
-                // on any exception, nothing is posted and the dialog stays open.
+                // Message 0 is posted when the reported size starts with "0", otherwise message 1;
+                // on any exception nothing is posted and the dialog stays open.
                 if (CacheDataManager.getTotalCacheSize(HelpActivity.this).startsWith("0")) {
                     mHandler.sendEmptyMessage(0);
+                } else {
+                    mHandler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
             }

@@ -247,11 +247,12 @@ public class SettingActivity extends BaseActivityNew {
 	}
 
 	/**
-	 * Only message 0 is handled. It closes the loading dialog and refreshes the cache size shown.
+	 * Messages 0 (cache cleared) and 1 (some cache left) close the loading dialog and refresh the
+	 * cache size shown; only 0 shows the success toast.
 	 */
 	public void todo(Message msg){
-        if (msg.what == 0) {
-            Common.Toast(this, "清理成功");
+        if (msg.what == 0 || msg.what == 1) {
+            if (msg.what == 0) Common.Toast(this, "清理成功");
             try {
             	Common.LoadingDialogClose(dialog);
                 tvCache.setRightText(CacheDataManager.getTotalCacheSize(this));
@@ -270,6 +271,8 @@ public class SettingActivity extends BaseActivityNew {
 				Thread.sleep(3000);
 				if (CacheDataManager.getTotalCacheSize(SettingActivity.this).startsWith("0")) {
 					mHandler.sendEmptyMessage(0);
+				} else {
+					mHandler.sendEmptyMessage(1);
 				}
 			} catch (Exception e) {
 				// Any exception, including an interrupted sleep, ends the task without sending a
