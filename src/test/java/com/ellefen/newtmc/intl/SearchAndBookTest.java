@@ -139,6 +139,12 @@ public class SearchAndBookTest extends IntlTestBase {
         Activity pick = Host.next(book, 5000);
         RecyclerView users = (RecyclerView) Host.view(pick, "rv_passenger");
         Host.until(() -> users.getAdapter().getItemCount() >= 4, 10000);
+        // a name nobody has empties the list; clearing the field lists everyone again
+        type(pick, "et_where", "钱多多");
+        click(pick, "btn_query");
+        Host.until(() -> users.getAdapter().getItemCount() == 0, 10000);
+        type(pick, "et_where", "");
+        Host.until(() -> users.getAdapter().getItemCount() >= 4, 10000);
         toast();
         rowNamed(users, "王芳").performClick();
         Host.until(() -> "该乘机人暂无证件信息，请先添加证件".equals(Intl.lastToast()), 10000);

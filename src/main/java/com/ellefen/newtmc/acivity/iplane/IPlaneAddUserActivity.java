@@ -110,6 +110,9 @@ public class IPlaneAddUserActivity extends BaseActivityNew implements BaseQuickA
             @Override
             public void onSuccess(IPlaneAddUserData userData) {
                 if (userData == null || CollUtil.isEmpty(userData.getList())) {
+                    if (pageNum == 1) {
+                        mUserAdapter.setNewData(null);
+                    }
                     mUserAdapter.loadMoreFail();
                     return;
                 }
