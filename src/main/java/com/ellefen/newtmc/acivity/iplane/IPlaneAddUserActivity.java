@@ -105,6 +105,10 @@ public class IPlaneAddUserActivity extends BaseActivityNew implements BaseQuickA
             @Override
             public void onError(ApiException e) {
                 initIPlaneError(e.getCode(), e.getMessage());
+                if (pageNum > 1) {
+                    pageNum--;
+                    mUserAdapter.loadMoreFail();
+                }
             }
 
             @Override
