@@ -1,6 +1,8 @@
 package com.ellefen.newtmc.trip;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The follow settings tab: list, create a setting with the person pickers (and their
  * refusals), add and remove a leader, delete the setting; the server's records follow each step. */
@@ -84,6 +87,16 @@ public class FollowSettingTest extends TripTestBase {
         assertEquals("[\"U1001\"]", leaders());
         TripHost.back(main, add);
         Host.until(() -> Host.text(list).contains("王芳"), 10000);
+
+        // Off the network, removing 张伟 fails: he stays in what the next change sends.
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TripHost.tap(TripHost.view(group(list, "王芳"), "item_concern_setting_group_ll_expand"));
+        TripHost.tap(TripHost.view(child(list, "王芳", "张伟"), "item_concern_setting_child_cancel"));
+        dialogOk(main, "是否取消对“张伟 销售部”的关注？");
+        Host.until(() -> "当前设备未联网,请先打开网络连接".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Host.wifi();
+        TripHost.tap(TripHost.view(group(list, "王芳"), "item_concern_setting_group_ll_expand"));
 
         // Add a leader to it: 李娜.
         View group = group(list, "王芳");

@@ -171,8 +171,8 @@ public class FocusSettingFragment extends BaseFragment {
 						concernUserList = adapter.getData();
 						String info = concernUserList.get(position).getUserName()
 								+ " " + concernUserList.get(position).getDepartment();
-						// Passes the list shared with the group. The removal inside
-						// updateConcernLeader edits it before the server replies.
+						// Passes the list shared with the group. updateConcernLeader removes the
+						// leader from a copy, so a failed update leaves the group's list as it was.
 						showDialogCancel(concernUserList.get(position).getInfoList(),
 								concernUserList.get(position).getUserid(),
 								concernUserList.get(position).getConcernId(), info);
@@ -259,6 +259,7 @@ public class FocusSettingFragment extends BaseFragment {
 			, String leaderId, String concernId, final int type) {
 		if (type == -1) {
 			//取消某个人
+			infoList = new ArrayList<>(infoList);
 			for (int i = 0; i < infoList.size(); i++) {
 				if (leaderId.equals(infoList.get(i).getUserid())) {
 					infoList.remove(i);
