@@ -96,6 +96,15 @@ public class FollowSettingTest extends TripTestBase {
         dialogOk(main, "是否取消对“张伟 销售部”的关注？");
         Host.until(() -> "当前设备未联网,请先打开网络连接".equals(ShadowToast.getTextOfLatestToast()), 10000);
         Host.wifi();
+        // Adding 李娜 fails as well (the network drops after she is picked): she may be picked again.
+        TripHost.tap(TripHost.view(group(list, "王芳"), "item_concern_setting_group_add"));
+        Activity offline = Host.next(main, 10000);
+        pick(offline, "李娜");
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        TripHost.back(main, offline);
+        Host.until(() -> "当前设备未联网,请先打开网络连接".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Host.wifi();
         TripHost.tap(TripHost.view(group(list, "王芳"), "item_concern_setting_group_ll_expand"));
 
         // Add a leader to it: 李娜.

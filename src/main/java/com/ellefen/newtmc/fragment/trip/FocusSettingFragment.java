@@ -383,10 +383,11 @@ public class FocusSettingFragment extends BaseFragment {
 			if (infoList == null) {
 				infoList = new ArrayList<>();
 			}
-			// The list is changed here before the server confirms. On success getConcernUser
-			// replaces everything with the server's data.
-			infoList.add(tripUserInfoEntity);
-			updateConcernLeader(infoList
+			// The leader is added to a copy, so the group's list is unchanged before the server
+			// confirms. On success getConcernUser replaces everything with the server's data.
+			List<TripUserInfoEntity> leaders = new ArrayList<>(infoList);
+			leaders.add(tripUserInfoEntity);
+			updateConcernLeader(leaders
 					, tripUserInfoEntity.getUserid(), concernId, 1);
 		}
 	}
