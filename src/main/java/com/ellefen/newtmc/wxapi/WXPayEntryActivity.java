@@ -2,6 +2,7 @@ package com.ellefen.newtmc.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -109,9 +110,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     WXPayUtil.PID="";
                     WXPayEntryActivity.this.finish();
                 }else {
-                    // Any state other than "1" counts as unpaid and is asked again at once.
+                    // Any state other than "1" counts as unpaid and is asked again a second later,
+                    // giving the server time to record the payment.
                     count++;
-                    getOrderStates();
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            getOrderStates();
+                        }
+                    }, 1000);
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.ellefen.newtmc.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,8 +54,10 @@ public class WeChatPayTest extends SystemTestBase {
         assertTrue(cancelled.isFinishing());
         assertEquals("-2", Util.getWXPayCode(cancelled));
 
-        // WeChat reports success: the app asks the server, which has no payment, ten times, then gives up
+        // WeChat reports success: the app asks the server, which has no payment, ten times a second apart, then gives up
         WXPayEntryActivity entry = Host.start(fromWeChat(main, 0));
+        Host.run(3000);
+        assertFalse(entry.isFinishing());
         Host.until(entry::isFinishing, 20000);
         assertEquals("0", Util.getWXPayCode(entry));
         assertEquals("0", Ui.json("system", "wx_pay").getAsJsonObject().getAsJsonObject(pid).get("STATE").getAsString());
