@@ -106,7 +106,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     Common.ToPage(WXPayEntryActivity.this,obj.getActivity().getClass(),bundle);
                     // The cache and PID are cleared after navigating, so a later pay result cannot
                     // reopen this order.
-                    MyApp.getInstance().setCachePay(new BeanSaveCachePay());
+                    MyApp.getInstance().setCachePay(null);
                     WXPayUtil.PID="";
                     WXPayEntryActivity.this.finish();
                 }else {
