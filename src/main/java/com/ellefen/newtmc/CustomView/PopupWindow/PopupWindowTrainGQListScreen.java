@@ -271,12 +271,11 @@ public class PopupWindowTrainGQListScreen extends PopupWindow {
 
         if (null == ((TrainUpdateListActivity) myContext).listDataType || ((TrainUpdateListActivity) myContext).listDataType.size() <= 0) {//初始化数据源
             ((TrainUpdateListActivity) myContext).listDataType = Common.getTicketListScreenByRes(myContext, R.array.typeObj);
-            // The type list is matched against S_TIME, the same string used for the departure
-            // list.
-            if (ScreenParmas.getS_TIME() != null && !ScreenParmas.getS_TIME().equals("")) {//之前已选过条件
+            // The type list is matched against TYPE, the saved train-type selection.
+            if (ScreenParmas.getTYPE() != null && !ScreenParmas.getTYPE().equals("")) {//之前已选过条件
                 //遍历选中条件
                 for (int i = 0; i < ((TrainUpdateListActivity) myContext).listDataType.size(); i++) {
-                    if (ScreenParmas.getS_TIME().contains(((TrainUpdateListActivity) myContext).listDataType.get(i).getCode())) {
+                    if (ScreenParmas.getTYPE().contains(((TrainUpdateListActivity) myContext).listDataType.get(i).getCode())) {
                         ((TrainUpdateListActivity) myContext).listDataType.get(i).setIsCheck(true);
                     }
                 }
