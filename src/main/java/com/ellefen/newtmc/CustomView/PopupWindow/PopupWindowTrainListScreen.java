@@ -264,9 +264,9 @@ public class PopupWindowTrainListScreen extends PopupWindow {
 			lv_type.setCacheColorHint(0);
 			if (((TrainListActivity) myContext).listDataType ==null || ((TrainListActivity) myContext).listDataType.size() <= 0) {
 				((TrainListActivity) myContext).listDataType = Common.getTicketListScreenByRes(myContext, R.array.typeObj);
-				if (ScreenParmas.getS_TIME()!=null && !ScreenParmas.getS_TIME().equals("")) {
+				if (ScreenParmas.getTYPE()!=null && !ScreenParmas.getTYPE().equals("")) {
 					for (int i = 0; i < ((TrainListActivity) myContext).listDataType.size(); i++) {
-						if (ScreenParmas.getS_TIME().contains(((TrainListActivity) myContext).listDataType.get(i).getCode().toString())) {
+						if (ScreenParmas.getTYPE().contains(((TrainListActivity) myContext).listDataType.get(i).getCode().toString())) {
 							((TrainListActivity) myContext).listDataType.get(i).setIsCheck(true);
 						}
 					}
