@@ -119,11 +119,10 @@ public class QTHotelScreenActivity extends BaseActivityNew
                     // list.
                     businessList = hotelList.CityBusinessZoneList;
                     districtList = hotelList.CountyModelList;
-                    bindData();
-                    // bindXZQData runs after bindData, so its empty-view setting wins: if there
-                    // are no districts, the empty view shows even though the business list was
-                    // bound.
+                    // bindXZQData runs before bindData, so the empty-view setting follows the
+                    // business list that splv shows, not the district list it only prepares.
                     bindXZQData();
+                    bindData();
                 }
             }
 
