@@ -60,7 +60,13 @@ public class HotelBookTTYTest extends HotelTestBase {
         assertEquals("请选择未选差旅标准酒店的原因", toast());
         click(book, "act_hotel_order_add_no_mark_tv");
         pick("lv_yy", "距离办公地点近");
-        assertTrue(all(book), all(book).contains("1级审批人 | 王芳"));                 // lina's approver
+        assertTrue(all(book), all(book).contains("审批部门 | 研发部 | 1级审批人 | 王芳"));   // lina's department and approver
+        ((android.view.ViewGroup) v(book, "ll_sp")).getChildAt(0).findViewById(book.getResources().getIdentifier("ll_spr", "id", book.getPackageName())).performClick();
+        Activity orgs = next(book, 5000);                                       // the department row: another department
+        Host.until(() -> ((android.widget.ListView) v(orgs, "id_tree")).getChildCount() > 0, 10000);
+        v(orgs, "ll_select").performClick();                                    // the first row: 星途科技
+        back(book, orgs);
+        until(book, "审批部门 | 星途科技 | 1级审批人 | 王芳", 5000);                  // its approvers loaded
         click(book, "btn_next");
         Activity confirm = next(book, 5000);
         until(confirm, "全季酒店(上海虹桥枢纽店)", 5000);

@@ -990,7 +990,8 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
 
     /**
      * This branches on resultCode, not requestCode. 23 only rebinds the guest list. 20 also
-     * refreshes the guest count and the mismatch hint. 25 carries the approval reason back from
+     * refreshes the guest count and the mismatch hint. 22 carries the approval department back
+     * from OrgCheckListActivity and loads its approvers. 25 carries the approval reason back from
      * TicketOrderInfoUpdateActivity.
      */
     @Override
@@ -1014,6 +1015,16 @@ public class TTYHotelBookingActivity extends BaseActivityNew {
                 tv_ts.setVisibility(View.VISIBLE);
             } else {
                 tv_ts.setVisibility(View.GONE);
+            }
+        }
+
+        if (resultCode == 22) {
+            String orgId = data.getStringExtra("orgId");
+            String orgName = data.getStringExtra("orgName");
+            checkDataList = new ArrayList<>();
+            if (!orgId.equals("")) {
+                checkDataList.add(new ViewCheckInfo("0", "审批部门", orgId, orgName));
+                LoadCheckUser(2);
             }
         }
 
