@@ -43,10 +43,20 @@ public class PopupWindowHotelListPaixu extends PopupWindow {
         tvprice_d = mMenuView.findViewById(R.id.dialog_hotel_list_paixu_priced);
         radio_s = mMenuView.findViewById(R.id.dialog_hotel_list_paixu_radios);
         radio_d = mMenuView.findViewById(R.id.dialog_hotel_list_paixu_radiod);
-        // Only the confirm row goes to the caller's listener; the option labels, radios and cancel
-        // row are handled inside this class.
-        ll_ok.setOnClickListener(itemsOnClick);
+        // Only the confirm row goes to the caller's listener, after the choice is written to the
+        // params' DESC ("1" low to high, "2" high to low, "0" neither); the option labels, radios
+        // and cancel row are handled inside this class.
+        ll_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                params.setDESC(radio_s.isChecked() ? "1" : radio_d.isChecked() ? "2" : "0");
+                itemsOnClick.onClick(view);
+            }
+        });
         bindViewOnClick();
+        // The saved order is shown checked when the popup opens.
+        radio_s.setChecked("1".equals(params.getDESC()));
+        radio_d.setChecked("2".equals(params.getDESC()));
         this.setContentView(mMenuView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
