@@ -2,7 +2,9 @@ package com.ellefen.newtmc.intl;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -20,16 +22,25 @@ import stub.host.Host;
 import static com.ellefen.newtmc.intl.Intl.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The date rules and refusals the international screens rest on: the app's own and the server's. */
 public class IntlRulesTest extends IntlTestBase {
 
-    /** Request form: a return date before the departure moves the departure; an empty passenger list is
-     * refused by the form; a passport ending before the return date is refused by the server. */
+    /** A failed city request closes only the city list. Request form: a return date before the
+     * departure moves the departure; an empty passenger list is refused by the form; a passport
+     * ending before the return date is refused by the server. */
     @Test
     public void requestDatesAndRefusals() {
         Activity main = Host.login("1001", "zhangwei", "Abc12345");
         View home = homeTab(main, HomeIntTicketIndexFragment.class).getView();
+        // a failed international city request closes the city list only
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        view(home, "tv_ddcs").performClick();
+        Activity city = Host.next(main, 5000);
+        Host.until(city::isFinishing, 10000);
+        assertFalse(main.isFinishing());
+        Host.wifi();
         view(home, "tv_wf_switch").performClick();
         view(home, "tv_cfrq").performClick();
         Activity cal = Host.next(main, 5000);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.ellefen.newtmc.acivity.system.UpdatePwdActivity;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Host;
 
-/** The login screen's refusals and each DATA answer of in_login it handles. */
+/** The login screen's auto-login period chooser, its refusals and each DATA answer of in_login it handles. */
 public class LoginTest extends SystemTestBase {
     private Activity login;
     private com.google.gson.JsonObject qianli;
@@ -56,6 +57,12 @@ public class LoginTest extends SystemTestBase {
     @Test
     public void refusalsAndServerAnswers() {
         login = Host.launch();
+        // the auto-login period: a row of the chooser becomes the shown period
+        Ui.click(login, "tv_check_time");
+        Host.run(300);
+        ViewGroup rows = Host.dialog().findViewById(com.ellefen.newtmc.R.id.lin_time);
+        rows.getChildAt(0).findViewById(com.ellefen.newtmc.R.id.item_check_user_time_tab).performClick();
+        assertEquals(login.getString(com.ellefen.newtmc.R.string.no_save), Ui.text(login, "tv_check_time"));
         attempt("", "zhangwei", "Abc12345", true);
         assertEquals("请录入客户编号", Ui.toast());
         attempt("1001", "zhangwei", "Abc12345", false);
