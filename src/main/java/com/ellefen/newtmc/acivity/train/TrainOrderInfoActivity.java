@@ -1174,5 +1174,6 @@ public class TrainOrderInfoActivity extends BaseActivity
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        timer.cancel();
     }
 }
