@@ -10,7 +10,9 @@ import stub.host.Host;
 
 import static com.ellefen.newtmc.hotel.HotelFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The hotel tab's search (city, dates, keyword, business or private, stars) opens the hotel list; the search is kept. */
 public class HotelSearchTest extends HotelTestBase {
@@ -68,6 +70,14 @@ public class HotelSearchTest extends HotelTestBase {
             next(main, 10000);
             assertEquals("", str(server("hotel").getAsJsonObject("caches").getAsJsonObject(
                     ((com.ellefen.newtmc.MyApp) main.getApplication()).getHotelStrCode()), "GJZ_TXT"));
+            // located in a city the hotel city list lacks, the search is not Beijing's under its name
+            System.setProperty("tmc.location", "成都市,30.66,104.06");
+            tclick(main, "act_hotel_index_dw");
+            Host.until(() -> "成都".equals(ttext(main, "act_hotel_index_city")), 5000);
+            int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            tclick(main, "act_hotel_index_query");
+            Host.until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts || shadowOf(main).peekNextStartedActivity() != null, 10000);
+            assertNull("the previous city's hotels opened", shadowOf(main).peekNextStartedActivity());
         } finally {
             System.clearProperty("tmc.location");
         }

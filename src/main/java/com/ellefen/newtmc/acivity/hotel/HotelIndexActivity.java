@@ -398,7 +398,7 @@ public class HotelIndexActivity extends BaseActivity {
             Log.e("info", "city = " + location.getCity() + "---" + location.getLocType());
             if (location.getCity() == null) {
                 // No city in the fix falls back to 北京. The code lookup then uses the system city
-                // list, and CityCode keeps its old value if no entry matches.
+                // list, and CityCode is empty if no entry matches.
                 locateProcess = RocateFailed;
                 tvCity.setText("北京");
                 setDwCityCode("北京");
@@ -451,7 +451,9 @@ public class HotelIndexActivity extends BaseActivity {
      * @param name
      */
     private void setDwCityCode(String name) {
-        // If the system city list is missing, CityCode keeps its previous value.
+        // Cleared first, so a name with no entry (or no system city list) is not sent with the
+        // previous city's code.
+        CityCode = "";
         if (citys == null){
             return;
         }

@@ -925,6 +925,8 @@ public class HomeHotelIndexFragment extends Fragment {
     }
 
     private void setDwCityCode(String city_name) {
+        // Cleared first, so a name with no entry is not sent with the previous city's code.
+        CityCode = "";
         if (citys == null) {
             return;
         }
