@@ -776,9 +776,10 @@ public class PlaneOrderDetailActivity extends BaseActivityNew {
                 fwf += userList.get(k).getPE_SERVICE_MONEY_FEE();
             }
             for (int j = 0; j < list.size(); j++) {
-                if (listPassengers.get(i).getSailId().equals(list.get(j).getSAIL_ID())) {
+                if (userList.size() > 0 && listPassengers.get(i).getSailId().equals(list.get(j).getSAIL_ID())) {
                     // Uses the first passenger's fares for everyone on the sail, so differing
-                    // fares among passengers of one sail are not reflected.
+                    // fares among passengers of one sail are not reflected. A sail without
+                    // passengers adds nothing.
                     jps += userList.get(0).getPE_SALE_FEE() * listPassengers.get(i).getListSys_Passengers_query().size();
                     caps += (userList.get(0).getPE_PLANE_FEE() + userList.get(0).getPE_FUEL_FEE()) * listPassengers.get(i).getListSys_Passengers_query().size();
                     break;

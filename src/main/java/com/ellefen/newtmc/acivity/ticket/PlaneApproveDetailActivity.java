@@ -446,14 +446,14 @@ public class PlaneApproveDetailActivity extends BaseActivityNew {
         // Service fees are summed over every passenger row of every sail. Fare and
         // airport-plus-fuel fees use the first passenger of each sail times that sail's passenger
         // count, so they assume one price per sail. For example, 2 passengers at a fare of 500
-        // give 1000.0.
+        // give 1000.0. A sail without passengers adds nothing.
         for (int i = 0; i < listPassengers.size(); i++) {
             List<Sys_Passengers_query> listPassenger = listPassengers.get(i).getListSys_Passengers_query();
             for (int j = 0; j < listPassenger.size(); j++) {
                 fwf += listPassenger.get(j).getPE_SERVICE_MONEY_FEE();
             }
             for (int j = 0; j < sailList.size(); j++) {
-                if (listPassengers.get(i).getSailId().equals(sailList.get(j).getSAIL_ID())) {
+                if (listPassenger.size() > 0 && listPassengers.get(i).getSailId().equals(sailList.get(j).getSAIL_ID())) {
                     sale += listPassenger.get(0).getPE_SALE_FEE() * listPassengers.get(i).getListSys_Passengers_query().size();
                     oil += (listPassenger.get(0).getPE_PLANE_FEE() + listPassenger.get(0).getPE_FUEL_FEE()) * listPassengers.get(i).getListSys_Passengers_query().size();
                     break;

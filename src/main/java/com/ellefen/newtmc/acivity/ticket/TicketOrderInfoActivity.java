@@ -1163,10 +1163,9 @@ public class TicketOrderInfoActivity extends BaseActivity {
 
             for (int j = 0; j < listSail.size(); j++) {
 
-                // Every listPassengers entry was built from one of these segments, so a match is
-                // always found. As a result, each segment must have at least one passenger,
-                // because element 0 is read.
-                if (listPassengers.get(i).getSailId().equals(listSail.get(j).getSAIL_ID())) {
+                // Every listPassengers entry was built from one of these segments. A segment
+                // without passengers adds nothing, so element 0 is read only when there is one.
+                if (listUserP.size() > 0 && listPassengers.get(i).getSailId().equals(listSail.get(j).getSAIL_ID())) {
 
                     cbj += listUserP.get(0).getPE_SALE_FEE() * listPassengers.get(i).getListSys_Passengers_query().size();
                     jsry += (listUserP.get(0).getPE_PLANE_FEE() + listUserP.get(0).getPE_FUEL_FEE()) * listPassengers.get(i).getListSys_Passengers_query().size();
